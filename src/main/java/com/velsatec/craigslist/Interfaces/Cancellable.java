@@ -1,0 +1,9 @@
+package com.velsatec.craigslist.Interfaces;
+
+/**
+ * Empty interface, used only to mark a type.
+ */
+public interface Cancellable
+{
+	
+}

@@ -1,0 +1,15 @@
+package com.velsatec.craigslist.Interfaces;
+
+import com.velsatec.craigslist.DataModel.PostCategory;
+
+import java.util.List;
+
+public interface CategoryProvider
+{
+    bolts.Task<List<PostCategory>> getSubCategories(PostCategory category);
+
+    /**
+     * Looks up a single category by its name string.
+     */
+    bolts.Task<PostCategory> getCategoryByName(String hoodId);
+}

@@ -1,0 +1,6 @@
+package com.velsatec.craigslist.Interfaces;
+
+/**
+ * Declares no members; it serves only as a type marker.
+ */
+public interface Placeholder {}

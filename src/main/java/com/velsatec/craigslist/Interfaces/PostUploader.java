@@ -1,0 +1,13 @@
+package com.velsatec.craigslist.Interfaces;
+
+import com.velsatec.craigslist.DataModel.ManagedPost;
+
+import java.net.URL;
+
+public interface PostUploader
+{
+    /**
+     * The token lets a caller request that the upload be cancelled.
+     */
+    bolts.Task<Void> uploadPost(String letter, URL uri, ManagedPost post, bolts.CancellationToken cancel);
+}

@@ -1,0 +1,41 @@
+package com.velsatec.craigslist.Interfaces;
+
+import com.velsatec.craigslist.DataModel.Search;
+
+/**
+ * Provides all of the functionality required for storing and managing {@link Search} data.
+ */
+public interface SearchStore
+{
+	/**
+	 * Saves the provided {@link Search} to the search store.
+	 */
+	public bolts.Task<Boolean> saveSearch(Search srch);
+
+	/**
+	 *  Gets the count of saved searches that currently exist in the store.
+	 */
+	public int getSavedSearchCount();
+
+	/**
+	 * The long settings value travels with the search being saved.
+	 */
+	public bolts.Task<Boolean> saveSearchWithAlarm(Search srch, long settingsToSave);
+
+	/**
+	 * The count comes back through the task, not directly.
+	 */
+	public bolts.Task<Integer> countSearchResults(final String query);
+
+	/**
+	 * Removes the specified Search from the store.
+	 */
+	public bolts.Task<Boolean> deleteSearch(Search srch);
+
+	/**
+	 * Deletes by numeric id when the caller holds no Search object.
+	 */
+	public bolts.Task<Boolean> deleteSearchById(int srchId);
+
+	public bolts.Task<Boolean> updateSearch(Search srch);
+}

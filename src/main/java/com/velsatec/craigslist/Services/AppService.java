@@ -1,0 +1,29 @@
+package com.velsatec.craigslist.Services;
+
+import bolts.Task;
+
+import com.velsatec.craigslist.Interfaces.CacheChecker;
+import com.velsatec.craigslist.Interfaces.EventEmitter;
+
+/**
+ * Both checks cast the invoked call's result to Boolean; a non-null result of any other type
+ * throws ClassCastException.
+ */
+public class AppService implements CacheChecker {
+
+    private final EventEmitter services;
+
+    public AppService(EventEmitter services) {
+        this.services = services;
+    }
+
+    @Override
+    public Task<Boolean> checkCache() {
+        return services.getHelper().invoke("IAppService.appLaunched", new Object[] {}).c(t -> (Boolean)t.e());
+    }
+
+    @Override
+    public Task<Boolean> checkCachePage(int pageNum) {
+        return services.getHelper().invoke("IAppService.userPing", new Object[] {pageNum}).c(t -> (Boolean)t.e());
+    }
+}

@@ -1,0 +1,61 @@
+package com.velsatec.craigslist.Services;
+
+import bolts.Task;
+
+import com.velsatec.craigslist.Common.Utilities;
+import com.velsatec.craigslist.DataModel.FeatureFlag;
+import com.velsatec.craigslist.DataModel.PostCategory;
+import com.velsatec.craigslist.Interfaces.AppSettings;
+import com.velsatec.craigslist.Interfaces.CategoryProvider;
+
+import java.util.List;
+
+import java8.util.stream.Collectors;
+import java8.util.stream.StreamSupport;
+
+/**
+ * Wraps a CategoryProvider and drops personals categories from subcategory lists.
+ * getCategoryByName passes through unfiltered.
+ */
+public class CensorPersonalsCategoryService implements CategoryProvider {
+
+    private final CategoryProvider delegate;
+    public CategoryProvider getDelegate() {
+        return this.delegate;
+    }
+
+    private final AppSettings featureFlags;
+    public AppSettings getFeatureFlags() {
+        return this.featureFlags;
+    }
+
+    public CensorPersonalsCategoryService(CategoryProvider delegate, AppSettings featureFlags) {
+        this.delegate = delegate;
+        this.featureFlags = featureFlags;
+    }
+
+    @Override
+    public Task<List<PostCategory>> getSubCategories(PostCategory parent) {
+        return this.getDelegate()
+                .getSubCategories(parent)
+                .c(task -> {
+                    List<PostCategory> categories = task.getResult();
+
+                    // Personals are removed when not syncing, or when the CensorPersonals flag is
+                    // on. A null list passes through unchanged.
+                    if ((categories != null) && ((!getFeatureFlags().isSyncing()) || (getFeatureFlags().getFeatureFlag().contains(FeatureFlag.CensorPersonals)))) {
+
+                        return StreamSupport.a(categories)
+                                .a(category -> !Utilities.isPersonals(category))
+                                .a(Collectors.a());
+                    } else {
+                        return categories;
+                    }
+                });
+    }
+
+    @Override
+    public Task<PostCategory> getCategoryByName(String name) {
+        return this.getDelegate().getCategoryByName(name);
+    }
+}

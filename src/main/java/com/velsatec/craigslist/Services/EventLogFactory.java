@@ -1,0 +1,56 @@
+package com.velsatec.craigslist.Services;
+
+import android.content.Context;
+
+import bolts.g;
+
+import com.velsatec.craigslist.DataModel.EventLevel;
+import com.velsatec.craigslist.DataModel.LogEvent;
+import com.velsatec.craigslist.Interfaces.LogService;
+import com.velsatec.craigslist.Interfaces.SessionManager;
+
+import java.util.Date;
+
+public class EventLogFactory implements LogService
+{
+	private String version;
+	public String getVersion() {
+		// Falls back to a fixed version string when none was set.
+		if (version == null)
+			version = "1.4.5";
+		return version;
+	}
+
+	private SessionManager config;
+	public SessionManager getConfig() { return config; }
+
+	private String appName;
+	public String getAppName() { return appName; }
+
+	private final Context context;
+
+	public EventLogFactory(SessionManager config, String appName, Context context) {
+		this.config = config;
+		this.appName = appName;
+		this.context = context;
+	}
+
+	@Override
+	public LogEvent createLogEvent(String id, EventLevel level, Object context) {
+		// The timestamp is taken when the event is created, not when it is written. The context
+		// parameter hides the field and must not be null, since toString() is called on it.
+		return new LogEvent(getConfig().getStoredToken(),
+				id,
+				level,
+				new Date(),
+				getAppName(),
+				getVersion(),
+				context.toString()
+		);
+	}
+
+	@Override
+	public g<Void> writeLog(LogEvent logEvent) {
+		return g.a((Void)null);
+	}
+}

@@ -1,0 +1,57 @@
+package com.velsatec.craigslist.Services;
+
+import bolts.Task;
+
+import com.velsatec.craigslist.Interfaces.EventEmitter;
+import com.velsatec.craigslist.Interfaces.HttpResult;
+
+import java.net.URL;
+
+/**
+ * Both checks are delegated through the emitter's helper by handler name; the names must match the
+ * registered handlers.
+ */
+public class IpBlockDetector {
+  private EventEmitter service;
+
+  public EventEmitter getService() {
+    return service;
+  }
+
+  public void setService(EventEmitter service) {
+    this.service = service;
+  }
+
+  public IpBlockDetector(EventEmitter service) {
+    setService(service);
+  }
+
+  /**
+   * The URL is sent as its string form, together with emailsVia.
+   */
+  public Task<Boolean> shouldProtect(URL postUri, String emailsVia) {
+    return getService()
+      .getHelper()
+      .invoke("IIpBlockDetector.shouldProtect", new Object[]{postUri.toString(), emailsVia})
+      .c(task -> {
+        return (boolean) task.e();
+      });
+  }
+
+  public Task<Boolean> isIpBlocked(HttpResult httpResult) {
+    return getService().getHelper().invoke("IIpBlockDetector.isIpBlocked", new Object[]{httpResult.toJson()})
+      .c(task -> (boolean) task.e());
+  }
+
+  public static class IpBlockProtectionException extends Exception {
+    public IpBlockProtectionException() {
+      super("ip block protection");
+    }
+  }
+
+  public static class IpBlockException extends Exception {
+    public IpBlockException(Exception e) {
+      super(e);
+    }
+  }
+}

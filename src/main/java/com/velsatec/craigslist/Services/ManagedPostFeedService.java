@@ -1,0 +1,70 @@
+package com.velsatec.craigslist.Services;
+
+import android.util.Log;
+
+import bolts.g;
+
+import com.velsatec.craigslist.Common.SessionHolder;
+import com.velsatec.craigslist.DataModel.HtmlSelect;
+import com.velsatec.craigslist.DataModel.ManagedPost;
+import com.velsatec.craigslist.Interfaces.EventEmitter;
+import com.velsatec.craigslist.Interfaces.HttpClient;
+import com.velsatec.craigslist.Interfaces.HttpResult;
+import com.velsatec.craigslist.Interfaces.LogService;
+import com.velsatec.craigslist.Interfaces.PagedFetcher;
+import com.velsatec.craigslist.Interfaces.PostFetcher;
+import com.velsatec.craigslist.paging.PageResult;
+
+import fj.ac;
+
+import java.net.URL;
+import java.util.Date;
+
+public class ManagedPostFeedService implements PagedFetcher<ManagedPost>
+{
+	final HttpClient fetcher;
+	public HttpClient getFetcher() { return fetcher; }
+
+	final ac<HtmlSelect, HtmlSelect, Void> parseListener;
+
+	final PostFetcher parser;
+	public PostFetcher getParser() { return parser; }
+
+	public ManagedPostFeedService(HttpClient fetcher, LogService logger, ac<HtmlSelect,
+			HtmlSelect, Void> parseListener)
+	{
+		this.fetcher = fetcher;
+		this.parseListener = parseListener;
+		// The tracker comes from the SessionHolder container, not from the arguments, so that
+		// container must be set up before construction.
+		EventEmitter tracker = SessionHolder.getInstance().getContainer().getEventEmitter();
+		this.parser = new ManagedPostParser(tracker);
+	}
+
+	@Override
+	public g<PageResult<ManagedPost>> fetchPage(URL link, bolts.c token)
+	{
+		return getFetcher().get(link, token)
+							.d(x -> {
+								HttpResult result = x.e();
+								long startTime = new Date().getTime();
+								return getParser().fetchPosts(result.getResponseString(), result.getResponseUri(), token)
+											.c(y -> {
+												ManagedPostPage managedPostPage = y.e();
+												// parseListener is optional. When set, it gets the
+												// category and area selects, and either may be null.
+												if (parseListener != null)
+													parseListener.a(managedPostPage.getCategorySelect(), managedPostPage.getAreaSelect());
+
+												// Integer division truncates, so 1999 ms is logged
+												// as 1 second.
+												Log.i("ManagedPostFeedService", String.format("ParseManagedPost %s used %d seconds, with %d item returned",
+																								link.toString(),
+																								(new Date().getTime() - startTime)/1000L,
+																								managedPostPage.getItems().size()));
+
+												return managedPostPage;
+											});
+							}, g.b_3);
+	}
+}

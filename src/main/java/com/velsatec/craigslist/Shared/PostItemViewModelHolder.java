@@ -1,0 +1,14 @@
+package com.velsatec.craigslist.Shared;
+
+import com.velsatec.craigslist.ViewModels.PostItemViewModel;
+
+/**
+ * Read-only wrapper around one post item view model. It exposes no setter.
+ */
+public class PostItemViewModelHolder {
+    public PostItemViewModel getViewModel() {
+        return viewModel;
+    }
+
+    private PostItemViewModel viewModel;
+}

@@ -1,0 +1,85 @@
+package com.velsatec.craigslist.ViewModels;
+
+import com.velsatec.craigslist.Interfaces.Analytics;
+import com.velsatec.craigslist.Interfaces.AppSettings;
+import com.velsatec.craigslist.Interfaces.DialogService;
+import com.velsatec.craigslist.Interfaces.EventBus;
+import com.velsatec.craigslist.Interfaces.LogService;
+import com.velsatec.craigslist.Interfaces.ScreenNavigator;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Fills the six shared service fields of an already built HomeSearchViewModel. Its constructor
+ * runs before these are set.
+ */
+public final class HomeSearchViewModelMembersInjector implements MembersInjector<HomeSearchViewModel> {
+  private final Provider<DialogService> dialogServiceProvider;
+
+  private final Provider<ScreenNavigator> navigationServiceProvider;
+
+  private final Provider<AppSettings> settingsStoreProvider;
+
+  private final Provider<EventBus> eventAggregatorProvider;
+
+  private final Provider<LogService> logServiceProvider;
+
+  private final Provider<Analytics> eventLoggerProvider;
+
+  public HomeSearchViewModelMembersInjector(
+      Provider<DialogService> dialogServiceProvider,
+      Provider<ScreenNavigator> navigationServiceProvider,
+      Provider<AppSettings> settingsStoreProvider,
+      Provider<EventBus> eventAggregatorProvider,
+      Provider<LogService> logServiceProvider,
+      Provider<Analytics> eventLoggerProvider) {
+    // Assert-only null checks. They are skipped when assertions are off, and a null provider then
+    // fails only inside injectMembers.
+    assert dialogServiceProvider != null;
+    this.dialogServiceProvider = dialogServiceProvider;
+    assert navigationServiceProvider != null;
+    this.navigationServiceProvider = navigationServiceProvider;
+    assert settingsStoreProvider != null;
+    this.settingsStoreProvider = settingsStoreProvider;
+    assert eventAggregatorProvider != null;
+    this.eventAggregatorProvider = eventAggregatorProvider;
+    assert logServiceProvider != null;
+    this.logServiceProvider = logServiceProvider;
+    assert eventLoggerProvider != null;
+    this.eventLoggerProvider = eventLoggerProvider;
+  }
+
+  public static MembersInjector<HomeSearchViewModel> create(
+      Provider<DialogService> dialogServiceProvider,
+      Provider<ScreenNavigator> navigationServiceProvider,
+      Provider<AppSettings> settingsStoreProvider,
+      Provider<EventBus> eventAggregatorProvider,
+      Provider<LogService> logServiceProvider,
+      Provider<Analytics> eventLoggerProvider) {
+    return new HomeSearchViewModelMembersInjector(
+        dialogServiceProvider,
+        navigationServiceProvider,
+        settingsStoreProvider,
+        eventAggregatorProvider,
+        logServiceProvider,
+        eventLoggerProvider);
+  }
+
+  @Override
+  public void injectMembers(HomeSearchViewModel instance) {
+    // Rejects a null target with an explicit message before any provider is called.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Fields are set in this order. If a provider throws, the earlier fields stay set and the
+    // later ones remain unset.
+    instance.dialogService = dialogServiceProvider.get();
+    instance.navigationService = navigationServiceProvider.get();
+    instance.settingsStore = settingsStoreProvider.get();
+    instance.eventAggregator = eventAggregatorProvider.get();
+    instance.logService = logServiceProvider.get();
+    instance.eventLogger = eventLoggerProvider.get();
+  }
+}

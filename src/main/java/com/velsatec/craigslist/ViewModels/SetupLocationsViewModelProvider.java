@@ -1,0 +1,73 @@
+package com.velsatec.craigslist.ViewModels;
+
+import com.velsatec.craigslist.Interfaces.GeocoordinateSource;
+import com.velsatec.craigslist.Interfaces.LocationService;
+import com.velsatec.craigslist.Interfaces.RecentItemsStore;
+import com.velsatec.craigslist.Interfaces.ScreenController;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new SetupLocationsViewModel on each get() from four dependencies, then injects its
+ * shared service fields.
+ */
+@SuppressWarnings("all")
+public final class SetupLocationsViewModelProvider implements Factory<SetupLocationsViewModel> {
+  private final MembersInjector<SetupLocationsViewModel> membersInjector;
+  private final Provider<RecentItemsStore> locationService;
+  private final Provider<LocationService> geocodeService;
+  private final Provider<GeocoordinateSource> zoneService;
+  private final Provider<ScreenController> apiService;
+
+  /**
+   * Parameter names do not match their types. Wiring goes by type and position, not by name, so
+   * the order must keep matching the SetupLocationsViewModel constructor.
+   */
+  public SetupLocationsViewModelProvider(
+      MembersInjector<SetupLocationsViewModel> membersInjector,
+      Provider<RecentItemsStore> locationService,
+      Provider<LocationService> geocodeService,
+      Provider<GeocoordinateSource> zoneService,
+      Provider<ScreenController> apiService) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert locationService != null;
+    this.locationService = locationService;
+    assert geocodeService != null;
+    this.geocodeService = geocodeService;
+    assert zoneService != null;
+    this.zoneService = zoneService;
+    assert apiService != null;
+    this.apiService = apiService;
+  }
+
+  @Override
+  public SetupLocationsViewModel get() {
+    return provide();
+  }
+
+  public SetupLocationsViewModel provide() {
+    // A provider that throws stops the build before the instance exists, so no partly built view
+    // model is handed out.
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new SetupLocationsViewModel(
+            locationService.get(),
+            geocodeService.get(),
+            zoneService.get(),
+            apiService.get()));
+  }
+
+  public static Factory<SetupLocationsViewModel> create(
+      MembersInjector<SetupLocationsViewModel> membersInjector,
+      Provider<RecentItemsStore> locationService,
+      Provider<LocationService> geocodeService,
+      Provider<GeocoordinateSource> zoneService,
+      Provider<ScreenController> apiService) {
+    return new SetupLocationsViewModelProvider(membersInjector, locationService, geocodeService, zoneService, apiService);
+  }
+}

@@ -1,0 +1,69 @@
+package com.velsatec.craigslist.Views.Items;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velsatec.craigslist.R;
+
+import eu.davidea.flexibleadapter.a_2;
+
+import java.util.List;
+
+/**
+ * A placeholder row with a fixed layout and nothing to bind, attached to a header of any type T.
+ */
+public class HiddenItemCell<T extends eu.davidea.flexibleadapter.b.b> extends eu.davidea.flexibleadapter.b.c {
+
+    public HiddenItemCell(T header) {
+        super(header);
+    }
+    
+    /**
+     * Identity equality means two hidden cells never match, even under the same header. The
+     * inherited Object.hashCode stays consistent with this.
+     */
+    @Override
+    public boolean equals(Object inObject) {
+        return this == inObject;
+    }
+
+    @Override
+    public int a() {
+        return R.layout.hidden_item;
+    }
+
+    // Library bind hook, forwards to the typed holder.
+    @Override
+    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        bindViewHolder(adapter, (HiddenItemViewHolder) holder, position, payloads);
+    }
+
+    // Library create hook, forwards to the typed factory.
+    @Override
+    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+        return createViewHolder(adapter, inflater, parent);
+    }
+
+    public HiddenItemViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+
+        View view = inflater.inflate(a(), parent, false);
+
+        return new HiddenItemViewHolder(view, adapter);
+    }
+
+    /**
+     * Binding does nothing, so the holder shows the layout exactly as inflated.
+     */
+    public void bindViewHolder(a_2 adapter, HiddenItemViewHolder holder, int position, List payloads) {
+
+    }
+
+    static class HiddenItemViewHolder extends eu.davidea.a.b
+    {
+        public HiddenItemViewHolder(View view, a_2 adapter) {
+            super(view, adapter);
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.velsatec.craigslist.Views.Items;
+
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.velsatec.craigslist.R;
+import com.velsatec.craigslist.ViewModels.NeighborhoodViewModel;
+import com.velsatec.craigslist.databinding.NeighborhoodItemBinding;
+
+import eu.davidea.flexibleadapter.a_2;
+
+import java.util.List;
+
+/**
+ * One neighborhood row under a NeighborhoodHeaderCell, bound through the generated
+ * NeighborhoodItemBinding.
+ */
+public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.b.c {
+
+    NeighborhoodViewModel neighborhood;
+
+    // Library bind hook, forwards to the typed holder.
+    @Override
+    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        bindViewHolder(adapter, (NeighborhoodViewHolder) holder, position, payloads);
+    }
+
+    // Library create hook, forwards to the typed factory.
+    @Override
+    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+        return createViewHolder(adapter, inflater, parent);
+    }
+
+    /**
+     * Returns the NeighborhoodViewModel. Equality reads the id of its getNeighborhood().
+     */
+    public NeighborhoodViewModel getNeighborhood2() {
+        return neighborhood;
+    }
+
+    public void setNeighborhood(NeighborhoodViewModel neighborhood) {
+        this.neighborhood = neighborhood;
+    }
+
+    public NeighborhoodItemCell(NeighborhoodViewModel localNeighborhood, NeighborhoodHeaderCell header) {
+        super(header);
+        setNeighborhood(localNeighborhood);
+    }
+
+    /**
+     * Cells match by neighborhood id only. This cell's view model, its neighborhood and that id
+     * must all be non-null, or the call throws.
+     */
+    @Override
+    public boolean equals(Object o) {
+        boolean result = false;
+        if (o instanceof NeighborhoodItemCell) {
+            NeighborhoodItemCell inItem = (NeighborhoodItemCell) o;
+            result = this.getNeighborhood2().getNeighborhood().getId().equals(inItem.getNeighborhood2().getNeighborhood().getId());
+        }
+        return result;
+    }
+
+    @Override
+    public int hashCode() {
+        // Follows the same id chain as equals, so equal cells hash alike.
+        return this.getNeighborhood2().getNeighborhood().getId().hashCode();
+    }
+
+    @Override
+    public int a() {
+        return R.layout.neighborhood_item;
+    }
+
+    public NeighborhoodItemCell.NeighborhoodViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+
+        NeighborhoodItemBinding binding = DataBindingUtil.inflate(inflater, a(), parent, false);
+
+        return new NeighborhoodItemCell.NeighborhoodViewHolder(binding, adapter);
+    }
+
+    public void bindViewHolder(a_2 adapter, NeighborhoodItemCell.NeighborhoodViewHolder holder, int position, List payloads) {
+
+        // position and payloads are unused, and the whole view model is rebound each time.
+        holder.bind(getNeighborhood2());
+    }
+
+    /**
+     * Keeps the generated binding so that each rebind only swaps the view model variable.
+     */
+    static class NeighborhoodViewHolder extends eu.davidea.a.b
+    {
+        NeighborhoodItemBinding binding;
+
+        public NeighborhoodItemBinding getBinding() {
+            return binding;
+        }
+
+        public void setBinding(NeighborhoodItemBinding binding) {
+            this.binding = binding;
+        }
+
+        public NeighborhoodViewHolder(NeighborhoodItemBinding localBinding, a_2 adapter) {
+            super(localBinding.getRoot(), adapter);
+
+            setBinding(localBinding);
+        }
+
+        public void bind(NeighborhoodViewModel localNeighborhood) {
+            getBinding().setNeighborhoodViewModel(localNeighborhood);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.velsatec.craigslist.databinding;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.velsatec.craigslist.DataModel.UserAccount;
+import com.velsatec.craigslist.ViewModels.EditUserAccountsViewModel;
+
+/**
+ * Binds one account row with a delete button. Dirty bits: 1 = editUserAccountsViewModel, 2 =
+ * userAccount replaced, 4 = full rebind set by i().
+ */
+public class UserAccountItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+
+    @Nullable
+    private static final android.databinding.p.b sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = null;
+    /**
+     * The constructor's call to i() overwrites this with 4.
+     */
+    private long dirtyFlags = -1L;
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    private final TextView userNameText;
+    @Nullable
+    private UserAccount userAccount;
+    @Nullable
+    private EditUserAccountsViewModel editUserAccountsViewModel;
+    @NonNull
+    private final Button deleteButton;
+    @Nullable
+    private final View.OnClickListener deleteListener;
+
+    public UserAccountItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+        // The 1 matches the single local field id, 0, which belongs to the edit view model.
+        super(bindingComponent, root, 1);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.userNameText = (TextView) bindings[1];
+        this.userNameText.setTag(null);
+        this.deleteButton = (Button) bindings[2];
+        this.deleteButton.setTag(null);
+        a(root);
+        this.deleteListener = new android.databinding.b.a.a_2(this, 1);
+        i();
+    }
+
+    // Marks all bindings dirty and schedules a rebind.
+    public void i() {
+        synchronized (this) {
+            this.dirtyFlags = 4;
+        }
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (36 == variableId) {
+            setEditUserAccountsViewModel((EditUserAccountsViewModel) variable);
+        } else if (167 == variableId) {
+            setUserAccount((UserAccount) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    /**
+     * Bit 1 is in no mask of b(), so this model changes no view. It is read only when delete is
+     * clicked.
+     */
+    public void setEditUserAccountsViewModel(@Nullable EditUserAccountsViewModel editUserAccountsViewModel) {
+        a(0, editUserAccountsViewModel);
+        this.editUserAccountsViewModel = editUserAccountsViewModel;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(36);
+        super.e();
+    }
+
+    /**
+     * Unlike the view model, the account is not passed to a(int, Object) and has no case in a(int,
+     * Object, int). Changes inside it therefore don't refresh the name; only calling this setter
+     * again does.
+     */
+    public void setUserAccount(@Nullable UserAccount userAccount) {
+        this.userAccount = userAccount;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(167);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeEditUserAccountsViewModel((EditUserAccountsViewModel) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onChangeEditUserAccountsViewModel(EditUserAccountsViewModel editUserAccountsViewModel, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final EditUserAccountsViewModel editUserAccountsViewModel = this.editUserAccountsViewModel;
+        final UserAccount userAccount = this.userAccount;
+
+        String userAccountGetUserName = null;
+
+        // 6 = 4|2 means a full rebind or a new account. A null account sets null text.
+        if ((dirtyFlags & 6) != 0) {
+            userAccountGetUserName = userAccount != null ? userAccount.getUserName() : null;
+        }
+        if ((dirtyFlags & 6) != 0) {
+            android.databinding.a.c.a(this.userNameText, userAccountGetUserName);
+        }
+        // The listener is final, so it is attached only on a full rebind.
+        if ((dirtyFlags & 4) != 0) {
+            this.deleteButton.setOnClickListener(this.deleteListener);
+        }
+    }
+
+    /**
+     * Both fields are read at click time. With no view model the click is dropped; a null account
+     * is passed on unchanged.
+     */
+    @Override
+    public final void a(int viewIndex, View view) {
+        final UserAccount userAccount = this.userAccount;
+        final EditUserAccountsViewModel editUserAccountsViewModel = this.editUserAccountsViewModel;
+        final boolean viewBindingutilsisNotNull_editUserAccountsViewModel = editUserAccountsViewModel != null;
+        if (viewBindingutilsisNotNull_editUserAccountsViewModel) {
+            editUserAccountsViewModel.deleteSingle(userAccount);
+        }
+    }
+
+    @NonNull
+    public static UserAccountItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+        // A missing tag also fails this check and throws.
+        if (!"layout/user_account_item_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new UserAccountItemBinding(bindingComponent, view);
+    }
+
+}

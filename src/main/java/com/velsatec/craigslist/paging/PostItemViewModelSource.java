@@ -1,0 +1,89 @@
+package com.velsatec.craigslist.paging;
+
+import bolts.g;
+
+import com.velsatec.craigslist.DataModel.PostItem;
+import com.velsatec.craigslist.Interfaces.AppSettings;
+import com.velsatec.craigslist.Interfaces.GeocodeService;
+import com.velsatec.craigslist.Interfaces.PagedLoader;
+import com.velsatec.craigslist.Interfaces.PostItemActions;
+import com.velsatec.craigslist.Interfaces.PostItemStore;
+import com.velsatec.craigslist.Interfaces.ReadStateStore;
+import com.velsatec.craigslist.ViewModels.PostItemViewModel;
+
+import java.util.List;
+
+import java8.util.stream.bn;
+import java8.util.stream.i;
+
+/**
+ * Turns each page of PostItems into PostItemViewModels, filling in favourite and read state from
+ * the stores.
+ */
+public class PostItemViewModelSource implements PagedLoader<PostItemViewModel> {
+    private final PagedLoader<PostItem> source;
+    private final PostItemActions itemFactory;
+    private final PostItemStore favorites;
+    private final ReadStateStore readStates;
+    private final GeocodeService itemBinder;
+    private final AppSettings itemOptions;
+
+    public PostItemViewModelSource(PagedLoader<PostItem> source,
+                                   PostItemActions itemFactory,
+                                   PostItemStore favorites,
+                                   ReadStateStore readStates,
+                                   GeocodeService itemBinder,
+                                   AppSettings itemOptions) {
+        this.source = source;
+        this.itemFactory = itemFactory;
+        this.favorites = favorites;
+        this.readStates = readStates;
+        this.itemBinder = itemBinder;
+        this.itemOptions = itemOptions;
+    }
+
+    @Override
+    public int getTotalCount() {
+        // Delegates the count, so callers asking for page getTotalCount()+1 stay in step with the
+        // source.
+        return source.getTotalCount();
+    }
+
+    @Override
+    public g<PageResult<PostItemViewModel>> loadPage(final int pageNumber, final bolts.c cancellationToken) {
+        return this.source.loadPage(pageNumber, cancellationToken)
+                .c((g<PageResult<PostItem>> fetched) -> {
+                    PageResult<PostItem> result = fetched.e();
+
+                    // Every view model gets the same cancellation token as the page load that
+                    // created it.
+                    List<PostItemViewModel> items =
+                            bn.a(result.getItems())
+                            .a((PostItem item1) ->
+                                    new PostItemViewModel(item1, itemFactory, itemBinder, itemOptions, cancellationToken))
+                            .a(i.a());
+
+                    for (PostItemViewModel item: items) {
+                        // An item counts as a favourite when the favourites store returns a
+                        // non-null item for its id. Otherwise the flag is explicitly cleared.
+                        if (favorites.getPostItem(item.getId()) != null)
+                            item.setFavorite(true);
+                        else
+                            item.setFavorite(false);
+
+                        // Read state is looked up by id on every load, so it reflects the store at
+                        // fetch time.
+                        item.setReadState(readStates.getReadState(item.getId()));
+                    }
+
+                    // All paging metadata is copied unchanged. Only the items are replaced.
+                    return new PageResult<>(
+                            items,
+                            result.getTotalItemCount(),
+                            result.getItemsPerPage(),
+                            result.getPageNumber(),
+                            result.getNextPageUri(),
+                            result.isHasMore());
+                });
+    }
+}
