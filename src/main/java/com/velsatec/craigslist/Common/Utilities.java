@@ -94,18 +94,18 @@ public class Utilities {
     public static Task<List<Location>> loadLocations(RecentItemsStore recentItemsStore, LocationService locationService) {
         // Recent item ids are resolved to locations. Ids whose lookup yields null are dropped, so
         // the list can be shorter than the id list.
-        return recentItemsStore.loadRecentItems().d(t -> {
+        return recentItemsStore.loadRecentItems().onSuccessTask(t -> {
             List<String> ids = t.getResult();
-            return Task.b(StreamSupport.stream(ids).map(l -> locationService.lookupLocation(l)).collect(Collectors.toList()))
-                    .c(t2 -> StreamSupport.stream(t2.getResult()).filter(l -> l != null).collect(Collectors.toList()));
+            return Task.whenAllResult(StreamSupport.stream(ids).map(l -> locationService.lookupLocation(l)).collect(Collectors.toList()))
+                    .onSuccess(t2 -> StreamSupport.stream(t2.getResult()).filter(l -> l != null).collect(Collectors.toList()));
         });
     }
 
     @SuppressWarnings("unchecked")
     public static Task<List<Location>> loadLocationsByIds(List<String> ids, LocationService locationService) {
         // As in loadLocations, ids that resolve to null are left out of the result.
-        return Task.b(StreamSupport.stream(ids).map(l -> locationService.findLocationById(l)).collect(Collectors.toList()))
-                .c(t -> StreamSupport.stream(t.getResult()).filter(l -> l != null).collect(Collectors.toList()));
+        return Task.whenAllResult(StreamSupport.stream(ids).map(l -> locationService.findLocationById(l)).collect(Collectors.toList()))
+                .onSuccess(t -> StreamSupport.stream(t.getResult()).filter(l -> l != null).collect(Collectors.toList()));
     }
 
     /**
@@ -115,9 +115,9 @@ public class Utilities {
     public static Task<CategoryViewModel> loadCategoryTree(PostCategory category, CategoryProvider provider) {
         final CategoryViewModel categoryViewModel = new CategoryViewModel(category);
 
-        return provider.getSubCategories(category).d(t -> Task.b(
+        return provider.getSubCategories(category).onSuccessTask(t -> Task.whenAllResult(
                 StreamSupport.stream(t.getResult()).map(c -> loadCategoryTree(c, provider)).collect(Collectors.toList())
-                ).c(t2 -> {
+                ).onSuccess(t2 -> {
                     List<CategoryViewModel> children = t2.getResult();
                     categoryViewModel.setChildren(children);
                     for (CategoryViewModel child : children) {
@@ -217,7 +217,7 @@ public class Utilities {
 
                 dialogService.showMessageBox(
                         "Enable location while using the app to see travel time. To enable, go to Settings -> CPlus for Craigslist -> Location",
-                        "Location is disabled").c(t -> {
+                        "Location is disabled").onSuccess(t -> {
                     appSettings.setAnalyticsEnabled(false);
                     return null;
                 });
@@ -295,7 +295,7 @@ public class Utilities {
                 final List<NamedAction> actionList = new ArrayList<>(Arrays.asList(new NamedAction("I love it!"), new NamedAction("Needs some work")));
                 dialogService.showChoiceDialog(
                         "",
-                        "How do you like the CPlus app so far?", actionList).c(
+                        "How do you like the CPlus app so far?", actionList).onSuccess(
                                 t -> {
                                     // The result is compared by reference, so it must be one of
                                     // the NamedAction instances passed in actionList.
@@ -307,7 +307,7 @@ public class Utilities {
                                         appSettings.setRateState(RateState.Feedback);
                                     }
                                     return null;
-                        }, Task.b_3);
+                        }, Task.UI_THREAD_EXECUTOR);
             } else {
                 if (appSettings.getRateState().equals(RateState.RemindMeLater)) {
                     Date installDate = appSettings.getInstallDateValue();
@@ -327,7 +327,7 @@ public class Utilities {
                         new NamedAction("No, thanks")));
         dialogService.showChoiceDialog(
                 "A 5 star rating will keep bringing you great updates and help us rank higher. We really appreciate your time!",
-                "Would you please rate us?", list).c(
+                "Would you please rate us?", list).onSuccess(
                 t -> {
                     NamedAction action = t.getResult();
                     // Choices are matched by reference. Anything other than the first two,
@@ -346,18 +346,18 @@ public class Utilities {
                         }
                     }
                     return null;
-                }, Task.b_3);
+                }, Task.UI_THREAD_EXECUTOR);
         // The install date is reset every time this dialog is requested, whatever the choice. The
         // "remind me later" wait in showRateDialog is measured from this date.
         appSettings.setInstallDate(new Date());
     }
 
     public static boolean isCompletedSuccessfully(Task task) {
-        return task.b() && !task.d();
+        return task.isCompleted() && !task.isFaulted();
     }
 
     public static boolean isFaulted(Task task) {
-        return task.b() && task.d();
+        return task.isCompleted() && task.isFaulted();
     }
 
     public static DisplayMetrics getDisplayMetrics2(Context context) {
@@ -389,7 +389,7 @@ public class Utilities {
         // The copy holds the same NamedAction instances, so the reference check against the
         // dialog's result still matches.
         final List<NamedAction> list = new ArrayList<>(choices);
-        return dialogService.showChoiceDialog(message, title, choices).c(t -> {
+        return dialogService.showChoiceDialog(message, title, choices).onSuccess(t -> {
             NamedAction action = t.getResult();
             // Only the first choice maps to ok; every other choice, including Cancel, maps to
             // cancel.
@@ -398,7 +398,7 @@ public class Utilities {
             } else {
                 return MessageBoxResult.cancel;
             }
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -409,18 +409,18 @@ public class Utilities {
     {
         CredentialPickerViewModel credentialPicker = new CredentialPickerViewModel(SessionHolder.getInstance().getContainer().getDeviceTaskService(), SessionHolder.getInstance().getContainer().getDeferredDataLoader());
         final UserAccountStore userAccountStore = appState.getAccountStore();
-        return dialogService.navigateToScreen(credentialPicker, parent).c(t ->
+        return dialogService.navigateToScreen(credentialPicker, parent).onSuccess(t ->
                 {
                     if (credentialPicker.isSucceeded()) {
-                        Optional<UserAccount> matchAccount = StreamSupport.stream(userAccountStore.getAccounts()).filter(u -> u.getUserName().equals(credentialPicker.getUserName())).m();
-                        if (!matchAccount.c()) {
+                        Optional<UserAccount> matchAccount = StreamSupport.stream(userAccountStore.getAccounts()).filter(u -> u.getUserName().equals(credentialPicker.getUserName())).findFirst();
+                        if (!matchAccount.isPresent()) {
                             // A new account is stored and then announced on the event bus as a
                             // UserAccountHolder.
                             UserAccount userAccount = new UserAccount(credentialPicker.getUserName(), credentialPicker.getPassword());
                             userAccountStore.addAccount(userAccount);
                             eventBus.post(new UserAccountHolder(userAccount));
                         } else {
-                            UserAccount userAccount = matchAccount.b();
+                            UserAccount userAccount = matchAccount.get();
                             // Auto-login is switched on only when the entered password differs
                             // from the stored one; an unchanged password changes nothing.
                             if (!userAccount.getPassword().equals(credentialPicker.getPassword())) {
@@ -432,7 +432,7 @@ public class Utilities {
                     }
                 return false;
                 }
-        , Task.b_3);
+        , Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -442,7 +442,7 @@ public class Utilities {
      */
     public static Task<Boolean> submitPosting(ScreenViewModelBase parent, AppState appState, DialogService dialogService, ScreenNavigator screenNavigator, LocationService locationService, EventBus eventBus)
     {
-        return loadLocations(appState.getRecentItemsStore(), locationService).d(t -> {
+        return loadLocations(appState.getRecentItemsStore(), locationService).onSuccessTask(t -> {
             List<Location> recentLocations = t.getResult();
             if (recentLocations.isEmpty()) {
                 return Task.forResult(false);
@@ -450,30 +450,30 @@ public class Utilities {
 
                 List<UserAccount> accounts = appState.getAccountStore().getAccounts();
                 if (accounts.isEmpty()) {
-                    return showMessageBox(dialogService, "Posting needs a user account, do you want to add one now?", "Posting", MessageBoxButton.okCancel).d(t2 -> {
+                    return showMessageBox(dialogService, "Posting needs a user account, do you want to add one now?", "Posting", MessageBoxButton.okCancel).onSuccessTask(t2 -> {
                         if (t2.getResult() == MessageBoxResult.ok) {
-                            return promptCredentials(parent, appState, dialogService, eventBus).d(t3 -> {
+                            return promptCredentials(parent, appState, dialogService, eventBus).onSuccessTask(t3 -> {
                                 if (t3.getResult()) {
                                     return submitPosting(parent, appState, dialogService, screenNavigator, locationService, eventBus);
                                 }
                                 return Task.forResult(false);
-                            }, Task.b_3);
+                            }, Task.UI_THREAD_EXECUTOR);
                         }
                         return Task.forResult(false);
-                    }, Task.b_3);
+                    }, Task.UI_THREAD_EXECUTOR);
                 } else
                     {
                     final UserAccount[] userAccounts = accounts.toArray(new UserAccount[0]);
                     final Location[] locations = recentLocations.toArray(new Location[0]);
 
                     PostingViewModel postingViewModel = new PostingViewModel(userAccounts, locations);
-                    return screenNavigator.navigateTo(postingViewModel).c(t2 -> {
+                    return screenNavigator.navigateTo(postingViewModel).onSuccess(t2 -> {
                         Utilities.maybeShowRatePrompt(postingViewModel);
                         return true;
                     });
                 }
             }
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -486,7 +486,7 @@ public class Utilities {
     {
         Task<U> seed = Task.forResult(null);
         for(T item: list) {
-            seed = seed.d(t -> mapper.f(item), executor);
+            seed = seed.onSuccessTask(t -> mapper.f(item), executor);
         }
         return seed;
     }
@@ -495,7 +495,7 @@ public class Utilities {
     {
         Task<U> seed = Task.forResult(null);
         for(T item: list) {
-            seed = seed.d(t -> mapper.f(item), Task.b_3);
+            seed = seed.onSuccessTask(t -> mapper.f(item), Task.UI_THREAD_EXECUTOR);
         }
         return seed;
     }
@@ -584,9 +584,9 @@ public class Utilities {
         // The delay is mapped to a null-result entry so that both list entries share type T.
         // Nothing here cancels the given task when the delay wins.
         List<Task<T>> tasks = Arrays.asList(
-                (Task<T>)Task.delay(duration).c(t -> null),
+                (Task<T>)Task.delay(duration).onSuccess(t -> null),
         task);
-        return Task.a(tasks).d(t -> {
+        return Task.whenAnyResult(tasks).onSuccessTask(t -> {
             // The winner is identified by reference against the delay entry, not by its result
             // value.
             if (t.getResult() == tasks.get(0)) {
@@ -600,12 +600,12 @@ public class Utilities {
     public static Task<Boolean> requestPermissions(int titleId, int messageId, String... permissions)
     {
         final TaskCompletionSource<Boolean> tcs = new TaskCompletionSource<>();
-        com.karumi.dexter.listener.a.c dialog = new com.karumi.dexter.listener.a.c() {
+        com.karumi.dexter.listener.multi.MultiplePermissionsListener dialog = new com.karumi.dexter.listener.multi.MultiplePermissionsListener() {
             @Override public void onPermissionsChecked(MultiplePermissionsReport response) {
-                if (response.a()) {
-                    tcs.a(true);
+                if (response.areAllPermissionsGranted()) {
+                    tcs.trySetResult(true);
                 } else {
-                    tcs.a(false);
+                    tcs.trySetResult(false);
                 }
             }
 
@@ -617,21 +617,21 @@ public class Utilities {
                         .setNegativeButton(android.R.string.cancel, (dia, which) ->
                         {
                             dia.dismiss();
-                            t.b();
+                            t.cancelPermissionRequest();
                         })
                         .setPositiveButton(android.R.string.ok, (dia, which) ->
                         {
                             dia.dismiss();
-                            t.a();
+                            t.continuePermissionRequest();
                         })
-                        .setOnDismissListener(dia -> t.b())
+                        .setOnDismissListener(dia -> t.cancelPermissionRequest())
                         .show();
             }
         };
 
         {
             Dexter.withActivity(BaseActivity.getCurrentActivity()).withPermissions(permissions)
-                    .withListener(new com.karumi.dexter.listener.a.b(dialog)).a();
+                    .withListener(new com.karumi.dexter.listener.multi.CompositeMultiplePermissionsListener(dialog)).check();
         }
         // The returned task completes only when the permission listener reports a result.
         return tcs.getTask();
@@ -713,7 +713,7 @@ public class Utilities {
             result = Task.forResult(true);
         } else {
             try {
-                result = httpClient.get(new URL("https://accounts.craigslist.org/logout"), null).c(t -> {
+                result = httpClient.get(new URL("https://accounts.craigslist.org/logout"), null).onSuccess(t -> {
                     appSettings.setLastSearchQuery("");
                     return true;
                 });
@@ -739,7 +739,7 @@ public class Utilities {
                     new NamedAction(context.getString(R.string.button_buy)),
                     new NamedAction(context.getString(R.string.button_cancel)));
             dialogService.showChoiceDialog(context.getString(screen.isVisible() ? R.string.tier1_alerts_exceed_quota_inapp_purchase : R.string.tier0_alerts_exceed_quota_inapp_purchase, appSettings.getThumbnailSize()), context.getString(R.string.buy_premium_alerts_title), list)
-                    .d(t -> {
+                    .onSuccessTask(t -> {
                         // Only the Buy choice, matched by reference, refreshes the screen.
                         if (t.getResult() == list.get(0)) {
                             screen.refresh();

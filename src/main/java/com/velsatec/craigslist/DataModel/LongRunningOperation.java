@@ -1,12 +1,12 @@
 package com.velsatec.craigslist.DataModel;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.Interfaces.LogService;
 
-import fj.ab;
+import fj.F0;
 
 public class LongRunningOperation {
 
@@ -14,26 +14,26 @@ public class LongRunningOperation {
      * _preOperation runs synchronously before _operation is called. Null pre and post actions are
      * skipped.
      */
-    public static g<LongRunningOperationResult> invokeAsync(Runnable _preOperation, ab<g<Void>> _operation, Runnable _postOperation, DialogService _dialogSvc, LogService _logSvc) {
+    public static Task<LongRunningOperationResult> invokeAsync(Runnable _preOperation, F0<Task<Void>> _operation, Runnable _postOperation, DialogService _dialogSvc, LogService _logSvc) {
         if (_preOperation != null) {
             _preOperation.run();
         }
-        return _operation.f().c(
-                t -> new LongRunningOperationResult(OperationResultCode.succeeded)).b(t -> {
+        return _operation.f().onSuccess(
+                t -> new LongRunningOperationResult(OperationResultCode.succeeded)).continueWithTask(t -> {
             // A canceled operation gives canceled with no message box. Only the faulted branch
             // prompts the user before reporting failed.
-            if (t.c()) {   // Operation canceled
-                return g.a(new LongRunningOperationResult(OperationResultCode.canceled));
+            if (t.isCancelled()) {   // Operation canceled
+                return Task.forResult(new LongRunningOperationResult(OperationResultCode.canceled));
             } else if (Utilities.isFaulted(t)) {
-                return _dialogSvc.showMessageBox("Oops, an error occurred, please try again later.", "Error").c(x -> new LongRunningOperationResult(OperationResultCode.failed, t.f()));
+                return _dialogSvc.showMessageBox("Oops, an error occurred, please try again later.", "Error").onSuccess(x -> new LongRunningOperationResult(OperationResultCode.failed, t.getError()));
             } else {
                 return t;
             }
-        }, g.b_3).b(t -> {
+        }, Task.UI_THREAD_EXECUTOR).continueWithTask(t -> {
             if (_postOperation != null) {
                 _postOperation.run();
             }
             return t;
-        }, g.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.DataModel;
 
-import bolts.c;
+import bolts.CancellationToken;
 
 import com.velsatec.craigslist.Interfaces.FeedSummary;
 import com.velsatec.craigslist.ViewModels.PostItemViewModel;
@@ -41,9 +41,9 @@ public class MapItemViewModel extends LifecycleViewModel {
         this.mapItem = mapItem;
     }
 
-    private c cancellationToken;
+    private CancellationToken cancellationToken;
 
-    public MapItemViewModel(MapItem mapItem, c cancellationToken) {
+    public MapItemViewModel(MapItem mapItem, CancellationToken cancellationToken) {
         this.mapItem = mapItem;
         this.cancellationToken = cancellationToken;
     }

@@ -2,7 +2,7 @@ package com.velsatec.craigslist.DataModel;
 
 import android.util.Log;
 
-import bolts.c;
+import bolts.CancellationToken;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.Interfaces.GeocodeService;
@@ -152,7 +152,7 @@ public class MapPostItem extends MapItem {
      * Builds a PostItem from the marker fields and hands it to PostItem to make the view model.
      * imageThumbs must be non-null here.
      */
-    public PostItemViewModel toPostItemViewModel(PostItemActions postItemActions, GeocodeService geocodeService, AppSettings appSettings, c cancellationToken) {
+    public PostItemViewModel toPostItemViewModel(PostItemActions postItemActions, GeocodeService geocodeService, AppSettings appSettings, CancellationToken cancellationToken) {
         PostItem postItem = new PostItem();
 
         postItem.setId(getPostingId());

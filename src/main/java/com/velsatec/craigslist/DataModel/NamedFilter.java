@@ -5,15 +5,15 @@ import android.os.Parcelable;
 
 import com.velsatec.craigslist.Interfaces.FilterSet;
 
-import fj.aa;
+import fj.F;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import java8.util.a.n;
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.function.Predicate;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 /**
  * An ordered list of named parameters, looked up by name. The list must be mutable, since put
@@ -76,17 +76,17 @@ public class NamedFilter implements Parcelable, FilterSet {
     }
 
     @Override
-    public FilterSet filter(aa<String, Boolean> predicate) {
-        return new NamedFilter(bn.a(getParameters())
-                .a((n<NamedParameter>) p -> predicate.a(p.getName()).booleanValue()).a(i.a()));
+    public FilterSet filter(F<String, Boolean> predicate) {
+        return new NamedFilter(StreamSupport.stream(getParameters())
+                .filter((Predicate<NamedParameter>) p -> predicate.f(p.getName()).booleanValue()).collect(Collectors.toList()));
     }
 
     @Override
     public FilterSet clone() {
         // NamedParameter.clone passes on the same values list, so each clone shares its values
         // list with the parameter it came from.
-        return new NamedFilter(bn.a(getParameters())
-                .a((java8.util.a.i<NamedParameter, NamedParameter>) p -> p.clone()).a(i.a()));
+        return new NamedFilter(StreamSupport.stream(getParameters())
+                .map((java8.util.function.Function<NamedParameter, NamedParameter>) p -> p.clone()).collect(Collectors.toList()));
     }
 
     @Override

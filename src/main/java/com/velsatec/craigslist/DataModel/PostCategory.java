@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import java8.util.a.i;
-import java8.util.stream.at;
-import java8.util.stream.bc;
-import java8.util.stream.bn;
+import java8.util.function.Function;
+import java8.util.stream.RefStreams;
+import java8.util.stream.Stream;
+import java8.util.stream.StreamSupport;
 
 /**
  * A node in a category tree. Its link is its id and is what equality uses; a category without a
@@ -146,11 +146,11 @@ public class PostCategory implements Parcelable {
     /**
      * Recurses into each child. A category with an empty subcategory list ends the recursion.
      */
-    public bc<PostCategory> getDescendents() {
+    public Stream<PostCategory> getDescendents() {
         List<PostCategory> subcategories = getSubcategories();
         // direct children followed by all of their descendents
-        return at.a(bn.a(subcategories),
-                bn.a(subcategories).b((i<PostCategory, bc<? extends PostCategory>>) category -> category.getDescendents()));
+        return RefStreams.concat(StreamSupport.stream(subcategories),
+                StreamSupport.stream(subcategories).flatMap((Function<PostCategory, Stream<? extends PostCategory>>) category -> category.getDescendents()));
     }
 
     public PostCategory(String name, String link, int tier, List<PostCategory> subcategories, Integer zone) {

@@ -94,7 +94,7 @@ public class Search implements Parcelable {
                 Task.forResult(getAlertLocations().size()) :
                 store
                     .loadRecentItems()
-                    .c(t -> t.getResult().size()
+                    .onSuccess(t -> t.getResult().size()
                     );
    }
     public int alertCount(RecentItemsStore store) {
@@ -141,7 +141,7 @@ public class Search implements Parcelable {
                         Utilities.joinParameters(getQueryFilter().getExtension().e()),
                         isAlertEnabled() && locations.contains(l)
                 ))
-                .collect(Collectors.a());
+                .collect(Collectors.toList());
     }
 
     /**

@@ -6,9 +6,9 @@ import com.velsatec.craigslist.Interfaces.FeedSummary;
 
 import java.util.List;
 
-import java8.util.a.n;
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.function.Predicate;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 public class StaticMapItemState implements FeedSummary {
 
@@ -50,7 +50,7 @@ public class StaticMapItemState implements FeedSummary {
 
         // Hidden posts are left out of both the count and the state, e.g. [hidden, read, seen]
         // counts 2. Elements must be non-null because equals is called on each.
-        List<ReadState> shownPosts = bn.a(posts).a((n<ReadState>) (item) -> !item.equals(ReadState.hidden)).a(i.a());
+        List<ReadState> shownPosts = StreamSupport.stream(posts).filter((Predicate<ReadState>) (item) -> !item.equals(ReadState.hidden)).collect(Collectors.toList());
 
         int shownPostsCount = shownPosts.size();
 
@@ -60,9 +60,9 @@ public class StaticMapItemState implements FeedSummary {
         // and swapping them would hide the read branch.
         if (shownPostsCount == 0)
             readState = ReadState.hidden;
-        else if (bn.a(shownPosts).c((item) -> item.equals(ReadState.read)))
+        else if (StreamSupport.stream(shownPosts).allMatch((item) -> item.equals(ReadState.read)))
             readState = ReadState.read;
-        else if (bn.a(shownPosts).c((item) -> item.equals(ReadState.read) || item.equals(ReadState.seen)))
+        else if (StreamSupport.stream(shownPosts).allMatch((item) -> item.equals(ReadState.read) || item.equals(ReadState.seen)))
             readState = ReadState.seen;
         else
             readState = ReadState.unseen;

@@ -19,7 +19,7 @@ public interface FilterSet
 	public void put(String name, NamedParameter param);
 	public NamedParameter get(String name);
 	public FilterSet clone();
-	public FilterSet filter(fj.aa<String, Boolean> p);
+	public FilterSet filter(fj.F<String, Boolean> p);
 	public FilterHelper getExtension();
 	
 	public static class FilterHelper

@@ -9,4 +9,5 @@ public interface Preferences
 	 */
 	public <T extends Object> T getOptionalValue(String key);
 	public boolean contains(String keyName);
+	public void removeValue(String key);
 }

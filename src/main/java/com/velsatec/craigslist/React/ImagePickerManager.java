@@ -110,18 +110,18 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
 
         final List<String> paths = new ArrayList<>();
         request.getResult()
-                .a()
-                .d(task -> {
+                .getTask()
+                .onSuccessTask(task -> {
 						// Crash reports get the whole history of pick sizes. For example, picks of
 						// 3, 1 and 5 images give "3,1,5".
-						selectionCounts.add(task.e().size());
-                        Crashlytics.setString("Picked_Images", StreamSupport.a(selectionCounts)
-                            .a(Object::toString)
-                            .a(Collectors.joining(",")));
+						selectionCounts.add(task.getResult().size());
+                        Crashlytics.setString("Picked_Images", StreamSupport.stream(selectionCounts)
+                            .map(Object::toString)
+                            .collect(Collectors.joining(",")));
 						final List<String> uriStrings = new ArrayList<>();
 						// Uris are handled one at a time. Each step returns a task that completes
 						// only after its subscriber has saved, skipped or failed the image.
-						return Utilities.chainSequentiallyOn(task.e(), (Uri uri) -> {
+						return Utilities.chainSequentiallyOn(task.getResult(), (Uri uri) -> {
                             uriStrings.add(uri.toString());
 							ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                                     .setResizeOptions(ResizeOptions.forSquareSize(maxPixelSize))
@@ -151,10 +151,10 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
 									dataSource.close();
                                     // uriStrings counts the Uris started so far, so after the
                                     // second of five images this reads "success 2 of total 5".
-                                    Crashlytics.setString("Progressing_Images", String.format("success %d of total %d", uriStrings.size(), task.e().size()));
+                                    Crashlytics.setString("Progressing_Images", String.format("success %d of total %d", uriStrings.size(), task.getResult().size()));
                                     // Success and failure both complete the step, so one bad Uri
                                     // does not stop the rest of the batch.
-                                    completionSource.b(null);
+                                    completionSource.setResult(null);
 								}
 
 								@Override
@@ -163,14 +163,14 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
 										dataSource.close();
 									}
 
-                                    Crashlytics.setString("Progressing_Images", String.format("failed %d of total %d", uriStrings.size(), task.e().size()));
-                                    completionSource.b(null);
+                                    Crashlytics.setString("Progressing_Images", String.format("failed %d of total %d", uriStrings.size(), task.getResult().size()));
+                                    completionSource.setResult(null);
 								}
 							}, CallerThreadExecutor.getInstance());
-							return completionSource.a();
-						}, Task.a);
+							return completionSource.getTask();
+						}, Task.BACKGROUND_EXECUTOR);
 				})
-            .b(task -> {
+            .continueWithTask(task -> {
 					// A batch in which every image failed to save is treated as a failure.
 					if (Utilities.isCompletedSuccessfully(task) && paths.size() > 0) {
 						if (request.isReplaceExisting()) {
@@ -201,7 +201,7 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
     public void showImagePicker(final ReadableMap arguments, final Promise promise) {
         Utilities.requestPermissions(R.string.storage_permission_rationale_title, R.string.storage_permission_rationale_message,
 				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-			.d(task -> {
+			.onSuccessTask(task -> {
 				// getInt throws on a missing key, so JS must pass maxPixelSize and
 				// maxSelectableCount.
 				final int maxPixelSize = arguments.getInt("maxPixelSize");
@@ -219,7 +219,7 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
     public void capturePhoto(final ReadableMap arguments, final Promise promise) {
         Utilities.requestPermissions(R.string.storage_permission_rationale_title, R.string.storage_permission_rationale_message,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .d(task -> {
+                        .onSuccessTask(task -> {
                             final int maxPixelSize = arguments.getInt("maxPixelSize");
                             ImageUploadRequest request = new ImageUploadRequest(1, true);
                             pickImages(request, maxPixelSize, promise);

@@ -41,17 +41,17 @@ public class LocationsManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getAll(Promise promise) {
-        getLocationsRepository().loadRecentItems().c(task -> {
+        getLocationsRepository().loadRecentItems().onSuccess(task -> {
                 try {
                     // The stored items become a JSON array and then a WritableArray. A
                     // JSONException rejects the promise.
-                    promise.resolve(JsonBridge.toWritableArray(new JSONArray(task.e())));
+                    promise.resolve(JsonBridge.toWritableArray(new JSONArray(task.getResult())));
                 } catch (JSONException e) {
                     promise.reject(e);
                 }
 
                 return null;
-            }).a(task -> {
+            }).continueWith(task -> {
                     // A faulted load rejects here with a generic message.
                     if (Utilities.isFaulted(task)) {
                         promise.reject(new IllegalStateException("location getAll failed!"));
@@ -63,7 +63,7 @@ public class LocationsManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void insert(String item, Promise promise) {
-        getLocationsRepository().addRecentItem(item).a(task -> {
+        getLocationsRepository().addRecentItem(item).continueWith(task -> {
                 if (Utilities.isCompletedSuccessfully(task)) {
                     promise.resolve(null);
                 } else {
@@ -76,7 +76,7 @@ public class LocationsManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void delete(String item, Promise promise) {
-        getLocationsRepository().removeRecentItem(item).a(task -> {
+        getLocationsRepository().removeRecentItem(item).continueWith(task -> {
                 if (Utilities.isCompletedSuccessfully(task)) {
                     promise.resolve(null);
                 } else {

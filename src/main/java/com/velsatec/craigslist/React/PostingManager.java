@@ -113,8 +113,8 @@ public class PostingManager extends ReactContextBaseJavaModule {
     public void requestLocationPermission(final Promise promise) {
         Utilities.requestPermissions(R.string.location_permission_rationale_title,
                 R.string.posting_location_permission_rationale_message, Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(task -> {
-                    if (task.e()) {
+                .onSuccessTask(task -> {
+                    if (task.getResult()) {
                         promise.resolve(true);
                     } else {
                         promise.resolve(false);
@@ -122,7 +122,7 @@ public class PostingManager extends ReactContextBaseJavaModule {
 
                     return task;
                 })
-                .b(task -> {
+                .continueWithTask(task -> {
                     if (!Utilities.isCompletedSuccessfully(task)) {
                         promise.resolve(false);
                     }

@@ -28,7 +28,9 @@ public class ReactBridgePackage implements ReactPackage {
         SessionHolder.getInstance().getContainer().inject(imagePickerManager);
         modules.add(imagePickerManager);
         modules.add(new AIRMapManager(reactContext));
-        modules.add(new DispatchManager(reactContext));
+        DispatchManager dispatchManager = new DispatchManager(reactContext);
+        SessionHolder.getInstance().getContainer().inject(dispatchManager);
+        modules.add(dispatchManager);
         HttpClientManager httpClientManager = new HttpClientManager(reactContext);
         SessionHolder.getInstance().getContainer().inject(httpClientManager);
         modules.add(httpClientManager);

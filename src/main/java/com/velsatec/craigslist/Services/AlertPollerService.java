@@ -28,17 +28,17 @@ public class AlertPollerService extends JobService {
   protected EventEmitter component = SessionHolder.getInstance().getContainer().getEventEmitter();
 
   @Override
-  public boolean a(JobParameters jobParameters) {
+  public boolean onStartJob(JobParameters jobParameters) {
     Log.i(AlertPollerService.class.getSimpleName(), "Job started");
 
-    // The bundle from jobParameters.b() becomes the intent extras that getTaskConfig reads below.
-    PollerHeadlessJsTaskService.start2(this, jobParameters.b());
+    // The bundle from jobParameters.getExtras() becomes the intent extras that getTaskConfig reads below.
+    PollerHeadlessJsTaskService.start2(this, jobParameters.getExtras());
 
     return false;
   }
 
   @Override
-  public boolean b(JobParameters jobParameters) {
+  public boolean onStopJob(JobParameters jobParameters) {
     return false;
   }
 

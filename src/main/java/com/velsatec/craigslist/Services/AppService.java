@@ -19,11 +19,11 @@ public class AppService implements CacheChecker {
 
     @Override
     public Task<Boolean> checkCache() {
-        return services.getHelper().invoke("IAppService.appLaunched", new Object[] {}).c(t -> (Boolean)t.e());
+        return services.getHelper().invoke("IAppService.appLaunched", new Object[] {}).onSuccess(t -> (Boolean)t.getResult());
     }
 
     @Override
     public Task<Boolean> checkCachePage(int pageNum) {
-        return services.getHelper().invoke("IAppService.userPing", new Object[] {pageNum}).c(t -> (Boolean)t.e());
+        return services.getHelper().invoke("IAppService.userPing", new Object[] {pageNum}).onSuccess(t -> (Boolean)t.getResult());
     }
 }

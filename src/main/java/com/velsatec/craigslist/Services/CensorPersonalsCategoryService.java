@@ -38,16 +38,16 @@ public class CensorPersonalsCategoryService implements CategoryProvider {
     public Task<List<PostCategory>> getSubCategories(PostCategory parent) {
         return this.getDelegate()
                 .getSubCategories(parent)
-                .c(task -> {
+                .onSuccess(task -> {
                     List<PostCategory> categories = task.getResult();
 
                     // Personals are removed when not syncing, or when the CensorPersonals flag is
                     // on. A null list passes through unchanged.
                     if ((categories != null) && ((!getFeatureFlags().isSyncing()) || (getFeatureFlags().getFeatureFlag().contains(FeatureFlag.CensorPersonals)))) {
 
-                        return StreamSupport.a(categories)
-                                .a(category -> !Utilities.isPersonals(category))
-                                .a(Collectors.a());
+                        return StreamSupport.stream(categories)
+                                .filter(category -> !Utilities.isPersonals(category))
+                                .collect(Collectors.toList());
                     } else {
                         return categories;
                     }

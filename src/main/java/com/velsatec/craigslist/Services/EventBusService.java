@@ -3,17 +3,17 @@ package com.velsatec.craigslist.Services;
 import com.velsatec.craigslist.Interfaces.EventBus;
 
 /**
- * Each call hands off to EventBus.a(); this class keeps no subscriber state of its own.
+ * Each call hands off to EventBus.getDefault(); this class keeps no subscriber state of its own.
  */
 public class EventBusService implements EventBus {
     @Override
     public void subscribe(Object object) {
-        com.velsatec.craigslist.Interfaces.EventBus.a().a(object);
+        org.greenrobot.eventbus.EventBus.getDefault().register(object);
     }
 
     @Override
     public void unsubscribe(Object object) {
-        com.velsatec.craigslist.Interfaces.EventBus.a().b(object);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(object);
     }
 
     @Override
@@ -22,6 +22,6 @@ public class EventBusService implements EventBus {
 
     @Override
     public <T> void post(T event) {
-        com.velsatec.craigslist.Interfaces.EventBus.a().c(event);
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }
 }

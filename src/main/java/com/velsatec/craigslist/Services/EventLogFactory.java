@@ -2,7 +2,7 @@ package com.velsatec.craigslist.Services;
 
 import android.content.Context;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.DataModel.EventLevel;
 import com.velsatec.craigslist.DataModel.LogEvent;
@@ -50,7 +50,7 @@ public class EventLogFactory implements LogService
 	}
 
 	@Override
-	public g<Void> writeLog(LogEvent logEvent) {
-		return g.a((Void)null);
+	public Task<Void> writeLog(LogEvent logEvent) {
+		return Task.forResult((Void)null);
 	}
 }

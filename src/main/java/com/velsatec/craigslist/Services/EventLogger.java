@@ -29,7 +29,7 @@ public class EventLogger implements Analytics {
 
       // The lambda returns null, so no value from the invoked call reaches the caller's
       // Task<Void>.
-      return serviceHub.getHelper().invoke("IEventLogger.logEvent", args).c(t -> null);
+      return serviceHub.getHelper().invoke("IEventLogger.logEvent", args).onSuccess(t -> null);
    }
 
    @Override

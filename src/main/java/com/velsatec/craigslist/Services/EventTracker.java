@@ -1,7 +1,7 @@
 package com.velsatec.craigslist.Services;
 
-import bolts.g;
-import bolts.h;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import com.velsatec.craigslist.Interfaces.EventEmitter;
 
@@ -9,20 +9,20 @@ import java.util.Map;
 
 public class EventTracker implements EventEmitter
 {
-	private h<Void> readySignal = new h<>();
-	private io.reactivex.e.a_2<TrackedEvent> events = io.reactivex.e.a_2.a();
+	private TaskCompletionSource<Void> readySignal = new TaskCompletionSource<>();
+	private io.reactivex.subjects.PublishSubject<TrackedEvent> events = io.reactivex.subjects.PublishSubject.create();
 
-	public g<Void> whenReady()
+	public Task<Void> whenReady()
 	{
-		return readySource().a();
+		return readySource().getTask();
 	}
 
-	public h<Void> readySource()
+	public TaskCompletionSource<Void> readySource()
 	{
 		return readySignal;
 	}
 
-	public io.reactivex.e.a_2<TrackedEvent> eventStream()
+	public io.reactivex.subjects.PublishSubject<TrackedEvent> eventStream()
 	{
 		return this.events;
 	}
@@ -36,7 +36,7 @@ public class EventTracker implements EventEmitter
 
 	@Override
 	public void emit(String eventName, Map<String, Object> eventParams) {
-		whenReady().c(task -> {
+		whenReady().onSuccess(task -> {
 			// The event keeps eventParams by reference, so later changes to the caller's map show
 			// in the emitted event.
 			events.onNext(new TrackedEvent(eventName, eventParams));

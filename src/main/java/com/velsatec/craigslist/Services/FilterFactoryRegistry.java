@@ -68,8 +68,8 @@ public class FilterFactoryRegistry implements FilterProvider {
     public Task<Filter> loadFilter(String slug) {
         // The walk stops at the first registered link, at a category with no link, or above the
         // root.
-        return getFilterSource().getCategoryByName(slug).d(t -> {
-            PostCategory tempCategory = t.e();
+        return getFilterSource().getCategoryByName(slug).onSuccessTask(t -> {
+            PostCategory tempCategory = t.getResult();
             // walk up to the nearest category that has a registered filter
             while (tempCategory != null &&
                    tempCategory.getLink() != null && !getFilterFactories().containsKey(tempCategory.getLink())) {
@@ -79,7 +79,7 @@ public class FilterFactoryRegistry implements FilterProvider {
             // Past the root the "" key is used. Example: a category linked "xyz" whose parent is
             // "hhh" gets a Housing filter; an unregistered root gets a plain Filter.
             final String currentLink = tempCategory != null ? tempCategory.getLink() : "";
-            return Task.a(getFilterFactories().get(currentLink).f());
+            return Task.forResult(getFilterFactories().get(currentLink).f());
         });
     }
 }

@@ -56,19 +56,19 @@ public class HtmlPostItemFeedService implements PagedFetcher<PostItem> {
    public Task<PageResult<PostItem>> fetchPage(final URL searchUrl, final CancellationToken cancellationToken) {
       // fetch the page and resolve its time zone concurrently
       List<Task<?>> concurrentLookups = new ArrayList<>();
-      concurrentLookups.add(getPageFetcher().get(searchUrl, cancellationToken).c(t-> t.e()));
-      concurrentLookups.add(getTimeZoneProvider().resolveTimeZone(searchUrl).c(t-> t.e()));
+      concurrentLookups.add(getPageFetcher().get(searchUrl, cancellationToken).onSuccess(t-> t.getResult()));
+      concurrentLookups.add(getTimeZoneProvider().resolveTimeZone(searchUrl).onSuccess(t-> t.getResult()));
       // Parsing starts only after both lookups finish; the parser gets the response URI rather
       // than searchUrl.
-      return Task.b(concurrentLookups).d(t-> {
-         List results = t.e();
+      return Task.whenAllResult(concurrentLookups).onSuccessTask(t-> {
+         List results = t.getResult();
          HttpResult pageResult = (HttpResult)results.get(0);
          return getParser().fetchPosts(pageResult.getResponseString(),
                                               pageResult.getResponseUri(),
                                               (TimeZone)results.get(1),
-                                              cancellationToken).d(t2 -> {
+                                              cancellationToken).onSuccessTask(t2 -> {
             // Logs each parsed page, then returns the same task unchanged.
-            Log.i("HtmlPostItemFeedService", t2.e().toString());
+            Log.i("HtmlPostItemFeedService", t2.getResult().toString());
             return t2;
          });
       });

@@ -33,12 +33,12 @@ public class ImageUrlService implements StringListFilter {
       return getServices()
               .getHelper()
               .invoke("IImageUrlProvider.getUrls", new Object[]{new JSONArray(urls), postItemUrl})
-              .c(t -> {
+              .onSuccess(t -> {
                  List<String> filteredUrls;
                  // Any result other than a ReadableArray, including null, gives an empty list
                  // rather than an error.
-                 if (t.e() instanceof ReadableArray) {
-                    ReadableArray readableUrls = t.e();
+                 if (t.getResult() instanceof ReadableArray) {
+                    ReadableArray readableUrls = t.getResult();
                     // Sized to the returned count; order follows the returned array.
                     filteredUrls = new ArrayList<>(readableUrls.size());
                     for (int i = 0; i < readableUrls.size(); ++i) {

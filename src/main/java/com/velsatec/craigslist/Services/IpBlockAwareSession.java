@@ -39,22 +39,22 @@ public class IpBlockAwareSession implements HttpClient {
    public Task<HttpResult> get(URL url, CancellationToken ct) {
       // The check runs before any request. When protection applies, the task fails with
       // IpBlockProtectionException and the wrapped session is never called.
-      return getIpBlockDetector().shouldProtect(url, "GET").d(io -> {
-         if (io.e()) {
-            return Task.a(new IpBlockDetector.IpBlockProtectionException());
+      return getIpBlockDetector().shouldProtect(url, "GET").onSuccessTask(io -> {
+         if (io.getResult()) {
+            return Task.forError(new IpBlockDetector.IpBlockProtectionException());
          }
 
-         return getWrappedSession().get(url, ct).b(t -> {
+         return getWrappedSession().get(url, ct).continueWithTask(t -> {
             // Only an HttpClientException is passed to the detector, since it carries the
             // HttpResult; every other outcome passes through unchanged.
-            if ((t.d() && t.f() instanceof HttpClientException)) {
-               final HttpClientException exception = (HttpClientException)t.f();
+            if ((t.isFaulted() && t.getError() instanceof HttpClientException)) {
+               final HttpClientException exception = (HttpClientException)t.getError();
                return getIpBlockDetector().isIpBlocked(exception.getHttpResult())
-                                          .d(s -> {
+                                          .onSuccessTask(s -> {
                                              // A confirmed block replaces the error with
                                              // IpBlockException wrapping the original; otherwise
                                              // the original task is returned.
-                                             return s.e() ? Task.a(new IpBlockDetector.IpBlockException(exception)) : t;
+                                             return s.getResult() ? Task.forError(new IpBlockDetector.IpBlockException(exception)) : t;
                                           });
             }
 
@@ -66,15 +66,15 @@ public class IpBlockAwareSession implements HttpClient {
    @Override
    public Task<HttpResult> post2(URL url, List<Pair<String, Object>> postData, CancellationToken ct) {
       // Same protection and block checks as get, with "POST" as the method.
-      return getIpBlockDetector().shouldProtect(url, "POST").d(io -> {
-         if (io.e()) {
-            return Task.a(new IpBlockDetector.IpBlockProtectionException());
+      return getIpBlockDetector().shouldProtect(url, "POST").onSuccessTask(io -> {
+         if (io.getResult()) {
+            return Task.forError(new IpBlockDetector.IpBlockProtectionException());
          }
 
-         return getWrappedSession().post2(url, postData, ct).b(t -> {
-            if ((t.d() && t.f() instanceof HttpClientException)) {
-               final HttpClientException exception = (HttpClientException)t.f();
-               return getIpBlockDetector().isIpBlocked(exception.getHttpResult()).d(s -> {return s.e() ? Task.a(new IpBlockDetector.IpBlockException(exception)) : t;}) ;
+         return getWrappedSession().post2(url, postData, ct).continueWithTask(t -> {
+            if ((t.isFaulted() && t.getError() instanceof HttpClientException)) {
+               final HttpClientException exception = (HttpClientException)t.getError();
+               return getIpBlockDetector().isIpBlocked(exception.getHttpResult()).onSuccessTask(s -> {return s.getResult() ? Task.forError(new IpBlockDetector.IpBlockException(exception)) : t;}) ;
             }
 
             return t;

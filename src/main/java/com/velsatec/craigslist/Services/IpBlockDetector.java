@@ -33,14 +33,14 @@ public class IpBlockDetector {
     return getService()
       .getHelper()
       .invoke("IIpBlockDetector.shouldProtect", new Object[]{postUri.toString(), emailsVia})
-      .c(task -> {
-        return (boolean) task.e();
+      .onSuccess(task -> {
+        return (boolean) task.getResult();
       });
   }
 
   public Task<Boolean> isIpBlocked(HttpResult httpResult) {
     return getService().getHelper().invoke("IIpBlockDetector.isIpBlocked", new Object[]{httpResult.toJson()})
-      .c(task -> (boolean) task.e());
+      .onSuccess(task -> (boolean) task.getResult());
   }
 
   public static class IpBlockProtectionException extends Exception {

@@ -31,13 +31,13 @@ public class JsonCategoryProvider implements CategoryProvider {
   @Override
   public Task<List<PostCategory>> getSubCategories(PostCategory category) {
     return CategoriesLoader.task
-      .c(ignored -> category != null ? category.getSubcategories() : CategoriesLoader.topCategories);
+      .onSuccess(ignored -> category != null ? category.getSubcategories() : CategoriesLoader.topCategories);
   }
 
   @Override
   public Task<PostCategory> getCategoryByName(String name) {
     return CategoriesLoader.task
-      .c(ignored -> {
+      .onSuccess(ignored -> {
         // An unknown link gives null.
         return CategoriesLoader.categories.get(name);
       });
@@ -52,7 +52,7 @@ public class JsonCategoryProvider implements CategoryProvider {
     public final static Task<Void> task = load();
 
     private static Task<Void> load() {
-      return Task.a(new Callable<Void>() {
+      return Task.callInBackground(new Callable<Void>() {
         @Override
         public Void call() throws IOException {
           Gson gson = new Gson();
@@ -62,29 +62,29 @@ public class JsonCategoryProvider implements CategoryProvider {
             .open("jsons/categories.json");
 
           BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-          JsonCategory jsonCategory = gson.a(reader, JsonCategory.class);
+          JsonCategory jsonCategory = gson.fromJson(reader, JsonCategory.class);
 
           reader.close();
 
           // Builds exactly three tiers: 0 for top, 1 for child, 2 for grandchild. Deeper JSON
           // levels are dropped, grandchildren get an empty child list, and top entries pass no
           // zone.
-          topCategories = StreamSupport.a(jsonCategory.items)
-            .a((Function<JsonCategory.Category, PostCategory>) category -> new PostCategory(category.name, category.uri, 0,
-              StreamSupport.a(category.getChildren())
-                .a((Function<JsonCategory.Category, PostCategory>) child -> new PostCategory(child.name, child.uri, 1,
-                  StreamSupport.a(child.getChildren())
-                    .a((Function<JsonCategory.Category, PostCategory>) grandChild -> new PostCategory(grandChild.name, grandChild.uri, 2, new ArrayList<>(), grandChild.zone))
-                    .collect(Collectors.a()),
+          topCategories = StreamSupport.stream(jsonCategory.items)
+            .map((Function<JsonCategory.Category, PostCategory>) category -> new PostCategory(category.name, category.uri, 0,
+              StreamSupport.stream(category.getChildren())
+                .map((Function<JsonCategory.Category, PostCategory>) child -> new PostCategory(child.name, child.uri, 1,
+                  StreamSupport.stream(child.getChildren())
+                    .map((Function<JsonCategory.Category, PostCategory>) grandChild -> new PostCategory(grandChild.name, grandChild.uri, 2, new ArrayList<>(), grandChild.zone))
+                    .collect(Collectors.toList()),
                   child.zone))
-                .collect(Collectors.a())))
-            .collect(Collectors.a());
+                .collect(Collectors.toList())))
+            .collect(Collectors.toList());
 
           // index top categories and all their descendants by link
           for (PostCategory category : RefStreams.concat(
-            StreamSupport.a(topCategories),
-            StreamSupport.a(topCategories).b((Function<PostCategory, Stream<PostCategory>>) item -> item.getDescendents()))
-            .collect(Collectors.a())) {
+            StreamSupport.stream(topCategories),
+            StreamSupport.stream(topCategories).flatMap((Function<PostCategory, Stream<PostCategory>>) item -> item.getDescendents()))
+            .collect(Collectors.toList())) {
             // For a link seen twice, the first entry wins; top categories are visited before
             // descendants.
             if (!categories.containsKey(category.getLink())) {

@@ -2,7 +2,7 @@ package com.velsatec.craigslist.Services;
 
 import android.util.Log;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.ScreenController;
 import com.velsatec.craigslist.Interfaces.AppSettings;
@@ -61,9 +61,9 @@ public class LicenseService implements ScreenController, BillingManager.BillingL
 	}
 
 	@Override
-	public g<Boolean> confirmAction(String actionName, int messageId, ScreenViewModelBase currentScreen)
+	public Task<Boolean> confirmAction(String actionName, int messageId, ScreenViewModelBase currentScreen)
 	{
-		return g.a(true);
+		return Task.forResult(true);
 	}
 
 	@Override
@@ -97,24 +97,24 @@ public class LicenseService implements ScreenController, BillingManager.BillingL
 	}
 
 	@Override
-	public void onPurchasesUpdated(List<com.android.billingclient.api.g> purchases) {
+	public void onPurchasesUpdated(List<com.android.billingclient.api.Purchase> purchases) {
 		int imageQuality = getSettings().getImageQuality();
 		int newQuality = imageQuality;
 
 		// A purchased id at index n raises the level to at least n + 1, so purchase order and
 		// duplicates don't change the result.
-		for (com.android.billingclient.api.g purchase : purchases) {
-			int productIndex = getProductIds().indexOf(purchase.a());
+		for (com.android.billingclient.api.Purchase purchase : purchases) {
+			int productIndex = getProductIds().indexOf(purchase.getSku());
 			if (productIndex != -1)
 				newQuality = Math.max(newQuality, productIndex + 1);
 
 			// craigslist.pro also turns on auto save and lifts the level to at least
 			// getPrefetchCount().
-			if (purchase.a().equals("craigslist.pro")) {
+			if (purchase.getSku().equals("craigslist.pro")) {
 				getSettings().setAutoSave(true);
 				newQuality = Math.max(newQuality, getSettings().getPrefetchCount());
 			}
-			Log.d("LicenseService", purchase.a());
+			Log.d("LicenseService", purchase.getSku());
 		}
 
 		// Nothing is written unless the level rose, so an empty purchase list changes nothing.

@@ -11,7 +11,7 @@ import com.velsatec.craigslist.DataModel.Location;
 import com.velsatec.craigslist.Interfaces.EventEmitter;
 import com.velsatec.craigslist.Interfaces.LocationService;
 import com.velsatec.craigslist.MainApplication;
-import com.velsatec.craigslist.Tasks.LazyTask;
+import com.velsatec.craigslist.tasks.LazyTask;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -93,18 +93,18 @@ public class LocationProvider implements LocationService {
       .getHelper()
       .invoke("ILocationProvider.getJson",
         new Object[]{})
-      .c(task -> {
-        final JsonLocation[] jsonLocations = gson.a((String) task.e(), JsonLocation[].class);
+      .onSuccess(task -> {
+        final JsonLocation[] jsonLocations = gson.fromJson((String) task.getResult(), JsonLocation[].class);
 
-        setLocations(RefStreams.a(jsonLocations)
-          .a((Function<JsonLocation, Location>) JsonLocation::toLocation)
-          .collect(Collectors.a()));
+        setLocations(RefStreams.of(jsonLocations)
+          .map((Function<JsonLocation, Location>) JsonLocation::toLocation)
+          .collect(Collectors.toList()));
 
         // flatten the location tree, keeping only locations that have a site
-        List<Location> items = StreamSupport.a(getLocations())
-          .b((Function<Location, Stream<Location>>) s -> RefStreams.concat(RefStreams.a(s), s.getDescendents()))
-          .a((Predicate<Location>) s -> !(s.getSite() == null || s.getSite().isEmpty()))
-          .collect(Collectors.a());
+        List<Location> items = StreamSupport.stream(getLocations())
+          .flatMap((Function<Location, Stream<Location>>) s -> RefStreams.concat(RefStreams.of(s), s.getDescendents()))
+          .filter((Predicate<Location>) s -> !(s.getSite() == null || s.getSite().isEmpty()))
+          .collect(Collectors.toList());
 
         Map<String, Location> index = new HashMap<>();
 
@@ -122,20 +122,20 @@ public class LocationProvider implements LocationService {
 
         return null;
       })
-      .d(locationsLoadingTask -> {
+      .onSuccessTask(locationsLoadingTask -> {
         return getServer()
           .getHelper()
           .invoke("ILocationProvider.getNeighborhoodsJson",
             new Object[]{}
-          ).c(neighborhoodsOptionsTask -> {
+          ).onSuccess(neighborhoodsOptionsTask -> {
             final JsonNeighborhood[] jsonNeighborhoods = gson
-              .a((String) neighborhoodsOptionsTask.e(), JsonNeighborhood[].class);
+              .fromJson((String) neighborhoodsOptionsTask.getResult(), JsonNeighborhood[].class);
 
             // Each neighborhood uri must be an id in the index above, i.e. a location with a site.
             for (JsonNeighborhood jsonNeighborhood : jsonNeighborhoods) {
-              List<com.velsatec.craigslist.DataModel.Neighborhood> neighborhoods = RefStreams.a(jsonNeighborhood.options)
-                .a((Function<JsonNeighborhood.Neighborhood, com.velsatec.craigslist.DataModel.Neighborhood>) option -> new com.velsatec.craigslist.DataModel.Neighborhood(option.value, option.name))
-                .collect(Collectors.a());
+              List<com.velsatec.craigslist.DataModel.Neighborhood> neighborhoods = RefStreams.of(jsonNeighborhood.options)
+                .map((Function<JsonNeighborhood.Neighborhood, com.velsatec.craigslist.DataModel.Neighborhood>) option -> new com.velsatec.craigslist.DataModel.Neighborhood(option.value, option.name))
+                .collect(Collectors.toList());
               getLocationsById().get(jsonNeighborhood.uri).setNeighborhoods(neighborhoods);
             }
 
@@ -145,7 +145,7 @@ public class LocationProvider implements LocationService {
   }
 
   private Task<Void> loadGeocoordinates() {
-    return Task.a(() -> {
+    return Task.callInBackground(() -> {
       Map<String, Geocoordinate> geocoordinates = new HashMap<>();
 
       InputStream is = MainApplication
@@ -214,16 +214,16 @@ public class LocationProvider implements LocationService {
         result.add(new Pair<>(url, curr.distance(loc)));
       }
 
-      List<Pair<String, Double>> filtered = StreamSupport.a(result)
-        .a((Predicate<Pair<String, Double>>) t -> t.second < km)
-        .collect(Collectors.a());
+      List<Pair<String, Double>> filtered = StreamSupport.stream(result)
+        .filter((Predicate<Pair<String, Double>>) t -> t.second < km)
+        .collect(Collectors.toList());
 
       Collections.sort(filtered, (left, right) -> left.second.compareTo(right.second));
 
       // Each URL is looked up as a location id, one task per URL, in nearest-first order.
-      return Task.b(StreamSupport.a(filtered)
-        .a((Function<Pair<String, Double>, Task<Location>>) t -> findLocationById(t.first))
-        .collect(Collectors.a()));
+      return Task.whenAllResult(StreamSupport.stream(filtered)
+        .map((Function<Pair<String, Double>, Task<Location>>) t -> findLocationById(t.first))
+        .collect(Collectors.toList()));
     });
   }
 
@@ -254,8 +254,8 @@ public class LocationProvider implements LocationService {
     public Location toLocation() {
       // Converts children recursively; a null children array becomes an empty list.
       List<Location> s = children == null ? new ArrayList<>()
-        : RefStreams.a(children)
-        .a((Function<JsonLocation, Location>) JsonLocation::toLocation).collect(Collectors.a());
+        : RefStreams.of(children)
+        .map((Function<JsonLocation, Location>) JsonLocation::toLocation).collect(Collectors.toList());
 
       return new Location(
         name,

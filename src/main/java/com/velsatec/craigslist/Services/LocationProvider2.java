@@ -20,7 +20,7 @@ import com.velsatec.craigslist.DataModel.Geocoordinate;
 import com.velsatec.craigslist.Interfaces.GeocoordinateSource;
 import com.velsatec.craigslist.MainApplication;
 
-import java8.util.stream.at;
+import java8.util.stream.RefStreams;
 
 /**
  * Resolves the position once: a cached network fix, then a cached GPS fix, then a single GPS
@@ -34,15 +34,15 @@ public class LocationProvider2 implements GeocoordinateSource {
       final Context context = MainApplication.getAppContext();
       // Checks the coarse and fine location permissions; if the check fails, the task fails at
       // once without touching LocationManager.
-      if (!at.a(
+      if (!RefStreams.of(
               new String[]{
                       Manifest.permission.ACCESS_COARSE_LOCATION,
                       Manifest.permission.ACCESS_FINE_LOCATION
-              }).a(s -> ContextCompat.checkSelfPermission(context, s))
-         .b(r -> r == PackageManager.PERMISSION_GRANTED)) {
-         completionSource.a(new Exception("location access denied"));
+              }).map(s -> ContextCompat.checkSelfPermission(context, s))
+         .anyMatch(r -> r == PackageManager.PERMISSION_GRANTED)) {
+         completionSource.trySetError(new Exception("location access denied"));
 
-         return completionSource.a();
+         return completionSource.getTask();
       }
 
       final LocationManager locationManager = (LocationManager) MainApplication.getAppContext().getSystemService(Context.LOCATION_SERVICE);
@@ -52,7 +52,7 @@ public class LocationProvider2 implements GeocoordinateSource {
             // Called when a new location is found.
             final Geocoordinate coordinateLocation = new Geocoordinate(location.getLatitude(), location.getLongitude());
             Log.i("Geolocator", String.format("%f, %f", coordinateLocation.getLatitude(), coordinateLocation.getLongitude()));
-            completionSource.a(coordinateLocation);
+            completionSource.trySetResult(coordinateLocation);
          }
 
          public void onStatusChanged(String provider, int status, Bundle extras) {}
@@ -77,7 +77,7 @@ public class LocationProvider2 implements GeocoordinateSource {
 
          // if last known should be enough precision
          if (lastKnownLocation != null) {
-            completionSource.a(new Geocoordinate(lastKnownLocation.getLatitude(),
+            completionSource.trySetResult(new Geocoordinate(lastKnownLocation.getLatitude(),
                                                  lastKnownLocation.getLongitude()));
          } else if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // Register the listener with the Location Manager to receive location updates
@@ -88,15 +88,15 @@ public class LocationProvider2 implements GeocoordinateSource {
          } else {
             // No cached fix and GPS disabled fails with AccessDeniedException, not with the
             // permission exception above.
-            completionSource.a(new AccessDeniedException());
+            completionSource.trySetError(new AccessDeniedException());
          }
       } catch (SecurityException e) {
          // Permissions can be revoked between the check and these calls; the SecurityException
          // fails the task.
-         completionSource.a(e);
+         completionSource.trySetError(e);
       }
 
       // 30000 ms is a 30-second cap on waiting for a fix.
-      return Utilities.withTimeout(completionSource.a(), 30000L);
+      return Utilities.withTimeout(completionSource.getTask(), 30000L);
    }
 }

@@ -1,7 +1,7 @@
 package com.velsatec.craigslist.Services;
 
-import bolts.g;
-import bolts.h;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import com.velsatec.craigslist.Interfaces.RecentItemsStore;
 
@@ -17,36 +17,36 @@ public class LocationsService implements RecentItemsStore
 	public PersistentList<String> getLocationsStore() { return locationsStore; }
 
 	@Override
-	public g<List<String>> loadRecentItems() {
-		h t = new h();
-		t.b(getLocationsStore().getItems());
-		return t.a();
+	public Task<List<String>> loadRecentItems() {
+		TaskCompletionSource t = new TaskCompletionSource();
+		t.setResult(getLocationsStore().getItems());
+		return t.getTask();
 	}
 
 	@Override
-	public g<Void> addRecentItem(String item) {
+	public Task<Void> addRecentItem(String item) {
 		// No duplicate check: adding an existing item stores it twice.
 		getLocationsStore().add2(item);
-		return g.a((Void)null);
+		return Task.forResult((Void)null);
 	}
 
 	@Override
-	public g<Void> removeRecentItem(String item) {
+	public Task<Void> removeRecentItem(String item) {
 		// Removes only the first equal item; an absent item is ignored.
 		getLocationsStore().remove2(item);
-		return g.a((Void)null);
+		return Task.forResult((Void)null);
 	}
 
 	@Override
-	public g<Void> clearRecentItems() {
+	public Task<Void> clearRecentItems() {
 		getLocationsStore().clear2();
-		return g.a((Void)null);
+		return Task.forResult((Void)null);
 	}
 
 	@Override
-	public g<Void> flush() {
+	public Task<Void> flush() {
 		getLocationsStore().save();
-		return g.a((Void)null);
+		return Task.forResult((Void)null);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.velsatec.craigslist.Services;
 
 import android.support.v4.util.Pair;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.EventEmitter;
@@ -56,42 +56,42 @@ public class LoginGuard implements Identifiable, HttpClient
 	}
 
 	@Override
-	public g<HttpResult> get(URL link, bolts.c token)
+	public Task<HttpResult> get(URL link, bolts.CancellationToken token)
 	{
 		return getFetcher().get(link, token)
-					.d(result -> getTracker().getHelper()
+					.onSuccessTask(result -> getTracker().getHelper()
 						.callWithFallback("ILoginService.loginIfNecessary",
-						new Object[]  { result.e().getResponseString(), getUsername(), getDisplayName() },
-						() -> g.a(result.e()),
+						new Object[]  { result.getResult().getResponseString(), getUsername(), getDisplayName() },
+						() -> Task.forResult(result.getResult()),
 						action -> {
 							// Only a Boolean true repeats the request. The repeat goes straight to
 							// the wrapped client with the same link and token, so it is sent at
 							// most once and its response is not checked again.
-							if (action.e() instanceof Boolean && (boolean)action.e()) {
+							if (action.getResult() instanceof Boolean && (boolean)action.getResult()) {
 								// The username is stored through setLastSearchQuery before the
 								// repeat.
 								getSession().setLastSearchQuery(getUsername());
 								return getFetcher().get(link, token);
 							}
-							return g.a(result.e());
+							return Task.forResult(result.getResult());
 						}));
 	}
 
 	@Override
-	public g<HttpResult> post(URL link, List<Pair<String, Object>> form, bolts.c token)
+	public Task<HttpResult> post(URL link, List<Pair<String, Object>> form, bolts.CancellationToken token)
 	{
 		return getFetcher().post(link, form, token)
-					.d(result -> getTracker().getHelper()
+					.onSuccessTask(result -> getTracker().getHelper()
 						.callWithFallback("ILoginService.loginIfNecessary",
-						new Object[]  { result.e().getResponseString(), getUsername(), getDisplayName() },
-						() -> g.a(result.e()),
+						new Object[]  { result.getResult().getResponseString(), getUsername(), getDisplayName() },
+						() -> Task.forResult(result.getResult()),
 						action -> {
 							// Same rule as in get; the same form list is sent again.
-							if (action.e() instanceof Boolean && (boolean)action.e()) {
+							if (action.getResult() instanceof Boolean && (boolean)action.getResult()) {
 								getSession().setLastSearchQuery(getUsername());
 								return getFetcher().post(link, form, token);
 							}
-							return g.a(result.e());
+							return Task.forResult(result.getResult());
 						}));
 	}
 

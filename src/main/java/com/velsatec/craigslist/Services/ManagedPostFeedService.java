@@ -2,7 +2,7 @@ package com.velsatec.craigslist.Services;
 
 import android.util.Log;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.DataModel.HtmlSelect;
@@ -15,7 +15,7 @@ import com.velsatec.craigslist.Interfaces.PagedFetcher;
 import com.velsatec.craigslist.Interfaces.PostFetcher;
 import com.velsatec.craigslist.paging.PageResult;
 
-import fj.ac;
+import fj.F2;
 
 import java.net.URL;
 import java.util.Date;
@@ -25,12 +25,12 @@ public class ManagedPostFeedService implements PagedFetcher<ManagedPost>
 	final HttpClient fetcher;
 	public HttpClient getFetcher() { return fetcher; }
 
-	final ac<HtmlSelect, HtmlSelect, Void> parseListener;
+	final F2<HtmlSelect, HtmlSelect, Void> parseListener;
 
 	final PostFetcher parser;
 	public PostFetcher getParser() { return parser; }
 
-	public ManagedPostFeedService(HttpClient fetcher, LogService logger, ac<HtmlSelect,
+	public ManagedPostFeedService(HttpClient fetcher, LogService logger, F2<HtmlSelect,
 			HtmlSelect, Void> parseListener)
 	{
 		this.fetcher = fetcher;
@@ -42,19 +42,19 @@ public class ManagedPostFeedService implements PagedFetcher<ManagedPost>
 	}
 
 	@Override
-	public g<PageResult<ManagedPost>> fetchPage(URL link, bolts.c token)
+	public Task<PageResult<ManagedPost>> fetchPage(URL link, bolts.CancellationToken token)
 	{
 		return getFetcher().get(link, token)
-							.d(x -> {
-								HttpResult result = x.e();
+							.onSuccessTask(x -> {
+								HttpResult result = x.getResult();
 								long startTime = new Date().getTime();
 								return getParser().fetchPosts(result.getResponseString(), result.getResponseUri(), token)
-											.c(y -> {
-												ManagedPostPage managedPostPage = y.e();
+											.onSuccess(y -> {
+												ManagedPostPage managedPostPage = y.getResult();
 												// parseListener is optional. When set, it gets the
 												// category and area selects, and either may be null.
 												if (parseListener != null)
-													parseListener.a(managedPostPage.getCategorySelect(), managedPostPage.getAreaSelect());
+													parseListener.f(managedPostPage.getCategorySelect(), managedPostPage.getAreaSelect());
 
 												// Integer division truncates, so 1999 ms is logged
 												// as 1 second.
@@ -65,6 +65,6 @@ public class ManagedPostFeedService implements PagedFetcher<ManagedPost>
 
 												return managedPostPage;
 											});
-							}, g.b_3);
+							}, Task.UI_THREAD_EXECUTOR);
 	}
 }

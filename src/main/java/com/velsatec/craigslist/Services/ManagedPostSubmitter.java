@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.Services;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.DataModel.ManagedPost;
 import com.velsatec.craigslist.Interfaces.EventEmitter;
@@ -31,14 +31,14 @@ public class ManagedPostSubmitter implements PostSaver
 	}
 
 	@Override
-	public g<Void> savePost(ManagedPost post, bolts.c token)
+	public Task<Void> savePost(ManagedPost post, bolts.CancellationToken token)
 	{
 		return getFetcher()
 				.get(post.getLink(), token)
-				.d(t -> {
+				.onSuccessTask(t -> {
 					// The uploader gets the fetched page's HTML and response URI, plus the post
 					// and the same token.
-					HttpResult htmlLink = t.e();
+					HttpResult htmlLink = t.getResult();
 					return getSubmitter().uploadPost(htmlLink.getResponseString(), htmlLink.getResponseUri(), post, token);
 				});
 	}

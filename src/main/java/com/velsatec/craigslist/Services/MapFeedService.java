@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.Services;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.DataModel.MapItem;
@@ -33,11 +33,11 @@ public class MapFeedService implements PagedFetcher<MapItem>
 	}
 
 	@Override
-	public g<PageResult<MapItem>> fetchPage(URL link, bolts.c token)
+	public Task<PageResult<MapItem>> fetchPage(URL link, bolts.CancellationToken token)
 	{
 		return getFetcher().get(link, token)
-							.d(x -> {
-								HttpResult result = x.e();
+							.onSuccessTask(x -> {
+								HttpResult result = x.getResult();
 								// The parser is given the requested link rather than the response
 								// URI.
 								return getMapParser().fetch(result.getResponseString(), link);

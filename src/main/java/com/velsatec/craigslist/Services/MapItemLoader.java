@@ -92,13 +92,13 @@ public class MapItemLoader implements PagedFetcher<MapItemViewModel> {
   public Task<PageResult<MapItemViewModel>> fetchPage(URL url, CancellationToken cancellationToken) {
     return this.getMapItemService()
       .fetchPage(url, cancellationToken)
-      .d(task -> {
+      .onSuccessTask(task -> {
         // The inner fetcher must return a ClusteredMapResult. Any other PageResult type throws
         // ClassCastException inside this continuation.
         ClusteredMapResult result = (ClusteredMapResult) task.getResult();
 
-        List<MapItemViewModel> items = StreamSupport.a(result.getItems())
-                .a((MapItem item) ->
+        List<MapItemViewModel> items = StreamSupport.stream(result.getItems())
+                .map((MapItem item) ->
                 {
                   MapItemViewModel vm = new MapItemViewModel(item, cancellationToken);
                   // A single post becomes a one-element list of PostItemViewModel.
@@ -130,15 +130,15 @@ public class MapItemLoader implements PagedFetcher<MapItemViewModel> {
                     MapClusterItem cluster = (MapClusterItem)item;
                     // One ReadState per posting id, in the cluster's id order.
                     List<ReadState> readStates =
-                      StreamSupport.a(cluster.getPostingIds())
-                        .a((String id) -> getReadStateStore().getReadState(id))
-                        .a(Collectors.a());
+                      StreamSupport.stream(cluster.getPostingIds())
+                        .map((String id) -> getReadStateStore().getReadState(id))
+                        .collect(Collectors.toList());
                     vm.setItemState(new StaticMapItemState(readStates));
                   }
                   // Items that are neither posts nor clusters are returned with no item state set.
                   return vm;
                 })
-                .a(Collectors.a());
+                .collect(Collectors.toList());
         // Only the item list is replaced. Zoom, coordinate and the clustered flag are carried over
         // unchanged from the inner result.
         return Task.forResult(new ClusteredMapResult(items, result.getZoom(), result.getCoordinate(), result.getClustered()));

@@ -19,15 +19,15 @@ import com.velsatec.craigslist.Interfaces.PostItemActions;
 import com.velsatec.craigslist.Interfaces.PostItemActionsFactory;
 import com.velsatec.craigslist.Interfaces.PostItemStore;
 import com.velsatec.craigslist.Interfaces.ReadStateStore;
-import com.velsatec.craigslist.paging.PagedListLoader;
+import com.velsatec.craigslist.paging.UrlPagedLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 public class MapViewModelFactory
 {
@@ -91,10 +91,10 @@ public class MapViewModelFactory
 	{
 		// searchFilter must hold a category parameter, or get(0) throws; only the first match is
 		// used.
-		NamedParameter categoryFilter = bn
-				.a(searchFilter.getParameters())
-				.a((java8.util.a.n<NamedParameter>) f -> KnownFilterNames.category.equals(f.getName()))
-				.a(i.a()).get(0);
+		NamedParameter categoryFilter = StreamSupport
+				.stream(searchFilter.getParameters())
+				.filter((java8.util.function.Predicate<NamedParameter>) f -> KnownFilterNames.category.equals(f.getName()))
+				.collect(Collectors.toList()).get(0);
 
 		// Without a '?' the filter set is used unchanged.
 		int queryIndex = categoryFilter.getValue().indexOf("?");
@@ -113,14 +113,14 @@ public class MapViewModelFactory
 			final FilterSet s = searchFilter.getExtension()
 					.withParameters(new ArrayList<>(Arrays.asList(new NamedParameter(KnownFilterNames.category, newCategory))))
 					.getExtension()
-					.withParameters(bn
-							.a(params.getParams().entrySet())
-							.a((java8.util.a.i<Map.Entry, NamedParameter>) e -> {
+					.withParameters(StreamSupport
+							.stream(params.getParams().entrySet())
+							.map((java8.util.function.Function<Map.Entry, NamedParameter>) e -> {
 								// Keys and values of the parsed query must be Strings, or the cast
 								// throws ClassCastException.
 								return new NamedParameter((String) e.getKey(), (String) e.getValue());
 							})
-							.a(i.a()))
+							.collect(Collectors.toList()))
 			;
 
 			searchFilter = s;
@@ -128,7 +128,7 @@ public class MapViewModelFactory
 
 		SearchUrlBuilder2 urlFactory = new SearchUrlBuilder2(getSettings().getLastSearchQuery(), location, searchFilter);
 		PagedFetcher<MapItemViewModel> feedSource = createMapFeed();
-		return new PagedListLoader<>(urlFactory, feedSource);
+		return new UrlPagedLoader<>(urlFactory, feedSource);
 	}
 
 	/**

@@ -2,9 +2,9 @@ package com.velsatec.craigslist.Services;
 
 import android.support.v4.util.Pair;
 
-import bolts.c;
-import bolts.g;
-import bolts.h;
+import bolts.CancellationToken;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.PersistentCookieJar;
@@ -87,19 +87,19 @@ public class OkHttpFetcher implements HttpClient {
     }
 
     @Override
-    public g<HttpResult> get(URL url, c cancellationToken) {
+    public Task<HttpResult> get(URL url, CancellationToken cancellationToken) {
         final Request.Builder builder = new Request.Builder();
         for (final Map.Entry<String, String> pair : getHeaders().entrySet())
             builder.addHeader(pair.getKey(), pair.getValue());
         builder.url(url);
         final Request request = builder.build();
 
-        final h<HttpResult> tcs = new h<>();
+        final TaskCompletionSource<HttpResult> tcs = new TaskCompletionSource<>();
         // The call runs asynchronously; the callbacks arrive on an OkHttp thread.
         getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tcs.b(e);
+                tcs.setError(e);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class OkHttpFetcher implements HttpClient {
                             response.code(), response.body().string(),
                             response
                     );
-                    tcs.b(result);
+                    tcs.setResult(result);
                 }
                 else {
                     final HttpResult result = new HttpResult(
@@ -120,15 +120,15 @@ public class OkHttpFetcher implements HttpClient {
                             response.code(), response.body().string(),
                             response
                     );
-                    tcs.b(new HttpClientException(result, response.message()));
+                    tcs.setError(new HttpClientException(result, response.message()));
                 }
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 
     @Override
-    public g<HttpResult> post2(URL url, List<Pair<String, Object>> params, c cancellationToken) {
+    public Task<HttpResult> post2(URL url, List<Pair<String, Object>> params, CancellationToken cancellationToken) {
         // Parameters are sent as multipart form data in list order.
         MultipartBody.Builder multipartBuilderP = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
@@ -145,11 +145,11 @@ public class OkHttpFetcher implements HttpClient {
 
         final Request request = builder.url(url).post(requestBody).build();
 
-        final h<HttpResult> tcs = new h<>();
+        final TaskCompletionSource<HttpResult> tcs = new TaskCompletionSource<>();
         getHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                tcs.b(e);
+                tcs.setError(e);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class OkHttpFetcher implements HttpClient {
                             response.code(), response.body().string(),
                             response
                     );
-                    tcs.b(result);
+                    tcs.setResult(result);
                 }
                 else {
                     final HttpResult result = new HttpResult(
@@ -168,10 +168,10 @@ public class OkHttpFetcher implements HttpClient {
                             response.code(), response.body().string(),
                             response
                     );
-                    tcs.b(new HttpClientException(result, response.message()));
+                    tcs.setError(new HttpClientException(result, response.message()));
                 }
             }
         });
-        return tcs.a();
+        return tcs.getTask();
     }
 }

@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.apache.commons.io.b;
+import org.apache.commons.io.IOUtils;
 
 /**
  * List of T kept in memory and saved as JSON in the app's files/data folder; it is loaded on first
@@ -140,7 +140,7 @@ public class PersistentList<T>
 
 		try
 		{
-			String content = b.a(fileToRead.toURI());
+			String content = IOUtils.toString(fileToRead.toURI());
 			// Password values are masked only in the copy sent to Crashlytics; parsing below reads
 			// the file again.
 			content = content.replaceAll("\"password\":\"[^\"]+\"", "\"password\":\"xxxx\"");
@@ -151,7 +151,7 @@ public class PersistentList<T>
 
 			// Built the same way as in writeFile; change both together so saved files still read
 			// back.
-			T[] items = new com.google.gson.f().a(FilterSet.class, new InterfaceWrapperAdapter()).a().a(br, getArrayType());
+			T[] items = new com.google.gson.GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create().fromJson(br, getArrayType());
 			br.close();
 			// Copied into an ArrayList because Arrays.asList is fixed-size and add2 and remove2
 			// change this list.
@@ -185,7 +185,7 @@ public class PersistentList<T>
 			// Append is false, so each save replaces the file contents.
 			FileOutputStream fos = new FileOutputStream(fileToWrite, false);
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
-			new com.google.gson.f().a(FilterSet.class, new InterfaceWrapperAdapter()).a().a(items, bw);
+			new com.google.gson.GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create().toJson(items, bw);
 			bw.close();
 		}
 		catch (FileNotFoundException | UnsupportedEncodingException e)

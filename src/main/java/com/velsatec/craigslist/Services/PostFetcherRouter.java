@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import java8.util.stream.at;
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.RefStreams;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 /**
  * Chooses the loader implementation per request from the configured feed type, building each
@@ -179,9 +179,9 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
             query = query.filter(name -> !name.equals(KnownFilterNames.category))
                     .getExtension().addParameters(Arrays.asList(new NamedParameter[] {new NamedParameter(KnownFilterNames.category, qless)}))
                     .getExtension().addParameters(
-                            bn.a(queryParams.getParams().entrySet())
-                            .a((java8.util.a.i<Map.Entry, NamedParameter>) entry -> new NamedParameter((String) entry.getKey(), (String) entry.getValue())
-                            ).a(i.a()));
+                            StreamSupport.stream(queryParams.getParams().entrySet())
+                            .map((java8.util.function.Function<Map.Entry, NamedParameter>) entry -> new NamedParameter((String) entry.getKey(), (String) entry.getValue())
+                            ).collect(Collectors.toList()));
         }
 
         PagedLoader<PostItemViewModel> result = null;
@@ -202,7 +202,7 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
 
                 // True when the category value equals a hidden category name; those go to the
                 // mixin fetcher, all others to the html fetcher.
-                final boolean useRss = at.a(getNetworkSource().getHiddenCategories()).b((java8.util.a.n<String>) name -> {
+                final boolean useRss = RefStreams.of(getNetworkSource().getHiddenCategories()).anyMatch((java8.util.function.Predicate<String>) name -> {
                     return name.equals(categoryParam2.getValue());
                 });
                 result = useRss

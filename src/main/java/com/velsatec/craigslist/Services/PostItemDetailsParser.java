@@ -43,7 +43,7 @@ public class PostItemDetailsParser implements PostItemSaver {
             task = this.getClient().getHelper().callFunction(
                 "IPostItemDetailsParser.parse",
                 new Object[]{pageBody, origin, data.jsonObject()})
-                    .c(loadTask -> {
+                    .onSuccess(loadTask -> {
                         if (loadTask.getResult() instanceof ReadableMap) {
                             data.copyFrom(JsonBridge.toJsonObject(loadTask.getResult()));
                         }
@@ -65,7 +65,7 @@ public class PostItemDetailsParser implements PostItemSaver {
             task = this.getClient().getHelper()
                     .callFunction("IPostItemDetailsParser.parseReply",
                             new Object[]{pageBody, data.jsonObject()})
-                    .c(loadTask -> {
+                    .onSuccess(loadTask -> {
                         if (loadTask.getResult() instanceof ReadableMap) {
                             data.copyFrom(JsonBridge.toJsonObject(loadTask.getResult()));
                         }
@@ -89,7 +89,7 @@ public class PostItemDetailsParser implements PostItemSaver {
             task = this.getClient().getHelper()
                     .callFunction("IPostItemDetailsParser.parseShowContact",
                             new Object[]{pageBody, data.jsonObject()})
-                    .c(loadTask -> {
+                    .onSuccess(loadTask -> {
                         if (loadTask.getResult() instanceof ReadableMap) {
                             data.copyFrom(JsonBridge.toJsonObject(loadTask.getResult()));
                         }

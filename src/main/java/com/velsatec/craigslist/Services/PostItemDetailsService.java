@@ -56,7 +56,7 @@ public class PostItemDetailsService implements PostItemActions {
         // Fetches post.getLink() and parses the body through uploadPostItem.
         return this.getDataSource()
                 .get(post.getLink(), cancellationToken)
-                .d(loadTask -> {
+                .onSuccessTask(loadTask -> {
                     HttpResult response = loadTask.getResult();
                     Log.i("PostItemDetailsService", String.format("load details for %s", post.getLink()));
                     return getDetailsParser().uploadPostItem(
@@ -73,7 +73,7 @@ public class PostItemDetailsService implements PostItemActions {
         if (post.getReplyUri() != null) {
             return this.getDataSource()
                     .get(post.getReplyUri(), cancellationToken)
-                    .d(loadTask -> {
+                    .onSuccessTask(loadTask -> {
                         HttpResult response = loadTask.getResult();
                         Log.i("PostItemDetailsService", String.format("load reply for %s", post.getLink()));
                         // The reply page body goes to savePostItem.
@@ -91,7 +91,7 @@ public class PostItemDetailsService implements PostItemActions {
         if (post.getShowContactUri() != null) {
             return this.getDataSource()
                     .get(post.getShowContactUri(), cancellationToken)
-                    .d(loadTask -> {
+                    .onSuccessTask(loadTask -> {
                         HttpResult response = loadTask.getResult();
                         Log.i("PostItemDetailsService", String.format("load show contact for %s", post.getLink()));
                         return getDetailsParser().deletePostItem(response.getResponseString(), post);});

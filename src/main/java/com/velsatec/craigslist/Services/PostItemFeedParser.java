@@ -45,8 +45,8 @@ public class PostItemFeedParser implements PostListFetcher {
                           .invoke("IHtmlPostItemParser.parse", new Object[] {html,
                                                                         requestUrl.toString(),
                                                                         (timeZone.getRawOffset() / 1000)})
-                          .c(t-> {
-                             Object mapObject = t.e();
+                          .onSuccess(t-> {
+                             Object mapObject = t.getResult();
                              // Any result that is not a map, including null, yields an empty
                              // PageResult instead of an error.
                              if (!(mapObject instanceof ReadableMap)) {

@@ -168,7 +168,7 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
                         feedService));
 
         // RSS comes first. HTML is capped by getCacheSize and wrapped in ResultWrapper, so in the
-        // d() case it contributes an empty page instead of its task result.
+        // isFaulted() case it contributes an empty page instead of its task result.
         CombinedPageSource mainSources = new CombinedPageSource<>(
                 Arrays.asList(
                         new PagedLoader[]{
@@ -214,11 +214,11 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
         @Override
         public Task<PageResult<T>> loadPage(int n, CancellationToken cancellationToken) {
 
-            // When the task reports d(), the result is an empty item list, four nulls and false,
+            // When the task reports isFaulted(), the result is an empty item list, four nulls and false,
             // and getResult() is not called. Otherwise the delegate's result passes through.
             return getDelegate()
                     .loadPage(n, cancellationToken)
-                    .a(task -> task.d()
+                    .continueWith(task -> task.isFaulted()
                         ? new PageResult<T>(
                             new ArrayList<T>(),
                             null,

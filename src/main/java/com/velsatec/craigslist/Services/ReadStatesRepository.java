@@ -97,8 +97,8 @@ public class ReadStatesRepository implements ReadStateStore {
 
       BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
       // The FilterSet adapter matches writeNodes so saved files read back.
-      Gson gson = new GsonBuilder().a(FilterSet.class, new InterfaceWrapperAdapter()).a();
-      Node[] nodes = gson.a(reader, Node[].class);
+      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
+      Node[] nodes = gson.fromJson(reader, Node[].class);
 
       reader.close();
       if (nodes == null) {
@@ -126,7 +126,7 @@ public class ReadStatesRepository implements ReadStateStore {
       FileOutputStream os = new FileOutputStream(file, false);
       BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 
-      Gson gson = new GsonBuilder().a(FilterSet.class, new InterfaceWrapperAdapter()).a();
+      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
       gson.toJson(nodes, writer);
 
       writer.close();

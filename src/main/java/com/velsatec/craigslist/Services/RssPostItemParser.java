@@ -2,7 +2,7 @@ package com.velsatec.craigslist.Services;
 
 import android.util.Log;
 
-import bolts.g;
+import bolts.Task;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -31,10 +31,10 @@ public class RssPostItemParser implements ItemParser<PostItem> {
     }
 
     @Override
-    public g<PageResult<PostItem>> parse(String content, URL url, bolts.c cancellationToken) {
-        return getRssService().getHelper().emit("IRssPostItemParser.parse", content, url.toString()).c(result -> {
+    public Task<PageResult<PostItem>> parse(String content, URL url, bolts.CancellationToken cancellationToken) {
+        return getRssService().getHelper().emit("IRssPostItemParser.parse", content, url.toString()).onSuccess(result -> {
             PageResult<PostItem> pageResult;
-            Object rawResult = result.e();
+            Object rawResult = result.getResult();
             // Any result that is not a map, null included, gives an empty PageResult rather than
             // an error.
             if (!(rawResult instanceof ReadableMap)) {

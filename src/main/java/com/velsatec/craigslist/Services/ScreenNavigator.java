@@ -5,9 +5,8 @@ import android.os.Looper;
 
 import bolts.Task;
 
-import com.velsatec.craigslist.Common.PreferencesKeyValueStore;
+import com.velsatec.craigslist.Common.OneShotValueStore;
 import com.velsatec.craigslist.Common.Utilities;
-import com.velsatec.craigslist.Interfaces.IScreenNavigator;
 import com.velsatec.craigslist.Interfaces.KeyValueStore;
 import com.velsatec.craigslist.Interfaces.Preferences;
 import com.velsatec.craigslist.Interfaces.ScreenFactory;
@@ -21,7 +20,7 @@ import java.util.UUID;
  * Opens screens for view models. The model itself stays in the Preferences store; only its random
  * key travels in the Intent.
  */
-public class ScreenNavigator implements IScreenNavigator {
+public class ScreenNavigator implements com.velsatec.craigslist.Interfaces.ScreenNavigator {
 
     private ScreenFactory screenMapper;
     public ScreenFactory getScreenMapper() {
@@ -63,7 +62,7 @@ public class ScreenNavigator implements IScreenNavigator {
         this.setScreenMapper(screenMapper);
         this.setStateStore(stateStore);
         // Wraps the same Preferences that holds the models.
-        this.backStack = new PreferencesKeyValueStore(stateStore);
+        this.backStack = new OneShotValueStore(stateStore);
     }
 
     @Override
@@ -84,12 +83,14 @@ public class ScreenNavigator implements IScreenNavigator {
 
         // The returned task comes from the model's completion source, not from the activity
         // launch.
-        return model.getCompletionSource().a();
+        return model.getCompletionSource().getTask();
     }
 
     @Override
     public Task<Void> replaceScreen(ScreenViewModelBase oldVm, ScreenViewModelBase newVm) {
-        return navigateTo(oldVm);
+        Task<Void> shown = navigateTo(newVm);
+        oldVm.close();
+        return shown;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.Services;
 
-import bolts.g;
+import bolts.Task;
 
 import com.facebook.react.bridge.ReadableArray;
 import com.velsatec.craigslist.Common.SearchAlertManagerException;
@@ -9,7 +9,7 @@ import com.velsatec.craigslist.DataModel.KnownFilterNames;
 import com.velsatec.craigslist.DataModel.Search;
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.EventEmitter;
-import com.velsatec.craigslist.Interfaces.SearchAlertManager;
+import com.velsatec.craigslist.Interfaces.SearchStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Sends saved search changes over the event emitter. Each call passes the search as JSON plus the
  * tier flag from getSavedSearchCount.
  */
-public class SearchAlertClient implements SearchAlertManager {
+public class SearchAlertClient implements SearchStore {
     private final EventEmitter bridge;
     private final AppSettings settings;
 
@@ -43,7 +43,7 @@ public class SearchAlertClient implements SearchAlertManager {
     }
 
     @Override
-    public g<Boolean> saveSearch(Search search) {
+    public Task<Boolean> saveSearch(Search search) {
         // With alerts disabled, an empty list is sent, so the payload carries no alert locations
         // for the search.
         List<String> alertLocations = search.isAlertEnabled() ? search.getAlertLocations() : new ArrayList<String>();
@@ -59,11 +59,11 @@ public class SearchAlertClient implements SearchAlertManager {
             searchJson.put("query", encodedQuery);
             searchJson.put("alertLocations", new JSONArray(alertLocations));
         } catch (JSONException ex) {}
-        return bridge.getHelper().emit("ISearchAlertManager.insertSearch", searchJson, getSavedSearchCount()).c(task -> task.e());
+        return bridge.getHelper().emit("ISearchAlertManager.insertSearch", searchJson, getSavedSearchCount()).onSuccess(task -> task.getResult());
     }
 
     @Override
-    public g<Boolean> updateSearch(Search search) {
+    public Task<Boolean> updateSearch(Search search) {
         List<String> alertLocations = search.isAlertEnabled() ? search.getAlertLocations() : new ArrayList<String>();
         // get filters excluding sort filter
         String encodedQuery = Utilities.joinParameters(search.getQueryFilter().filter(name -> !name.equals(KnownFilterNames.sort)).getParameters());
@@ -75,11 +75,11 @@ public class SearchAlertClient implements SearchAlertManager {
             searchJson.put("query", encodedQuery);
             searchJson.put("alertLocations", new JSONArray(alertLocations));
         } catch (JSONException ex) {}
-        return bridge.getHelper().emit("ISearchAlertManager.updateSearch", searchJson, getSavedSearchCount()).c(task -> task.e());
+        return bridge.getHelper().emit("ISearchAlertManager.updateSearch", searchJson, getSavedSearchCount()).onSuccess(task -> task.getResult());
     }
 
     @Override
-    public g<Boolean> deleteSearch(Search search) {
+    public Task<Boolean> deleteSearch(Search search) {
         List<String> alertLocations = search.isAlertEnabled() ? search.getAlertLocations() : new ArrayList<String>();
         // get filters excluding sort filter
         String encodedQuery = Utilities.joinParameters(search.getQueryFilter().filter(name -> !name.equals(KnownFilterNames.sort)).getParameters());
@@ -91,15 +91,15 @@ public class SearchAlertClient implements SearchAlertManager {
             searchJson.put("query", encodedQuery);
             searchJson.put("alertLocations", new JSONArray(alertLocations));
         } catch (JSONException ex) {}
-        return bridge.getHelper().emit("ISearchAlertManager.deleteSearch", searchJson, getSavedSearchCount()).c(task -> task.e());
+        return bridge.getHelper().emit("ISearchAlertManager.deleteSearch", searchJson, getSavedSearchCount()).onSuccess(task -> task.getResult());
     }
 
     @Override
-    public g<Integer> countSearchResults(String searchId) {
+    public Task<Integer> countSearchResults(String searchId) {
         // The reply array holds an error slot at index 0 and the count at index 1. Any non-null
         // error is thrown as SearchAlertManagerException.
-        return bridge.getHelper().emit("ISearchAlertManager.getNewAds", searchId, getSavedSearchCount()).c(res -> {
-            ReadableArray resultArr = res.e();
+        return bridge.getHelper().emit("ISearchAlertManager.getNewAds", searchId, getSavedSearchCount()).onSuccess(res -> {
+            ReadableArray resultArr = res.getResult();
             if (!resultArr.isNull(0))
                 throw new SearchAlertManagerException();
 
@@ -108,18 +108,18 @@ public class SearchAlertClient implements SearchAlertManager {
     }
 
     @Override
-    public g<Boolean> deleteSearchById(int searchId) {
+    public Task<Boolean> deleteSearchById(int searchId) {
         // Only id 0 with a positive tier reaches the bridge, and that call sends just the tier
         // flag. Every other id returns true without any bridge call.
         if (searchId == 0 && getSavedSearchCount() > 0) {
-            return bridge.getHelper().emit("ISearchAlertManager.updateTier", getSavedSearchCount()).c(task -> task.e());
+            return bridge.getHelper().emit("ISearchAlertManager.updateTier", getSavedSearchCount()).onSuccess(task -> task.getResult());
         } else {
-            return g.a(true);
+            return Task.forResult(true);
         }
     }
 
     @Override
-    public g<Boolean> saveSearchWithAlarm(Search search, long startTime) {
+    public Task<Boolean> saveSearchWithAlarm(Search search, long startTime) {
         List<String> alertLocations = search.isAlertEnabled() ? search.getAlertLocations() : new ArrayList<String>();
         // get filters excluding sort filter
         String encodedQuery = Utilities.joinParameters(search.getQueryFilter().filter(name -> !name.equals(KnownFilterNames.sort)).getParameters());
@@ -132,6 +132,6 @@ public class SearchAlertClient implements SearchAlertManager {
             searchJson.put("alertLocations", new JSONArray(alertLocations));
         } catch (JSONException ex) {}
         // The payload is the same as in saveSearch, with startTime passed after the tier flag.
-        return bridge.getHelper().emit("ISearchAlertManager.resetBookmark", searchJson, getSavedSearchCount(), startTime).c(task -> task.e());
+        return bridge.getHelper().emit("ISearchAlertManager.resetBookmark", searchJson, getSavedSearchCount(), startTime).onSuccess(task -> task.getResult());
     }
 }

@@ -49,7 +49,7 @@ public class SearchUrlBuilder implements UrlFactory
 		}
 		catch(MalformedURLException e)
 		{
-			com.google.a.a.a.a.a.a_2.a(e);
+			e.printStackTrace();
 			// A malformed URL is rethrown unchecked, so buildUrl never returns null.
 			throw new RuntimeException(e);
 		}

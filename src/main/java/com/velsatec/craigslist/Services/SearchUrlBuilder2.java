@@ -10,7 +10,7 @@ import com.velsatec.craigslist.Interfaces.UrlFactory;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import java8.util.stream.bn;
+import java8.util.stream.StreamSupport;
 
 /**
  * Builds a search URL per page by filling the template and appending the non-category parameters.
@@ -62,9 +62,9 @@ public class SearchUrlBuilder2 implements UrlFactory {
 
         // {CATEGORY} takes this parameter's value. "/{SUB_LOCATION}" is replaced together with its
         // slash, so an empty sublink leaves no double slash.
-        final NamedParameter categoryParameter = bn.a(getQuery().getParameters())
-                .a((java8.util.a.n<NamedParameter>) candidate -> candidate.getName().equals(KnownFilterNames.category))
-                .m().b();
+        final NamedParameter categoryParameter = StreamSupport.stream(getQuery().getParameters())
+                .filter((java8.util.function.Predicate<NamedParameter>) candidate -> candidate.getName().equals(KnownFilterNames.category))
+                .findFirst().get();
 
         //replacements
         final String nurl = getUrlTemplate()

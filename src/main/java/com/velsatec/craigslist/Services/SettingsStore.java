@@ -6,8 +6,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bolts.g;
-import bolts.h;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
 import com.velsatec.craigslist.Common.AppConstants;
 import com.velsatec.craigslist.Common.JsonBridge;
@@ -567,11 +567,11 @@ public class SettingsStore implements AppSettings
      * publicKeyLock is also the monitor for the synchronized block below. publicKeyTask stays null
      * until the first request.
      */
-    private h<String> publicKeyLock = new h<>();
-    private g<String> publicKeyTask = null;
+    private TaskCompletionSource<String> publicKeyLock = new TaskCompletionSource<>();
+    private Task<String> publicKeyTask = null;
 
     @Override
-    public g<String> requestDeviceToken() {
+    public Task<String> requestDeviceToken() {
         // The task is built once per instance. Later calls return the same publicKeyTask, so a
         // failed load is not retried here.
         synchronized (publicKeyLock) {
@@ -584,11 +584,11 @@ public class SettingsStore implements AppSettings
                     HttpClient httpClient = SessionHolder.getInstance().getContainer().getHttpClient();
                     try {
                         URL url = new URL("https://cloud-functions.example/getAppPublicKey");
-                        httpClient.get(url, null).a(task -> {
+                        httpClient.get(url, null).continueWith(task -> {
                             String pkey = null;
                             if (Utilities.isCompletedSuccessfully(task)) {
                                 try {
-                                    HttpResult pkeyResp = (HttpResult) task.e();
+                                    HttpResult pkeyResp = (HttpResult) task.getResult();
                                     JSONObject json = new JSONObject(pkeyResp.getResponseString());
                                     pkey = json.getString("key");
                                     // Only a non-empty key is persisted.
@@ -600,20 +600,20 @@ public class SettingsStore implements AppSettings
                             // A parse or JSON failure leaves pkey null, so it also ends in the
                             // "load app key error" branch.
                             if (pkey == null || pkey.isEmpty())
-                                publicKeyLock.a(new Exception("load app key error"));
+                                publicKeyLock.trySetError(new Exception("load app key error"));
                             else
-                                publicKeyLock.a(pkey);
+                                publicKeyLock.trySetResult(pkey);
                             return null;
                         });
                     } catch (MalformedURLException ex) {
                         Log.e("SettingsStore", ex.getLocalizedMessage());
                     }
                 } else {
-                    publicKeyLock.a(key);
+                    publicKeyLock.trySetResult(key);
                 }
                 // Assigned inside the synchronized block, so only the first caller builds the
                 // request and concurrent callers reuse its task.
-                publicKeyTask = publicKeyLock.a();
+                publicKeyTask = publicKeyLock.getTask();
             }
         }
 

@@ -2,8 +2,8 @@ package com.velsatec.craigslist.Services;
 
 import android.support.v4.util.Pair;
 
-import bolts.c;
-import bolts.g;
+import bolts.CancellationToken;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.HttpClient;
 import com.velsatec.craigslist.Interfaces.HttpResult;
@@ -47,16 +47,16 @@ public class ThrottledRetryFetcher implements HttpClient {
     }
 
     @Override
-    public g<HttpResult> get(URL url, c cancellationToken) {
+    public Task<HttpResult> get(URL url, CancellationToken cancellationToken) {
         // maxRetries is passed as the queue's priority argument, so it decides where this request
         // sits among pending items.
         return getThrottleQueue().schedule(
                 () -> getDelegate().get(url, cancellationToken),
-                getMaxRetries(), cancellationToken, null).c(task -> task.e());
+                getMaxRetries(), cancellationToken, null).onSuccess(task -> task.getResult());
     }
 
     @Override
-    public g<HttpResult> post2(URL url, List<Pair<String, Object>> params, c cancellationToken) {
+    public Task<HttpResult> post2(URL url, List<Pair<String, Object>> params, CancellationToken cancellationToken) {
         return getDelegate().post2(url, params, cancellationToken);
     }
 

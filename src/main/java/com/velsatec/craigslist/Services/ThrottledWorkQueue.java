@@ -2,14 +2,14 @@ package com.velsatec.craigslist.Services;
 
 import android.util.Log;
 
-import bolts.c;
-import bolts.e;
-import bolts.g;
-import bolts.h;
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Task;
+import bolts.TaskCompletionSource;
 
-import fj.ab;
+import fj.F0;
 
-import io.reactivex.a.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,18 +23,18 @@ import org.joda.time.Interval;
  * Starts work items from one loop thread, limiting how many run at once and keeping at least
  * minIntervalMillis between starts.
  */
-public class ThrottledWorkQueue implements b {
+public class ThrottledWorkQueue implements Disposable {
 
     private static class WorkItem {
 
-        private h taskCompletion;
-        private ab<g> work;
+        private TaskCompletionSource taskCompletion;
+        private F0<Task> work;
         private int priority;
-        private c cancellationToken;
+        private CancellationToken cancellationToken;
         private Object payload;
 
-        public WorkItem(h taskCompletion, ab<g> work,
-                        int priority, c cancellationToken, Object payload) {
+        public WorkItem(TaskCompletionSource taskCompletion, F0<Task> work,
+                        int priority, CancellationToken cancellationToken, Object payload) {
             this.taskCompletion = taskCompletion;
             this.work = work;
             this.priority = priority;
@@ -42,7 +42,7 @@ public class ThrottledWorkQueue implements b {
             this.payload = payload;
         }
 
-        public h getTaskCompletion() {
+        public TaskCompletionSource getTaskCompletion() {
             return taskCompletion;
         }
 
@@ -50,7 +50,7 @@ public class ThrottledWorkQueue implements b {
             return priority;
         }
 
-        public c getCancellationToken() {
+        public CancellationToken getCancellationToken() {
             return cancellationToken;
         }
     }
@@ -66,7 +66,7 @@ public class ThrottledWorkQueue implements b {
      */
     private int freeSlots;
     private int minIntervalMillis;
-    private e cancellationSource = new e();
+    private CancellationTokenSource cancellationSource = new CancellationTokenSource();
     private Object lock = new Object();
 
     public ThrottledWorkQueue(int freeSlots, int minIntervalMillis) {
@@ -75,7 +75,7 @@ public class ThrottledWorkQueue implements b {
         setMinIntervalMillis(minIntervalMillis);
         // The loop thread starts with the queue; dispose wakes it so it can exit.
         Executors.newCachedThreadPool().execute(
-                () -> runLoop(getCancellationSource().b()));
+                () -> runLoop(getCancellationSource().getToken()));
     }
 
     public List<WorkItem> getPendingItems() {
@@ -110,7 +110,7 @@ public class ThrottledWorkQueue implements b {
         this.minIntervalMillis = minIntervalMillis;
     }
 
-    public e getCancellationSource() {
+    public CancellationTokenSource getCancellationSource() {
         return cancellationSource;
     }
 
@@ -145,7 +145,7 @@ public class ThrottledWorkQueue implements b {
         }
     }
 
-    private void runLoop(c cancellationToken) {
+    private void runLoop(CancellationToken cancellationToken) {
         // Starts at the epoch so the first item never waits.
         Instant lastStart = new Instant(0);
         while (true) {
@@ -156,7 +156,7 @@ public class ThrottledWorkQueue implements b {
 
             WorkItem item;
 
-            if (cancellationToken != null && cancellationToken.a()) {
+            if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
                 getSlotSemaphore().release();
                 return;
             }
@@ -168,8 +168,8 @@ public class ThrottledWorkQueue implements b {
             }
 
             // Cancelled items finish without running and return their slot at once.
-            if (item.getCancellationToken() != null && item.getCancellationToken().a()) {
-                item.getTaskCompletion().b();
+            if (item.getCancellationToken() != null && item.getCancellationToken().isCancellationRequested()) {
+                item.getTaskCompletion().trySetCancelled();
                 getSlotSemaphore().release();
                 continue;
             }
@@ -200,19 +200,19 @@ public class ThrottledWorkQueue implements b {
                     getFreeSlots(), getPendingItems().size()));
 
             if (item.work != null)
-                ((g) item.work.f()).a(task -> {
-                    if (task.c())
-                        item.getTaskCompletion().b();
-                    else if (task.d())
-                        item.getTaskCompletion().a(task.f());
+                ((Task) item.work.f()).continueWith(task -> {
+                    if (task.isCancelled())
+                        item.getTaskCompletion().trySetCancelled();
+                    else if (task.isFaulted())
+                        item.getTaskCompletion().trySetError(task.getError());
                     else
-                        item.getTaskCompletion().a(task.e());
+                        item.getTaskCompletion().trySetResult(task.getResult());
 
                     releaseSlot(item);
                     return task;
                 });
             else
-                item.getTaskCompletion().a(item);
+                item.getTaskCompletion().trySetResult(item);
         }
     }
 
@@ -220,15 +220,15 @@ public class ThrottledWorkQueue implements b {
     public void dispose() {
         // Releasing both semaphores wakes a loop blocked on either, so it reaches its token check
         // and returns.
-        getCancellationSource().c();
+        getCancellationSource().cancel();
         getWorkAvailable().release();
         getSlotSemaphore().release();
     }
 
-    g schedule(ab<g> work, int prio, c cancellationToken, Object payload) {
-        final h tcs = new h();
+    Task schedule(F0<Task> work, int prio, CancellationToken cancellationToken, Object payload) {
+        final TaskCompletionSource tcs = new TaskCompletionSource();
         enqueue(new WorkItem(tcs, work, prio, cancellationToken, payload));
-        return tcs.a();
+        return tcs.getTask();
     }
 
 

@@ -163,8 +163,8 @@ public class UserContext implements AppState {
 
       BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
       // Uses the same FilterSet adapter as writeContextNode so saved filters read back.
-      Gson gson = new GsonBuilder().a(FilterSet.class, new InterfaceWrapperAdapter()).a();
-      ContextNode node = gson.a(reader, ContextNode.class);
+      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
+      ContextNode node = gson.fromJson(reader, ContextNode.class);
 
       reader.close();
       return node;
@@ -189,7 +189,7 @@ public class UserContext implements AppState {
       FileOutputStream os = new FileOutputStream(file, false);
       BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 
-      Gson gson = new GsonBuilder().a(FilterSet.class, new InterfaceWrapperAdapter()).a();
+      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
       gson.toJson(node, writer);
 
       writer.close();

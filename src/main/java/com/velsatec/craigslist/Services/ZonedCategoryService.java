@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.Services;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.DataModel.Location;
@@ -10,8 +10,8 @@ import com.velsatec.craigslist.Interfaces.CategoryProvider;
 import java.util.HashMap;
 import java.util.List;
 
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 public class ZonedCategoryService implements CategoryProvider
 {
@@ -40,26 +40,26 @@ public class ZonedCategoryService implements CategoryProvider
 
 		// Zones are computed once from the constructor's locations; a later setLocations does not
 		// change them.
-		zones = bn.a(locations)
-				.a((java8.util.a.i<Location, Integer>) l -> {
+		zones = StreamSupport.stream(locations)
+				.map((java8.util.function.Function<Location, Integer>) l -> {
 					Integer s = zoneBySite.get(l.getSite());
 					return s == null ? 1 : s;
 				})
-				.k()
-				.a(i.a());
+				.distinct()
+				.collect(Collectors.toList());
 	}
 
 	@Override
-	public g<List<PostCategory>> getSubCategories(PostCategory parent) {
+	public Task<List<PostCategory>> getSubCategories(PostCategory parent) {
 
 		// Only housing subcategories are filtered; a null parent or any other category passes
 		// through unchanged.
 		if (parent != null && Utilities.isHousing(parent)) {
 			// Categories with no zone are always kept.
 			return this.categoryProvider.getSubCategories(parent)
-					.c(t -> bn.a(t.e())
-							.a((java8.util.a.n<PostCategory>) c -> c.getZone() == null || zones.contains(c.getZone()))
-							.a(i.a())
+					.onSuccess(t -> StreamSupport.stream(t.getResult())
+							.filter((java8.util.function.Predicate<PostCategory>) c -> c.getZone() == null || zones.contains(c.getZone()))
+							.collect(Collectors.toList())
 					);
 		}
 
@@ -67,7 +67,7 @@ public class ZonedCategoryService implements CategoryProvider
 	}
 
 	@Override
-	public g<PostCategory> getCategoryByName(String path) {
+	public Task<PostCategory> getCategoryByName(String path) {
 		return this.categoryProvider.getCategoryByName(path);
 	}
 }

@@ -11,7 +11,7 @@ public class ImageUploadRequest {
      */
     public final int imageCount;
     public final boolean replaceExisting;
-    public final bolts.h<List<Uri>> result = new bolts.h<>();
+    public final bolts.TaskCompletionSource<List<Uri>> result = new bolts.TaskCompletionSource<>();
 
     public ImageUploadRequest(int imageCount) {
         this(imageCount, false);
@@ -22,7 +22,7 @@ public class ImageUploadRequest {
         this.replaceExisting = replaceExisting;
     }
 
-    public bolts.h<List<Uri>> getResult() {
+    public bolts.TaskCompletionSource<List<Uri>> getResult() {
         return result;
     }
 

@@ -83,7 +83,7 @@ public final class InterfaceWrapperAdapter<T> implements JsonDeserializer<T>, Js
     }
 
     private JsonElement getMember(JsonObject wrapper, String memberName) {
-        JsonElement member = wrapper.a(memberName);
+        JsonElement member = wrapper.get(memberName);
         if (member == null) {
             throw new JsonParseException(
                     "no '" + memberName + "' member found in what was expected to be an interface wrapper");

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.velsatec.craigslist.Interfaces.Loadable;
-import com.velsatec.craigslist.Paging.PageLoader;
+import com.velsatec.craigslist.tasks.PageLoader;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.IFlexible;
-import java8.util.stream.bn;
+import java8.util.stream.StreamSupport;
 
 /**
  * FlexibleAdapter that calls notifyItemRangeChanged(), notifyItemRangeInserted(), notifyItemMoved()
@@ -79,16 +79,16 @@ public class ObservableListAdapter<T, U extends IFlexible> extends FlexibleAdapt
         // Passing the current list again does not re-register or remap anything.
         if (items != newItems) {
             if (items instanceof ObservableList) {
-                ((ObservableList) items).b(listener);
+                ((ObservableList) items).removeOnListChangedCallback(listener);
             }
             if (newItems instanceof ObservableList) {
-                ((ObservableList) newItems).a(listener);
+                ((ObservableList) newItems).addOnListChangedCallback(listener);
             }
             items = newItems;
             // Mapped one to one and in order, so index i in flexibleItems always belongs to index
             // i in items.
-            flexibleItems = bn.a(getItems()).a(o -> getMapper().map(o)).a(java8.util.stream.i.a());
-            a(getFlexibleItems(), false);
+            flexibleItems = StreamSupport.stream(getItems()).map(o -> getMapper().map(o)).collect(java8.util.stream.Collectors.toList());
+            updateDataSet(getFlexibleItems(), false);
         }
     }
 
@@ -114,7 +114,7 @@ public class ObservableListAdapter<T, U extends IFlexible> extends FlexibleAdapt
     }
 
     @Override
-    protected void a(int position) {
+    protected void onLoadMore(int position) {
         if ((getItems() instanceof PageLoader) && (getItems() instanceof Loadable)) {
             PageLoader pagerLoader = (PageLoader) getItems();
             Loadable loadable = (Loadable) getItems();
@@ -122,11 +122,11 @@ public class ObservableListAdapter<T, U extends IFlexible> extends FlexibleAdapt
             // twice.
             if (pagerLoader.hasMore() &&
                     !loadable.isLoading() &&
-                    position >= getItemCount() - getLoadMoreThreshold() - (v() ? 0 : j().size())) {
-                if (q) {
+                    position >= getItemCount() - getLoadMoreThreshold() - (hasSearchText() ? 0 : getScrollableFooters().size())) {
+                if (DEBUG) {
                     Log.v("BindingFlexibleAdapter", "onLoadMore  position=" + position + ", itemCount=" + getItemCount() + ", threshold=" + getLoadMoreThreshold());
                 }
-                h.post(() -> pagerLoader.loadPage(getItemCount()));
+                mHandler.post(() -> pagerLoader.loadPage(getItemCount()));
             }
         }
     }

@@ -18,7 +18,7 @@ import com.velsatec.craigslist.Interfaces.HttpClient;
 import com.velsatec.craigslist.Interfaces.HttpClientFactory;
 import com.velsatec.craigslist.Interfaces.LocationService;
 import com.velsatec.craigslist.Interfaces.Loadable;
-import com.velsatec.craigslist.Interfaces.PagedDataSource;
+import com.velsatec.craigslist.Interfaces.PagedLoader;
 import com.velsatec.craigslist.Interfaces.ScreenController;
 import com.velsatec.craigslist.Interfaces.Stateful;
 import com.velsatec.craigslist.Interfaces.UserAccountStore;
@@ -30,7 +30,7 @@ import com.velsatec.craigslist.Services.SearchUrlBuilder;
 import com.velsatec.craigslist.paging.BufferedPageSource;
 import com.velsatec.craigslist.paging.ManagedPostPagedLoader;
 import com.velsatec.craigslist.paging.PagedItemList;
-import com.velsatec.craigslist.paging.PagedLoader;
+import com.velsatec.craigslist.paging.UrlPagedLoader;
 import com.velsatec.craigslist.tasks.ObservableList;
 
 import java.io.UnsupportedEncodingException;
@@ -234,7 +234,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         notifyPropertyChanged(88);
     }
 
-    public PagedDataSource<ManagedPostViewModel> createDataSource(HttpClient client) {
+    public PagedLoader<ManagedPostViewModel> createDataSource(HttpClient client) {
         SearchUrlBuilder urlProvider = new SearchUrlBuilder(getFilter(), getSettingsStore());
         // Within this class, dates and categories are only filled by this callback. The filter
         // popups and menus are built from them.
@@ -246,7 +246,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         ManagedPostSubmitter actionSubmitter = new ManagedPostSubmitter(client, SessionHolder.getInstance().getContainer().getPostSubmitterService());
         // Page size comes from settings. Post actions go through the submitter, not the page
         // source.
-        return new ManagedPostPagedLoader(new BufferedPageSource<>(new PagedLoader<>(urlProvider, feedService), getSettingsStore().getPageSize()), actionSubmitter);
+        return new ManagedPostPagedLoader(new BufferedPageSource<>(new UrlPagedLoader<>(urlProvider, feedService), getSettingsStore().getPageSize()), actionSubmitter);
     }
     private void loadPosts() {
         // Without a network nothing is requested and the screen goes straight to error.
@@ -256,16 +256,16 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         } else {
             // Accounts are matched by exact, case-sensitive user name. The same lookup repeats in
             // addPost and the *Core methods.
-            Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                    .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                    .m();
-            UserAccount account = match.c() ? match.b() : null;
+            Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                    .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                    .findFirst();
+            UserAccount account = match.isPresent() ? match.get() : null;
             // No stored account for this user name shows loginError and makes no request.
             if (account != null) {
                 HttpClient client = getHttpClientFactory().getClientForAccount(account);
                 // Loading is shown before any request starts.
                 setVisualState(AccountPostsViewState.loading);
-                PagedDataSource<ManagedPostViewModel> dataSource = createDataSource(client);
+                PagedLoader<ManagedPostViewModel> dataSource = createDataSource(client);
                 ManagedPostsPager pager = new ManagedPostsPager(dataSource, null, this);
                 // The pager is only bound here on the first load. On refresh the old list stays
                 // bound until page 0 of the new pager arrives and replaces it at the swap below.
@@ -280,8 +280,8 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 } else {
                     ctx = Task.forResult(true);
                 }
-                ctx.c((t) -> {
-                    return pager.loadPage(0).c((_t) -> {
+                ctx.onSuccess((t) -> {
+                    return pager.loadPage(0).onSuccess((_t) -> {
                         // Turned on only inside this callback, not when the pager is built, so the
                         // first loadPage(0) does not run in incremental mode.
                         pager.setIncrementalMode(true);
@@ -298,7 +298,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                             getLogService().logEvent(event);
                         }
                         return null;
-                    }, Task.b_3).b((_t) -> {
+                    }, Task.UI_THREAD_EXECUTOR).continueWithTask((_t) -> {
                         // A faulted task sets the error text from its localized message and
                         // switches to error. The task is returned as it is.
                         if (Utilities.isFaulted(_t)) {
@@ -306,8 +306,8 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                             setVisualState(AccountPostsViewState.error);
                         }
                         return _t;
-                    },Task.b_3);
-                },Task.b_3);
+                    },Task.UI_THREAD_EXECUTOR);
+                },Task.UI_THREAD_EXECUTOR);
             } else {
 
                 setVisualState(AccountPostsViewState.loginError);
@@ -357,7 +357,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         model.setup(getFilter());
         // The popup edits a copy set up from the current filter. Nothing changes unless it was
         // saved with a different filter.
-        getDialogService().showPopup(model, this, anchor, null).c((t) -> {
+        getDialogService().showPopup(model, this, anchor, null).onSuccess((t) -> {
             if (model.isSaved() && !getFilter().equals(model.getFilter())) {
                 setFilter(model.getFilter());
                 // Saved to app state so that a new instance of this screen starts from its active
@@ -366,7 +366,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 loadPosts();
             }
             return null;
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @SuppressWarnings("unused")
@@ -406,7 +406,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         // One row per category option. A row is checked when its value equals the filter's current
         // category. Picking the checked row does nothing; any other row changes the filter in
         // place and reloads.
-        List<ActionRow> rows = StreamSupport.a(model.getCategories()).a((Function<SelectOption, ActionRow>) (o) -> {
+        List<ActionRow> rows = StreamSupport.stream(model.getCategories()).map((Function<SelectOption, ActionRow>) (o) -> {
             return new ActionRow(o.getLabel(), () -> {
                 if (!o.getValue().equals(getFilter().getCategory())) {
                     getFilter().setCategory(o.getValue());
@@ -415,7 +415,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                     refresh();
                 }
             }, o.getValue().equals(getFilter().getCategory()));
-        }).a(Collectors.a());
+        }).collect(Collectors.toList());
         MenuPopupViewModel menu = new MenuPopupViewModel(rows);
         menu.setDisplayName("In category");
         return getDialogService().showPopup(menu, this, anchor, null);
@@ -425,7 +425,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
     public Task<Void> chooseDate(Object anchor) {
         EditManagedPostFilterViewModel model = new EditManagedPostFilterViewModel(getDates(), getCategories());
         // Same pattern as chooseCategory, applied to the filter's date.
-        List<ActionRow> rows = StreamSupport.a(model.getDates()).a((Function<SelectOption, ActionRow>) (o) -> {
+        List<ActionRow> rows = StreamSupport.stream(model.getDates()).map((Function<SelectOption, ActionRow>) (o) -> {
             return new ActionRow(o.getLabel(), () -> {
                 if (!o.getValue().equals(getFilter().getDate())) {
                     getFilter().setDate(o.getValue());
@@ -434,7 +434,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                     refresh();
                 }
             }, o.getValue().equals(getFilter().getDate()));
-        }).a(Collectors.a());
+        }).collect(Collectors.toList());
         MenuPopupViewModel menu = new MenuPopupViewModel(rows);
         menu.setDisplayName("Posted during");
         return getDialogService().showPopup(menu, this, anchor, null);
@@ -444,7 +444,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
     public Task<Void> chooseActiveType(Object anchor) {
         EditManagedPostFilterViewModel model = new EditManagedPostFilterViewModel(getDates(), getCategories());
         // Same pattern as chooseCategory, applied to the filter's active type.
-        List<ActionRow> rows = StreamSupport.a(model.getActiveTypes()).a((Function<SelectOption, ActionRow>) (o) -> {
+        List<ActionRow> rows = StreamSupport.stream(model.getActiveTypes()).map((Function<SelectOption, ActionRow>) (o) -> {
             return new ActionRow(o.getLabel(), () -> {
                 if (!o.getValue().equals(getFilter().getActiveType())) {
                     getFilter().setActiveType(o.getValue());
@@ -453,7 +453,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                     refresh();
                 }
             }, o.getValue().equals(getFilter().getActiveType()));
-        }).a(Collectors.a());
+        }).collect(Collectors.toList());
         MenuPopupViewModel menu = new MenuPopupViewModel(rows);
         menu.setDisplayName("Postings");
         return getDialogService().showPopup(menu, this, anchor, null);
@@ -472,15 +472,15 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
 
     @SuppressWarnings("unused")
     public void addPost() {
-        Utilities.loadLocationsByIds(getUserContext().getRecentItemsStore(), getLocationProvider()).c((t) -> {
+        Utilities.loadLocationsByIds(getUserContext().getRecentItemsStore(), getLocationProvider()).onSuccess((t) -> {
             List<Location> locations = t.getResult();
             // Nothing opens when there are no recent locations or no matching account. Otherwise
             // every recent location is passed on.
             if (!locations.isEmpty()) {
-                Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                        .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                        .m();
-                UserAccount account = match.c() ? match.b() : null;
+                Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                        .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                        .findFirst();
+                UserAccount account = match.isPresent() ? match.get() : null;
                 if (account != null) {
                     Location[] array = locations.toArray(new Location[locations.size()]);
                     PostingViewModel postingModel = new PostingViewModel(new UserAccount[]{account}, array);
@@ -488,7 +488,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 }
             }
             return null;
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @SuppressWarnings("unused")
@@ -502,43 +502,43 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
     }
 
     public Task<Boolean> repostCore(ManagedPostViewModel post) {
-        Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                .m();
-        UserAccount account = match.c() ? match.b() : null;
+        Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                .findFirst();
+        UserAccount account = match.isPresent() ? match.get() : null;
         if (account != null) {
             PostingViewModel model = new PostingViewModel(post.getRepostForm(), account);
             // The result is true once the dialog task is done, whatever the dialog produced. It is
             // false only when no account matches.
-            return dialogService.showDialog(model, this).c(t -> true);
+            return dialogService.showDialog(model, this).onSuccess(t -> true);
         } else {
             return Task.forResult(false);
         }
     }
 
     public Task<Boolean> editCore(ManagedPostViewModel post) {
-        Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                .m();
-        UserAccount account = match.c() ? match.b() : null;
+        Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                .findFirst();
+        UserAccount account = match.isPresent() ? match.get() : null;
         if (account != null) {
             PostingViewModel model = new PostingViewModel(post.getEditForm(), account);
             // Same as repostCore, but with the post's edit form.
-            return dialogService.showDialog(model, this).c(t -> true);
+            return dialogService.showDialog(model, this).onSuccess(t -> true);
         } else {
             return Task.forResult(false);
         }
     }
 
     public Task<Boolean> deleteCore(ManagedPostViewModel post) {
-        Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                .m();
-        UserAccount account = match.c() ? match.b() : null;
+        Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                .findFirst();
+        UserAccount account = match.isPresent() ? match.get() : null;
         if (account != null) {
             HttpClient client = httpClientFactory.getClientForAccount(account);
             try {
-                return client.getFormSubmitter().submit(post.getDeleteForm(), null).c(x -> true);
+                return client.getFormSubmitter().submit(post.getDeleteForm(), null).onSuccess(x -> true);
             } catch (UnsupportedEncodingException | MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -552,14 +552,14 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
      * a successful submit.
      */
     public Task<Void> undeleteCore(ManagedPostViewModel post) {
-        Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                .m();
-        UserAccount account = match.c() ? match.b() : null;
+        Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                .findFirst();
+        UserAccount account = match.isPresent() ? match.get() : null;
         if (account != null) {
             HttpClient client = httpClientFactory.getClientForAccount(account);
             try {
-                return client.getFormSubmitter().submit(post.getUndeleteForm(), null).c(x -> null);
+                return client.getFormSubmitter().submit(post.getUndeleteForm(), null).onSuccess(x -> null);
             } catch (UnsupportedEncodingException | MalformedURLException e) {
                 throw new RuntimeException(e);
             }
@@ -572,14 +572,14 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
      * Same handling as undeleteCore, with the renew form.
      */
     public Task<Void> renewCore(ManagedPostViewModel post) {
-        Optional<UserAccount> match = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
-                .m();
-        UserAccount account = match.c() ? match.b() : null;
+        Optional<UserAccount> match = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) u -> u.getUserName().equals(getUserName()))
+                .findFirst();
+        UserAccount account = match.isPresent() ? match.get() : null;
         if (account != null) {
             HttpClient client = httpClientFactory.getClientForAccount(account);
             try {
-                return client.getFormSubmitter().submit(post.getRenewForm(), null).c(x -> null);
+                return client.getFormSubmitter().submit(post.getRenewForm(), null).onSuccess(x -> null);
             } catch (UnsupportedEncodingException | MalformedURLException e) {
                 throw new RuntimeException(e);
             }

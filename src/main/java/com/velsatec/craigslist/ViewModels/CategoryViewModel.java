@@ -89,10 +89,10 @@ public class CategoryViewModel extends LifecycleViewModel {
     // The direct children followed by all of their descendants, recursively.
     public Stream<CategoryViewModel> getDescendents() {
         List<CategoryViewModel> children = getChildren();
-        Stream<CategoryViewModel> stream = StreamSupport.a(children);
+        Stream<CategoryViewModel> stream = StreamSupport.stream(children);
         // The order is all direct children first, then the descendants of each child in turn.
         // Example: A has children B and C, and B has child D. A yields B, C, D.
-        return RefStreams.concat(stream, StreamSupport.a(children).b((Function<CategoryViewModel, Stream<? extends CategoryViewModel>>) x -> {
+        return RefStreams.concat(stream, StreamSupport.stream(children).flatMap((Function<CategoryViewModel, Stream<? extends CategoryViewModel>>) x -> {
             return x.getDescendents();
         }));
     }

@@ -168,8 +168,8 @@ public class ChooseCategoryViewModel extends ScreenViewModelBase implements Stat
                 CategoryViewModel nestedSubcategoryToSelect = RefStreams.concat(StreamSupport.stream(options), StreamSupport.stream(options).flatMap(x -> x.getDescendents()))
                         .filter((CategoryViewModel x) -> x.getChildren().isEmpty())
                         .filter(x -> x.getId().equals(this.getCategoryID()))
-                        .m()
-                        .b(null);
+                        .findFirst()
+                        .orElse(null);
 
                 this.setSelectedSubcategory(nestedSubcategoryToSelect);
             }
@@ -247,7 +247,7 @@ public class ChooseCategoryViewModel extends ScreenViewModelBase implements Stat
                                     // Utilities.isForSale accepts is chosen.
                                     PostCategory topCategoryToSelect = currentCategory == null
                                             ? StreamSupport.stream(category)
-                                            .filter(x -> Utilities.isForSale(x.getCategory())).n().b().getCategory()
+                                            .filter(x -> Utilities.isForSale(x.getCategory())).findAny().get().getCategory()
                                             : currentCategory;
 
                                     // Selecting the top category also fills the subcategory list

@@ -14,7 +14,6 @@ import com.velsatec.craigslist.Interfaces.LocationService;
 import com.velsatec.craigslist.Interfaces.RecentItemsStore;
 import com.velsatec.craigslist.Interfaces.ScreenController;
 import com.velsatec.craigslist.R;
-import com.velsatec.craigslist.tasks.ObservableListWrapper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -65,7 +64,7 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
         // granted.
         this.visualState = StandardVisualState.loaded;
         this.isLoading = false;
-        this.locations = new ObservableListWrapper<>(new ArrayList<>());
+        this.locations = new com.velsatec.craigslist.tasks.ObservableList<>(new ArrayList<>());
     }
 
     private StandardVisualState visualState;
@@ -79,13 +78,13 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
         notifyPropertyChanged(168);
     }
 
-    private ObservableListWrapper<LocationViewModel> locations;
+    private com.velsatec.craigslist.tasks.ObservableList<LocationViewModel> locations;
 
     public ObservableList<LocationViewModel> getLocations() {
         return locations;
     }
 
-    public void setLocations(ObservableListWrapper<LocationViewModel> locations) {
+    public void setLocations(com.velsatec.craigslist.tasks.ObservableList<LocationViewModel> locations) {
         this.locations = locations;
         notifyPropertyChanged(92);
     }
@@ -124,7 +123,7 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
                                                 .map(model -> model.hasSublocations() ? model.getSublocations().get(0) : model)
                                                 .collect(Collectors.toList());
 
-                                setLocations(new ObservableListWrapper<>(locations));
+                                setLocations(new com.velsatec.craigslist.tasks.ObservableList<>(locations));
 
                                 // Only rows that still have sublocations after that replacement
                                 // add entries here. Those entries are flagged as sublocations,

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.MessageBoxButton;
 import com.velsatec.craigslist.Common.MessageBoxResult;
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 /**
  * Screen for viewing, adding, removing and reordering the user's locations. The item list is
@@ -70,14 +70,14 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
      * Asks for confirmation first. The result is true only when the user chose OK and everything
      * was deleted, and false on cancel.
      */
-    public g<Boolean> deleteAllAsync() {
+    public Task<Boolean> deleteAllAsync() {
         return this.getDialogService().showMessage(
                 "All locations will be deleted, are you sure?",
                 "Delete All",
                 MessageBoxButton.okCancel)
-            .c(task -> {
+            .onSuccess(task -> {
                 boolean deleted = false;
-                if (task.e().equals(MessageBoxResult.ok)) {
+                if (task.getResult().equals(MessageBoxResult.ok)) {
                     this.deleteAll();
                     this.updateVisualState();
                     deleted = true;
@@ -109,9 +109,9 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
      */
     public List<String> getLocationIDsParameter() {
         return !this.locationIDs.isEmpty() ? this.locationIDs :
-                (this.getItems() != null ? bn.a(this.getItems())
-                    .a((java8.util.a.i<LocationViewModel, String>) model -> model.getId())
-                .a(i.a()) :
+                (this.getItems() != null ? StreamSupport.stream(this.getItems())
+                    .map((java8.util.function.Function<LocationViewModel, String>) model -> model.getId())
+                .collect(Collectors.toList()) :
                     new ArrayList<>());
     }
 
@@ -152,7 +152,7 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
 
     @Override
     public void onActivate() {
-        g<List<Location>> loadTask;
+        Task<List<Location>> loadTask;
 
         // IDs passed in as a parameter are used once. The field is reset after the load starts, so
         // later activations read from the recent-items store.
@@ -165,18 +165,18 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
 
         // Replaces the whole item list with the loaded locations, keeping their order, then
         // refreshes the empty/normal state.
-        loadTask.c(task -> {
+        loadTask.onSuccess(task -> {
 
-            List<LocationViewModel> models = bn.a(task.e())
-                    .a((java8.util.a.i<Location, LocationViewModel>) location -> new LocationViewModel(location))
-                    .a(i.a());
+            List<LocationViewModel> models = StreamSupport.stream(task.getResult())
+                    .map((java8.util.function.Function<Location, LocationViewModel>) location -> new LocationViewModel(location))
+                    .collect(Collectors.toList());
 
             this.setItems(new ObservableList<>(models));
 
             this.updateVisualState();
 
             return null;
-        }, g.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
 
         super.onActivate();
     }
@@ -188,21 +188,21 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
      */
     public void add() {
         this.getLocationsRepository().loadRecentItems()
-            .d(t -> {
-                List references = t.e();
+            .onSuccessTask(t -> {
+                List references = t.getResult();
 
                 ChooseLocationsViewModel chooseLocationsViewModel = new ChooseLocationsViewModel(references);
 
-                return this.getNavigationService().navigate(chooseLocationsViewModel).d(_task -> {
+                return this.getNavigationService().navigate(chooseLocationsViewModel).onSuccessTask(_task -> {
                     if (chooseLocationsViewModel.isSaved())
                     {
                         return Utilities.loadLocationsByIds(
                                 chooseLocationsViewModel.getLocations(),
                                 this.getLocationProvider())
-                            .c(loadLocationsTask -> {
-                                List<LocationViewModel> newItems = bn.a(loadLocationsTask.e())
-                                        .a((java8.util.a.i<Location, LocationViewModel>) location -> new LocationViewModel(location))
-                                    .a(i.a());
+                            .onSuccess(loadLocationsTask -> {
+                                List<LocationViewModel> newItems = StreamSupport.stream(loadLocationsTask.getResult())
+                                        .map((java8.util.function.Function<Location, LocationViewModel>) location -> new LocationViewModel(location))
+                                    .collect(Collectors.toList());
 
                                 if (!Utilities.listsEqualBy(newItems, this.getItems(), model -> model.getId())) {
                                     this.setItems(new ObservableList<LocationViewModel>(newItems));
@@ -215,7 +215,7 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
                                 this.updateVisualState();
 
                                 return null;
-                            }, g.b_3);
+                            }, Task.UI_THREAD_EXECUTOR);
                     }
                     return _task;
                 });
@@ -231,7 +231,7 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
         else
         {
             ChooseNearbyLocationsViewModel vm = SessionHolder.getInstance().getContainer().getChooseNearbyLocationsViewModel();
-            this.getNavigationService().navigate(vm).c(t -> {
+            this.getNavigationService().navigate(vm).onSuccess(t -> {
                 this.updateVisualState();
                 return null;
             });
@@ -293,12 +293,12 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
      */
     @Override
     public void onDeactivate() {
-        Utilities.loadLocations(this.getLocationsRepository(), this.getLocationProvider()).c(task -> {
-            List<Location> locations = task.e();
+        Utilities.loadLocations(this.getLocationsRepository(), this.getLocationProvider()).onSuccess(task -> {
+            List<Location> locations = task.getResult();
 
-            List<Location> newLocations = bn.a(this.getItems())
-                    .a((java8.util.a.i<LocationViewModel, Location>) m -> m.getLocation())
-                .a(i.a());
+            List<Location> newLocations = StreamSupport.stream(this.getItems())
+                    .map((java8.util.function.Function<LocationViewModel, Location>) m -> m.getLocation())
+                .collect(Collectors.toList());
 
             if (!Utilities.listsEqualBy(locations, newLocations, l -> l.getId())) {
                 this.getLocationsRepository().clearRecentItems();

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import java8.util.a.n;
-import java8.util.o;
-import java8.util.stream.bn;
+import java8.util.function.Predicate;
+import java8.util.Optional;
+import java8.util.stream.StreamSupport;
 
 /**
  * Edits a managed-post filter made of three choices: active state, category and date. Each
@@ -209,20 +209,20 @@ public class EditManagedPostFilterViewModel extends ScreenViewModelBase {
      * Option values must not be null, because equals is called on them.
      */
     public void setup(ManagedPostFilter filter) {
-        o<SelectOption> selectedActiveType = bn.a(this.getActiveTypes())
-                .a((n<SelectOption>) t -> t.getValue().equals(filter.getActiveType()))
-            .m();
-        this.setSelectedActiveType(selectedActiveType.c() ? selectedActiveType.b() : null);
+        Optional<SelectOption> selectedActiveType = StreamSupport.stream(this.getActiveTypes())
+                .filter((Predicate<SelectOption>) t -> t.getValue().equals(filter.getActiveType()))
+            .findFirst();
+        this.setSelectedActiveType(selectedActiveType.isPresent() ? selectedActiveType.get() : null);
 
-        o<SelectOption> selectedDate = bn.a(this.getDates())
-                .a((n<SelectOption>) t -> t.getValue().equals(filter.getDate()))
-            .m();
-        this.setSelectedDate(selectedDate.c() ? selectedDate.b() : null);
+        Optional<SelectOption> selectedDate = StreamSupport.stream(this.getDates())
+                .filter((Predicate<SelectOption>) t -> t.getValue().equals(filter.getDate()))
+            .findFirst();
+        this.setSelectedDate(selectedDate.isPresent() ? selectedDate.get() : null);
 
-        o<SelectOption> selectedCategory = bn.a(this.getCategories())
-                .a((n<SelectOption>) t -> t.getValue().equals(filter.getCategory()))
-            .m();
-        this.setSelectedCategory(selectedCategory.c() ? selectedCategory.b() : null);
+        Optional<SelectOption> selectedCategory = StreamSupport.stream(this.getCategories())
+                .filter((Predicate<SelectOption>) t -> t.getValue().equals(filter.getCategory()))
+            .findFirst();
+        this.setSelectedCategory(selectedCategory.isPresent() ? selectedCategory.get() : null);
     }
 
     public void save() {

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.DataModel.Search;
@@ -14,9 +14,9 @@ import com.velsatec.craigslist.Interfaces.Stateful;
 import java.util.List;
 import java.util.Map;
 
-import java8.util.a.n;
-import java8.util.o;
-import java8.util.stream.bn;
+import java8.util.function.Predicate;
+import java8.util.Optional;
+import java8.util.stream.StreamSupport;
 
 /**
  * Holds the search being edited and checks its alert settings against the alert quota before
@@ -112,14 +112,14 @@ public class EditSearchFilterViewModel extends ScreenViewModelBase implements St
      * after a message. Only an increase in this search's alert count needs confirmation and a
      * quota check; otherwise the result is true at once.
      */
-    public g<Boolean> validateConstraints()
+    public Task<Boolean> validateConstraints()
     {
         final int alertCount = this.getSearch().alertCount(this.getLocationsRepository());
         final int previousAlertCount;
 
         if (this.getSearch().isAlertEnabled() && alertCount == 0) {
             return this.getDialogService().showMessage("Please select at least one location for the alert", "Missing alert location")
-                    .c(_task -> false);
+                    .onSuccess(_task -> false);
         }
 
         List<Search> allSearches = this.getSearchesRepository().getAllSearches();
@@ -128,12 +128,12 @@ public class EditSearchFilterViewModel extends ScreenViewModelBase implements St
                 this.getLocationsRepository());
         // The stored copy with the same ID gives the alert count from before this edit; a search
         // not yet stored counts as 0.
-        o<Search> savedSearch = bn.a(allSearches)
-            .a((n<Search>) search -> search.getId().equals(this.getSearch().getId()))
-            .m();
+        Optional<Search> savedSearch = StreamSupport.stream(allSearches)
+            .filter((Predicate<Search>) search -> search.getId().equals(this.getSearch().getId()))
+            .findFirst();
 
-        if (savedSearch.c()) {
-            previousAlertCount = savedSearch.b().alertCount(this.getLocationsRepository());
+        if (savedSearch.isPresent()) {
+            previousAlertCount = savedSearch.get().alertCount(this.getLocationsRepository());
         } else {
             previousAlertCount = 0;
         }
@@ -145,9 +145,9 @@ public class EditSearchFilterViewModel extends ScreenViewModelBase implements St
             // passes 3.
             return this.getLicenseService()
                 .confirmAction("saveAlert", alertCount - previousAlertCount, this)
-                    .c(_task3 -> {
+                    .onSuccess(_task3 -> {
                 boolean ok = true;
-                if (!_task3.e()) {
+                if (!_task3.getResult()) {
                     ok = false;
                 } else {
                     // The total after saving is the stored total minus this search's old count
@@ -169,7 +169,7 @@ public class EditSearchFilterViewModel extends ScreenViewModelBase implements St
             });
         }
 
-        return g.a(true);
+        return Task.forResult(true);
     }
 
     @Override

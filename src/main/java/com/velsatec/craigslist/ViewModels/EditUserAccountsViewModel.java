@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.DataModel.EditUserAccountsViewState;
@@ -18,9 +18,9 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import java8.util.a.n;
-import java8.util.o;
-import java8.util.stream.bn;
+import java8.util.function.Predicate;
+import java8.util.Optional;
+import java8.util.stream.StreamSupport;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -76,7 +76,7 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
                 List<UserAccount> userAccounts = getUserAccountsRepository().getAccounts();
                 setItems(new ObservableList<>(userAccounts));
                 updateVisualState();
-                return g.a((Object)null);
+                return Task.forResult((Object)null);
             }, () -> setLoading(false), getDialogService(), getLogService());
             super.onInitialize();
             getEventAggregator().subscribe(this);
@@ -105,16 +105,16 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
      * Opens the credential picker. A cancelled or failed picker changes nothing. A user name
      * already in the list is updated in place rather than added a second time.
      */
-    public g<Void> add() {
+    public Task<Void> add() {
         CredentialPickerViewModel model = new CredentialPickerViewModel(SessionHolder.getInstance().getContainer().getSessionManager(), SessionHolder.getInstance().getContainer().getCredentialService());
-        return dialogService.showDialog(model, this).c(task -> {
+        return dialogService.showDialog(model, this).onSuccess(task -> {
             if (model.isSucceeded()) {
                 // Exact, case-sensitive match on the user name.
-                o<UserAccount> account = bn.a(getItems()).a((n<UserAccount>) existing -> existing.getUserName().equals(model.getUserName())).m();
-                if (account.c()) {
+                Optional<UserAccount> account = StreamSupport.stream(getItems()).filter((Predicate<UserAccount>) existing -> existing.getUserName().equals(model.getUserName())).findFirst();
+                if (account.isPresent()) {
                     // Known user name: only the password may change
-                    if (!account.b().getPassword().equals(model.getPassword())) {
-                        account.b().setPassword(model.getPassword());
+                    if (!account.get().getPassword().equals(model.getPassword())) {
+                        account.get().setPassword(model.getPassword());
                         // Auto login is switched on only when the password actually changed.
                         getUserAccountsRepository().setAutoLogin(true);
                     }
@@ -127,7 +127,7 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
                 }
             }
             return null;
-        }, g.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void deleteSingle(UserAccount item) {

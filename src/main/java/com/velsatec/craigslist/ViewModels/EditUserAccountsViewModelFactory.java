@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.CancellableAction;
+import com.velsatec.craigslist.Interfaces.Cancellable;
 import com.velsatec.craigslist.Interfaces.UserAccountStore;
 
 import dagger.MembersInjector;
@@ -13,7 +13,7 @@ import dagger.internal.MembersInjectors;
 public final class EditUserAccountsViewModelFactory implements Factory<EditUserAccountsViewModel> {
   private final MembersInjector<EditUserAccountsViewModel> membersInjector;
   private final javax.inject.Provider<UserAccountStore> userAccountsServiceProvider;
-  private final javax.inject.Provider<CancellableAction> userAccountsStoreProvider;
+  private final javax.inject.Provider<Cancellable> userAccountsStoreProvider;
 
   @Override
   public EditUserAccountsViewModel get() {
@@ -23,7 +23,7 @@ public final class EditUserAccountsViewModelFactory implements Factory<EditUserA
   public EditUserAccountsViewModelFactory(
       MembersInjector<EditUserAccountsViewModel> membersInjector,
       javax.inject.Provider<UserAccountStore> userAccountsServiceProvider,
-      javax.inject.Provider<CancellableAction> userAccountsStoreProvider) {
+      javax.inject.Provider<Cancellable> userAccountsStoreProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert userAccountsServiceProvider != null;
@@ -33,7 +33,7 @@ public final class EditUserAccountsViewModelFactory implements Factory<EditUserA
   }
 
   public EditUserAccountsViewModel createInstance() {
-    // Arguments are passed by position: the UserAccountStore first, then the CancellableAction,
+    // Arguments are passed by position: the UserAccountStore first, then the Cancellable,
     // matching the view model constructor. Both are fetched before the object exists. Field
     // injection happens only after the constructor has returned.
     return MembersInjectors.injectMembers(
@@ -45,7 +45,7 @@ public final class EditUserAccountsViewModelFactory implements Factory<EditUserA
   public static Factory<EditUserAccountsViewModel> create(
       MembersInjector<EditUserAccountsViewModel> membersInjector,
       javax.inject.Provider<UserAccountStore> userAccountsServiceProvider,
-      javax.inject.Provider<CancellableAction> userAccountsStoreProvider) {
+      javax.inject.Provider<Cancellable> userAccountsStoreProvider) {
     return new EditUserAccountsViewModelFactory(
         membersInjector, userAccountsServiceProvider, userAccountsStoreProvider);
   }

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.AnalyticsService;
+import com.velsatec.craigslist.Interfaces.Analytics;
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.Interfaces.EventBus;
@@ -20,7 +20,7 @@ public final class EditUserAccountsViewModelMembersInjector
   private final javax.inject.Provider<AppSettings> settingsStoreProvider;
   private final javax.inject.Provider<EventBus> eventAggregatorProvider;
   private final javax.inject.Provider<LogService> logServiceProvider;
-  private final javax.inject.Provider<AnalyticsService> eventLoggerProvider;
+  private final javax.inject.Provider<Analytics> eventLoggerProvider;
 
   @Override
   public void injectMembers(EditUserAccountsViewModel instance) {
@@ -33,7 +33,7 @@ public final class EditUserAccountsViewModelMembersInjector
       javax.inject.Provider<AppSettings> settingsStoreProvider,
       javax.inject.Provider<EventBus> eventAggregatorProvider,
       javax.inject.Provider<LogService> logServiceProvider,
-      javax.inject.Provider<AnalyticsService> eventLoggerProvider) {
+      javax.inject.Provider<Analytics> eventLoggerProvider) {
     // Asserts are skipped unless assertions are enabled. A null provider would then fail only when
     // injectFields calls it.
     assert dialogServiceProvider != null;
@@ -56,7 +56,7 @@ public final class EditUserAccountsViewModelMembersInjector
       javax.inject.Provider<AppSettings> settingsStoreProvider,
       javax.inject.Provider<EventBus> eventAggregatorProvider,
       javax.inject.Provider<LogService> logServiceProvider,
-      javax.inject.Provider<AnalyticsService> eventLoggerProvider) {
+      javax.inject.Provider<Analytics> eventLoggerProvider) {
     return new EditUserAccountsViewModelMembersInjector(
         dialogServiceProvider,
         navigationServiceProvider,

@@ -34,8 +34,8 @@ public class FaqViewModel extends ScreenViewModelBase {
         // craigslist.android-…" or "Feedback for : craigslist.android-…".
         String pro =  SessionHolder.getInstance().getContainer().getPurchaseService().isPro() ? "Pro:" : ":";
         SessionManager manager = SessionHolder.getInstance().getContainer().getSessionManager();
-        // Empty when FirebaseAuth.getInstance().a() is null.
-        String userID = FirebaseAuth.getInstance().a() == null ? "" : FirebaseAuth.getInstance().a().a();
+        // Empty when FirebaseAuth.getInstance().getCurrentUser() is null.
+        String userID = FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getUid();
         manager.login(String.format("Feedback for %s craigslist.android-%s, %s, %s(%s), gms: %s, %s, %s",
                         pro,
                         Utilities.getAppVersion(),

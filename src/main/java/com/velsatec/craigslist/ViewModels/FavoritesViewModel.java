@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.ImageSizes;
 import com.velsatec.craigslist.Common.MessageBoxButton;
@@ -32,8 +32,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 /**
  * Saved posts screen. Items are rebuilt from the repository on every activation. An optional text
@@ -111,9 +111,9 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             // The query is quoted, so characters such as "." or "*" match literally and case is
             // ignored. An item passes if the title or the body HTML contains it. The result is a
             // snapshot of the current items; later additions do not appear in it.
-            setFilteredItems(new ObservableList<>(bn.a(getItems()).a((java8.util.a.n<PostItemViewModel>) item -> Pattern.compile(Pattern.quote(getQueryText()), Pattern.CASE_INSENSITIVE).matcher(item.getTitle()).find() ||
+            setFilteredItems(new ObservableList<>(StreamSupport.stream(getItems()).filter((java8.util.function.Predicate<PostItemViewModel>) item -> Pattern.compile(Pattern.quote(getQueryText()), Pattern.CASE_INSENSITIVE).matcher(item.getTitle()).find() ||
                                                                                             Pattern.compile(Pattern.quote(getQueryText()), Pattern.CASE_INSENSITIVE).matcher(item.getBodyHtml()).find())
-                                                                          .a(i.a())));
+                                                                          .collect(Collectors.toList())));
         } else {
             // A null filtered list means no filter is active.
             setFilteredItems(null);
@@ -229,9 +229,9 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
         } else {
             // Each entry is "title\nlink\n" and entries are joined with "\n", giving a blank line
             // between them: "T1\nL1\n\nT2\nL2\n".
-            String email = bn.a(items).a((java8.util.a.i<PostItemViewModel, String>) this::formatEmailLine).a(i.a("\n"));
+            String email = StreamSupport.stream(items).map((java8.util.function.Function<PostItemViewModel, String>) this::formatEmailLine).collect(Collectors.joining("\n"));
             getDeviceTaskService().login("Saved Craigslist ads", email, null, null, null)
-                                  .c(task -> {Utilities.maybeShowRatePrompt(this); return null;}, g.b_3);
+                                  .onSuccess(task -> {Utilities.maybeShowRatePrompt(this); return null;}, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -243,15 +243,15 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
         List<ActionRow> actions = new ArrayList<>();
 
         // Deletes only the items that are already marked expired. It does not refresh them first.
-        actions.add(new ActionRow("Delete Expired", () -> delete(bn.a(getItems())
-                         .a((java8.util.a.n<PostItemViewModel>) PostItemViewModel::getIsExpired)
-                         .a(i.a()))));
+        actions.add(new ActionRow("Delete Expired", () -> delete(StreamSupport.stream(getItems())
+                         .filter((java8.util.function.Predicate<PostItemViewModel>) PostItemViewModel::getIsExpired)
+                         .collect(Collectors.toList()))));
 
         actions.add(new ActionRow("Delete All", () -> getDialogService().showMessageBox("All favorite listings will be deleted, are you sure?", "Delete All", MessageBoxButton.okCancel)
-                                  .c(task -> {
+                                  .onSuccess(task -> {
                                       // Only an explicit OK deletes. Any other result leaves the
                                       // favorites as they are.
-                                      if (task.e().equals(MessageBoxResult.ok)) {
+                                      if (task.getResult().equals(MessageBoxResult.ok)) {
                                           deleteAll();
                                       }
                                       return null;
@@ -273,7 +273,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
         List<PostItem> items = getFavoritesRepository().getPostItems();
         // All view models are recreated here, so state held on the previous instances, such as
         // selection, is lost on reactivation.
-        setItems(new ObservableList<>(bn.a(items).a((java8.util.a.i<PostItem, PostItemViewModel>) item -> new PostItemViewModel(item, getPostItemDetailsService(), getMapService(), getSettingsStore(), null)).a(i.a())));
+        setItems(new ObservableList<>(StreamSupport.stream(items).map((java8.util.function.Function<PostItem, PostItemViewModel>) item -> new PostItemViewModel(item, getPostItemDetailsService(), getMapService(), getSettingsStore(), null)).collect(Collectors.toList())));
         // Everything loaded from the favorites repository is a favorite by definition.
         for(PostItemViewModel item : getItems()) {
             item.setFavorite(true);
@@ -307,15 +307,15 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
                     // Posts flagged with a huge image ask for the huge size, all others for the
                     // large size.
                     String imageSize = postItem.isHasHugeImage() ? ImageSizes.hugeSize : ImageSizes.largeSize;
-                    getImageUrlProvider().filter(postItem.getImageUris(), imageSize).c(task -> {
-                        List<String> images = task.e();
+                    getImageUrlProvider().filter(postItem.getImageUris(), imageSize).onSuccess(task -> {
+                        List<String> images = task.getResult();
                         // If the provider returns no URLs, no dialog is shown.
                         if (images.size() > 0) {
                             imageViewModel.setupParameters(images, 0);
                             getDialogService().showDialog(imageViewModel, this);
                         }
                         return null;
-                    }, g.b_3);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
             };
 
@@ -324,35 +324,35 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             // Details are already loaded, so the image list is final.
             runnable.run();
         } else if (postItem.getHasImage()) {
-            postItem.ensureDetailsLoadedAsync().c(task -> {
+            postItem.ensureDetailsLoadedAsync().onSuccess(task -> {
                 runnable.run();
                 return null;
-            }, g.b_3);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
-    public g<Boolean> tryDeleteExpiredItems() {
+    public Task<Boolean> tryDeleteExpiredItems() {
         // Counted before any refresh, so it does not include items that expire during this call.
-        int expiredCount = (int)bn.a(getItems()).a((java8.util.a.n<PostItemViewModel>) PostItemViewModel::getIsExpired).o();
+        int expiredCount = (int)StreamSupport.stream(getItems()).filter((java8.util.function.Predicate<PostItemViewModel>) PostItemViewModel::getIsExpired).count();
 
         // Refreshes stale items one after another, then reports the expired ones
-        return Utilities.chainSequentially(getItems(), (fj.aa<PostItemViewModel, g>) p -> {
-            g t;
+        return Utilities.chainSequentially(getItems(), (fj.F<PostItemViewModel, Task>) p -> {
+            Task t;
             // Only stale items that are not yet expired are reloaded. Items that are already
             // expired stay as they are.
             if (p.isStale() && !p.getIsExpired()) {
                 p.setDetailsState(LoadState.None);
-                t = p.loadDetails().d(task -> {
+                t = p.loadDetails().onSuccessTask(task -> {
                         getFavoritesRepository().setRefreshing(true);
-                        return g.a(500L);
+                        return Task.delay(500L);
                     });
             } else {
-                t = g.a((Object) null);
+                t = Task.forResult((Object) null);
             }
             return t;
-        }).c(task -> {
+        }).onSuccess(task -> {
             // Recounted after all reloads, so it includes items that expired during the refresh.
-            List<PostItemViewModel> toDelete = bn.a(getItems()).a((java8.util.a.n<PostItemViewModel>) PostItemViewModel::getIsExpired).a(i.a());
+            List<PostItemViewModel> toDelete = StreamSupport.stream(getItems()).filter((java8.util.function.Predicate<PostItemViewModel>) PostItemViewModel::getIsExpired).collect(Collectors.toList());
             int freshlyExpired = toDelete.size() - expiredCount;
             if (expiredCount  > 0) {
                 ShowToastEvent event = new ShowToastEvent(String.format("%d favorite items are expired", toDelete.size()), "");
@@ -365,7 +365,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
                 }
             }
             return false;
-        }, g.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

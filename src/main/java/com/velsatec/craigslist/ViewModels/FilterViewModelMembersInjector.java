@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.AnalyticsService;
+import com.velsatec.craigslist.Interfaces.Analytics;
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.Interfaces.EventBus;
@@ -19,7 +19,7 @@ public final class FilterViewModelMembersInjector implements MembersInjector<Fil
   private final javax.inject.Provider<AppSettings> settingsStoreProvider;
   private final javax.inject.Provider<EventBus> eventAggregatorProvider;
   private final javax.inject.Provider<LogService> logServiceProvider;
-  private final javax.inject.Provider<AnalyticsService> eventLoggerProvider;
+  private final javax.inject.Provider<Analytics> eventLoggerProvider;
 
   @Override
   public void injectMembers(FilterViewModel instance) {
@@ -32,7 +32,7 @@ public final class FilterViewModelMembersInjector implements MembersInjector<Fil
       javax.inject.Provider<AppSettings> settingsStoreProvider,
       javax.inject.Provider<EventBus> eventAggregatorProvider,
       javax.inject.Provider<LogService> logServiceProvider,
-      javax.inject.Provider<AnalyticsService> eventLoggerProvider) {
+      javax.inject.Provider<Analytics> eventLoggerProvider) {
     // These asserts only run when assertions are enabled. A null provider otherwise fails later,
     // when injectFields calls get().
     assert dialogServiceProvider != null;
@@ -55,7 +55,7 @@ public final class FilterViewModelMembersInjector implements MembersInjector<Fil
       javax.inject.Provider<AppSettings> settingsStoreProvider,
       javax.inject.Provider<EventBus> eventAggregatorProvider,
       javax.inject.Provider<LogService> logServiceProvider,
-      javax.inject.Provider<AnalyticsService> eventLoggerProvider) {
+      javax.inject.Provider<Analytics> eventLoggerProvider) {
     return new FilterViewModelMembersInjector(
         dialogServiceProvider,
         navigationServiceProvider,

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.DataModel.FlagPostItemViewModelState;
@@ -69,40 +69,40 @@ public class FlagPostItemViewModel extends ScreenViewModelBase implements Statef
         notifyPropertyChanged(168);
     }
 
-    public g<Void> submit(FlagCode flagCode) {
+    public Task<Void> submit(FlagCode flagCode) {
         // Both the flagging state and loading are set before the request, so the view can show
         // progress immediately.
         setVisualState(FlagPostItemViewModelState.flagging);
         setIsLoading(true);
 
         return getPostItemFlagService().submitFlag(getPostItem(), flagCode, null)
-                                       .c(task -> { if(((Boolean)task.e())) {
+                                       .onSuccess(task -> { if(((Boolean)task.getResult())) {
                                                                           setVisualState(FlagPostItemViewModelState.flagged);
                                                  } else {
                                                                           setVisualState(FlagPostItemViewModelState.failed);
                                                  }
-                                                 return null; }, g.b_3)
-                                          .a(task -> { if (Utilities.isFaulted(task)) {
+                                                 return null; }, Task.UI_THREAD_EXECUTOR)
+                                          .continueWith(task -> { if (Utilities.isFaulted(task)) {
                                                                           setVisualState(FlagPostItemViewModelState.failed);
                                                     }
                                                     setIsLoading(false);
 
-                                                    return null;}, g.b_3);
+                                                    return null;}, Task.UI_THREAD_EXECUTOR);
     }
 
-    public g<Void> miscategorized(){
+    public Task<Void> miscategorized(){
         return submit(FlagCode.miscategorized);
     }
 
-    public g<Void> prohibited(){
+    public Task<Void> prohibited(){
         return submit(FlagCode.prohibited);
     }
 
-    public g<Void> spamOverpost(){
+    public Task<Void> spamOverpost(){
         return submit(FlagCode.spamOverpost);
     }
 
-    public g<Void> bestOfCraigslist(){
+    public Task<Void> bestOfCraigslist(){
         return submit(FlagCode.bestOfCraigslist);
     }
 

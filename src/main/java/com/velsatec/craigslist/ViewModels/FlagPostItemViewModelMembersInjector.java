@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.AnalyticsService;
+import com.velsatec.craigslist.Interfaces.Analytics;
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.Interfaces.EventBus;
@@ -18,7 +18,7 @@ public final class FlagPostItemViewModelMembersInjector implements MembersInject
   private final javax.inject.Provider<AppSettings> settingsStoreProvider;
   private final javax.inject.Provider<EventBus> eventAggregatorProvider;
   private final javax.inject.Provider<LogService> logServiceProvider;
-  private final javax.inject.Provider<AnalyticsService> eventLoggerProvider;
+  private final javax.inject.Provider<Analytics> eventLoggerProvider;
 
   @Override
   public void injectMembers(FlagPostItemViewModel instance) {
@@ -31,7 +31,7 @@ public final class FlagPostItemViewModelMembersInjector implements MembersInject
       javax.inject.Provider<AppSettings> settingsStoreProvider,
       javax.inject.Provider<EventBus> eventAggregatorProvider,
       javax.inject.Provider<LogService> logServiceProvider,
-      javax.inject.Provider<AnalyticsService> eventLoggerProvider) {
+      javax.inject.Provider<Analytics> eventLoggerProvider) {
     // Asserts take effect only with assertions enabled. If they are off, a null provider fails
     // later, in injectFields.
     assert dialogServiceProvider != null;
@@ -54,7 +54,7 @@ public final class FlagPostItemViewModelMembersInjector implements MembersInject
       javax.inject.Provider<AppSettings> settingsStoreProvider,
       javax.inject.Provider<EventBus> eventAggregatorProvider,
       javax.inject.Provider<LogService> logServiceProvider,
-      javax.inject.Provider<AnalyticsService> eventLoggerProvider) {
+      javax.inject.Provider<Analytics> eventLoggerProvider) {
     return new FlagPostItemViewModelMembersInjector(
         dialogServiceProvider,
         navigationServiceProvider,

@@ -113,7 +113,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
     @Override
     public void onActivate() {
         this.categoryProvider.getSubCategories(null)
-                .c(t -> {
+                .onSuccess(t -> {
                     List<PostCategory> newItems = t.getResult();
                     // The list is replaced only when its contents differ. Reactivating with the
                     // same data then fires no clear/add events on the observable list.
@@ -136,13 +136,13 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
     public void selectCategory(PostCategory category) {
         Log.i(this.getClass().getCanonicalName(), "selecting a category " + category.getId());
         getFilterProvider().loadFilter(category.getId())
-                .d(t1 -> {
+                .onSuccessTask(t1 -> {
                     Filter filter = t1.getResult();
                     // The default sort is the option flagged isDefault; the query is built from
                     // its url and name.
                     Sort sort = (Sort) StreamSupport.stream(getSortProvider().getSortOptions(category.getId()))
                             .filter((Predicate<Sort>) t -> t.isDefault())
-                            .m().b();
+                            .findFirst().get();
                     FilterSet queryFilter = new NamedFilter(
                             Utilities.buildParameterList(t -> t.add(new NamedParameter(KnownFilterNames.sort, sort.getUrl(), sort.getName()))));
                     Task asyncResult;
@@ -191,7 +191,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
 
         Log.i(this.getClass().getCanonicalName(), "selecting subcategory for " + category.getId());
         Utilities.loadLocations(this.locationsRepository, this.locationProvider)
-                .c(t -> {
+                .onSuccess(t -> {
                     // The chooser is built and shown from the main thread only; this asserts that.
                     Utilities.assertOnMainThread(Looper.getMainLooper().getThread() == Thread.currentThread());
                     List<Location> locations = t.getResult();
@@ -200,7 +200,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
                     ccvm.setInitSelection(false);
 
                     this.getDialogService().showDialog(ccvm, this)
-                            .c(t1 -> {
+                            .onSuccess(t1 -> {
                                 if (ccvm.getSelectedCategory() != null) {
                                     this.selectCategory(ccvm.getSelectedCategory().getCategory());
                                 }

@@ -196,8 +196,8 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
         FilterSet query = this.getQueryFilter();
         if (query != null) {
             List<Sort> sortOptions = this.getSortProvider().getSortOptions(this.getSearchCategory().getId());
-            Sort defSort = StreamSupport.stream(sortOptions).filter((Predicate<Sort>) s1 -> s1.isDefault()).m().b();
-            List<String> supportedSortUrls = StreamSupport.stream(sortOptions).map((Function<Sort, String>) s1 -> s1.getUrl()).collect(Collectors.a());
+            Sort defSort = StreamSupport.stream(sortOptions).filter((Predicate<Sort>) s1 -> s1.isDefault()).findFirst().get();
+            List<String> supportedSortUrls = StreamSupport.stream(sortOptions).map((Function<Sort, String>) s1 -> s1.getUrl()).collect(Collectors.toList());
             NamedParameter sortParameter = null;
             if (supportedSortUrls.contains(query.getExtension().getSortParameter().getName())) {
                 sortParameter = new NamedParameter(KnownFilterNames.query, defSort.getUrl(), defSort.getName());
@@ -223,7 +223,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
     @Override
     public void onInitialize() {
         this.getCategoryProvider().getCategoryByName(this.getUserContext().getSelectedSite())
-                .<Void>c(t -> {
+                .<Void>onSuccess(t -> {
                     this.setSearchCategory(((PostCategory) t.getResult()).sameChild());
                     FilterSet lastFilter = this.getUserContext().getFilter();
                     if (lastFilter != null) {
@@ -234,7 +234,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
                         // only.
                         Sort defaultSort = (Sort) StreamSupport.stream(this.getSortProvider().getSortOptions(this.getSearchCategory().getId()))
                                 .filter((Predicate<Sort>) s -> s.isDefault())
-                                .m().b();
+                                .findFirst().get();
                         List<NamedParameter> p = Collections.singletonList(
                                 new NamedParameter(KnownFilterNames.sort, defaultSort.getUrl(), defaultSort.getName()));
                         this.setQueryFilter(new NamedFilter(p));
@@ -262,7 +262,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
     public void reload() {
         Utilities.loadLocations(this.getUserContext().getRecentItemsStore(),
                 this.getLocationProvider())
-                .c(t -> {
+                .onSuccess(t -> {
                     this.setLocations(t.getResult());
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
@@ -320,7 +320,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             ccvm.setCategoryID(this.getSearchCategory().getId());
             // The category changes only when the chooser returns a selection.
             this.getDialogService().showDialog(ccvm, this, null, null)
-                    .<Void>c(t -> {
+                    .<Void>onSuccess(t -> {
                         if (ccvm.getSelectedCategory() != null) {
                             this.setSearchCategory(ccvm.getSelectedCategory().getCategory());
                         }
@@ -352,12 +352,12 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             // The dialog is not cancelable.
             put(PopupDialog.PopupArgs.cancelableKey, false);
         }})
-                .b(t -> {
+                .continueWithTask(t -> {
                     // The flag is cleared and the store data is reloaded once the dialog's task
                     // continues.
                     this.setEditingLocations(false);
                     return t;
-                }).d(t -> {
+                }).onSuccessTask(t -> {
             this.reload();
             return t;
         }, Task.UI_THREAD_EXECUTOR);

@@ -204,12 +204,12 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
 
             // Display terms of use if the user has not agreed yet.
             Task loading = this.getSettingsStore().isTermsAccepted() ? Task.forResult((Void) null) : this.showTermsOfUse();
-            loading.d(t -> {
+            loading.onSuccessTask(t -> {
                 // Location setup starts only after the terms step finishes.
                 return this.ensureLocationsSetup();
             }, Task.UI_THREAD_EXECUTOR)
-                    .d(t -> {
-                        return this.getFavoritesViewModel().tryDeleteExpiredItems().c(t2 -> {
+                    .onSuccessTask(t -> {
+                        return this.getFavoritesViewModel().tryDeleteExpiredItems().onSuccess(t2 -> {
                             // Only a true result raises the property change.
                             if ((Boolean) t2.getResult()) {
                                 this.notifyPropertyChanged(55);
@@ -217,7 +217,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                             return null;
                         }, Task.UI_THREAD_EXECUTOR);
                     }, Task.UI_THREAD_EXECUTOR)
-                    .b(t -> {
+                    .continueWithTask(t -> {
                         // Clearing the flag lets a later activation run the chain again.
                         this.setActivating(false);
                         return t;
@@ -237,7 +237,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
 
     private Task<Void> ensureLocationsSetup() {
         return this.getUserContext().getRecentItemsStore().loadRecentItems()
-                .d(t -> {
+                .onSuccessTask(t -> {
                     // With no recent locations, a non-cancelable setup dialog is forced.
                     // Afterwards the search tab reloads so its locations reflect the new setup.
                     if (t.getResult().isEmpty()) {
@@ -248,7 +248,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                             put(PopupDialog.PopupArgs.styleKey, android.R.style.Theme_Holo_Light_DialogWhenLarge);
                         }});
 
-                        return locationsTask.c(t1 -> {
+                        return locationsTask.onSuccess(t1 -> {
                             this.getSearchViewModel().reload();
                             return null;
                         }, Task.UI_THREAD_EXECUTOR);
@@ -317,7 +317,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
 
     public void showSearch() {
         Utilities.loadLocations(this.getUserContext().getRecentItemsStore(), this.getLocationProvider())
-                .d(t -> {
+                .onSuccessTask(t -> {
                     List<Location> locations = t.getResult();
                     CategoryProvider csource = SessionHolder.getInstance().getContainer().getCategoryProvider();
                     // The filter dialog is seeded with the search tab's current category and query
@@ -327,7 +327,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                     return this.getDialogService().showDialog(sfvm, this, new HashMap<String, Object>(){{
                         put(PopupDialog.PopupArgs.styleKey, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
                     }})
-                            .c(t2 -> {
+                            .onSuccess(t2 -> {
                                 if (sfvm.isSaved()) {
                                     // The category is set first because setSearchCategory rewrites
                                     // the query filter. The dialog's filter then replaces that
@@ -357,11 +357,11 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
         // stored account's user name becomes the session token.
         if (this.getUserContext().getAccountStore().getAll().isEmpty()) {
             Utilities.showMessageBox(this.getDialogService(), "Please add a Craigslist account to view your posts, do you want to add one now?", "My Posts", MessageBoxButton.okCancel)
-                    .d(t -> {
+                    .onSuccessTask(t -> {
                         if ((MessageBoxResult) t.getResult() == MessageBoxResult.ok) {
 
                             return Utilities.promptCredentials(this, this.getUserContext(), this.getDialogService(), this.getEventAggregator())
-                                    .d(t1 -> {
+                                    .onSuccessTask(t1 -> {
                                         if ((Boolean) t1.getResult()) {
                                             UserAccount acct = this.getUserContext().getAccountStore().getAll().get(0);
                                             this.userContext.setSessionToken(acct.getUserName());

@@ -1,7 +1,7 @@
 package com.velsatec.craigslist.ViewModels;
 
 import bolts.Task;
-import bolts.c;
+import bolts.CancellationToken;
 
 import com.crashlytics.android.Crashlytics;
 import com.velsatec.craigslist.Common.ErrorMessages;
@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import java8.util.a.n;
-import java8.util.stream.bn;
+import java8.util.function.Predicate;
+import java8.util.stream.StreamSupport;
 
 /**
  * Paged list of posts for one location, titled with the location name. Incoming pages are
@@ -42,7 +42,7 @@ public class LocationPostItemsViewModel<T extends PostItemViewModel> extends Tit
     private List<Neighborhood> neighborhoods;
     private PostItemResultsViewModel resultsViewModel;
 
-    public LocationPostItemsViewModel(Location location, FilterSet queryFilter, List<Neighborhood> neighborhoods, Date newItemBookmarkTime, PagedLoader pagedLoader, PostItemResultsViewModel resultsViewModel, c continuation, Loadable loadable)
+    public LocationPostItemsViewModel(Location location, FilterSet queryFilter, List<Neighborhood> neighborhoods, Date newItemBookmarkTime, PagedLoader pagedLoader, PostItemResultsViewModel resultsViewModel, CancellationToken continuation, Loadable loadable)
     {
         super(location.getName(), pagedLoader, continuation, loadable);
 
@@ -111,7 +111,7 @@ public class LocationPostItemsViewModel<T extends PostItemViewModel> extends Tit
             for (T element : pageElements) {
                 // Keeps an element only when no collected id equals its id. Duplicates inside the
                 // same incoming page are not compared with each other.
-                long count = bn.a(existingItemIds).a((n<String>) itemId -> itemId.equals(element.getId())).o();
+                long count = StreamSupport.stream(existingItemIds).filter((Predicate<String>) itemId -> itemId.equals(element.getId())).count();
                 if (count == 0) {
                     newItemsToAdd.add(element);
                 }
@@ -161,27 +161,27 @@ public class LocationPostItemsViewModel<T extends PostItemViewModel> extends Tit
         // from hasMore and isEmpty.
         getFooterViewModel().setVisualState(PostItemGroupFooterViewModel.ViewState.Loading);
 
-        return super.loadPage(index).c(t -> {
+        return super.loadPage(index).onSuccess(t -> {
             if (hasMore())
                 this.footerViewModel.setVisualState(PostItemGroupFooterViewModel.ViewState.HasMore);
             else if (this.isEmpty())
                 this.footerViewModel.setVisualState(PostItemGroupFooterViewModel.ViewState.NoResults);
             else
                 this.footerViewModel.setVisualState(PostItemGroupFooterViewModel.ViewState.Loaded);
-            return t.e();
+            return t.getResult();
 
-        }, Task.b_3).a(t -> {
+        }, Task.UI_THREAD_EXECUTOR).continueWith(t -> {
             // If the load did not complete successfully, paging stops and the footer shows a
             // generic error. Returning PageIndex(size()) hands the caller a result instead of the
             // failure.
             if (Utilities.isCompletedSuccessfully(t))
-                return t.e();
+                return t.getResult();
             else {
                 getFooterViewModel().setErrorMessage(ErrorMessages.genericError);
                 setHasMoreItems(false);
                 getFooterViewModel().setVisualState(PostItemGroupFooterViewModel.ViewState.Error);
                 return new PageIndex(size());
             }
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -99,9 +99,9 @@ public class LocationViewModel extends LifecycleViewModel {
         sublocation = false;
         // Every child Location is wrapped recursively, so the whole subtree is built at once.
         // getLocations() must not return null, and the collected list must accept add at index 0.
-        sublocations = StreamSupport.a(getLocation().getLocations())
-                .a((Function<Location, LocationViewModel>) LocationViewModel::new)
-                .a(Collectors.a());
+        sublocations = StreamSupport.stream(getLocation().getLocations())
+                .map((Function<Location, LocationViewModel>) LocationViewModel::new)
+                .collect(Collectors.toList());
 
         // Prepends an "all <name>" entry with the parent's site and sublink and no children. For
         // example, "seattle" gets "all seattle". It is added only when children exist, so a leaf

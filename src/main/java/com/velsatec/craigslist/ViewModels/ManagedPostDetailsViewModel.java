@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import android.databinding.l;
+import android.databinding.ObservableList;
 
 import bolts.Task;
 
@@ -18,7 +18,6 @@ import com.velsatec.craigslist.Interfaces.SessionManager;
 import com.velsatec.craigslist.Interfaces.Stateful;
 import com.velsatec.craigslist.Interfaces.UserAccountStore;
 import com.velsatec.craigslist.Services.DeferredDataLoader;
-import com.velsatec.craigslist.collections.ObservableCollection;
 
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
@@ -56,7 +55,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
 
         postID = "";
         postCollectionID = "";
-        postCollection = new ObservableCollection<>();
+        postCollection = new com.velsatec.craigslist.tasks.ObservableList<>();
     }
 
     private HttpClientFactory httpClientFactory;
@@ -136,9 +135,9 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
 
     public void setPostCollectionID(String value) { postCollectionID = value; }
 
-    private ObservableCollection<ManagedPostViewModel> postCollection;
+    private com.velsatec.craigslist.tasks.ObservableList<ManagedPostViewModel> postCollection;
 
-    public ObservableCollection<ManagedPostViewModel> getPostCollection() {
+    public com.velsatec.craigslist.tasks.ObservableList<ManagedPostViewModel> getPostCollection() {
         return postCollection;
     }
 
@@ -146,7 +145,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
      * Raises several notifications so bindings that depend on the collection re-read it after the
      * list is replaced.
      */
-    public void setPostCollection(ObservableCollection<ManagedPostViewModel> value) {
+    public void setPostCollection(com.velsatec.craigslist.tasks.ObservableList<ManagedPostViewModel> value) {
         postCollection = value;
         notifyPropertyChanged(107);
         notifyPropertyChanged(94);
@@ -156,7 +155,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
     /**
      * Returns the same instance as getPostCollection.
      */
-    public l<ManagedPostViewModel> getManagedPosts() { return getPostCollection(); }
+    public ObservableList<ManagedPostViewModel> getManagedPosts() { return getPostCollection(); }
 
     private String postID;
 
@@ -203,7 +202,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
     public void setupParameters(
             String userName,
             ManagedPostViewModel managedPost,
-            ObservableCollection<ManagedPostViewModel> postCollection) {
+            com.velsatec.craigslist.tasks.ObservableList<ManagedPostViewModel> postCollection) {
         setUserName(userName);
         setPostCollection(postCollection);
         setManagedPost(managedPost);
@@ -311,10 +310,10 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
      * non-null user name, since equals is called on it.
      */
     public Task<Boolean> repostCore(ManagedPostViewModel postItem) {
-        UserAccount account = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
-                .m()
-                .b();
+        UserAccount account = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
+                .findFirst()
+                .get();
 
         final PostingViewModel postingModel = new PostingViewModel(
                 postItem.getRepostForm(),
@@ -326,18 +325,18 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         setIsPosting(false);
 
         return getNavigationService().navigateTo(postingModel)
-                .c(t -> true)
-                .b(t -> { setIsPosting(isPosting); return t; }, Task.UI_THREAD_EXECUTOR);
+                .onSuccess(t -> true)
+                .continueWithTask(t -> { setIsPosting(isPosting); return t; }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
      * Same flow as repostCore, but it uses the edit form.
      */
     public Task<Boolean> editCore(ManagedPostViewModel postItem) {
-        UserAccount account = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                .a((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
-                .m()
-                .b();
+        UserAccount account = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                .filter((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
+                .findFirst()
+                .get();
 
         final PostingViewModel postingModel = new PostingViewModel(
                 postItem.getEditForm(),
@@ -347,8 +346,8 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         setIsPosting(false);
 
         return getNavigationService().navigateTo(postingModel)
-                .c(t -> true)
-                .b(t -> { setIsPosting(isPosting); return t; }, Task.UI_THREAD_EXECUTOR);
+                .onSuccess(t -> true)
+                .continueWithTask(t -> { setIsPosting(isPosting); return t; }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -356,18 +355,18 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
      */
     public Task<Boolean> deleteCore(ManagedPostViewModel postItem) {
         try {
-            UserAccount account = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                    .a((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
-                    .m()
-                    .b();
+            UserAccount account = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                    .filter((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
+                    .findFirst()
+                    .get();
 
             // Submits the delete form with the account's form client. A MalformedURLException or
             // UnsupportedEncodingException thrown while building the request yields false instead
             // of propagating.
             return getHttpClientFactory().getClientForAccount(account)
-                    .getFormClient()
-                    .submitForm(postItem.getDeleteForm(), null)
-                    .c(t -> true);
+                    .getFormSubmitter()
+                    .submit(postItem.getDeleteForm(), null)
+                    .onSuccess(t -> true);
         } catch (MalformedURLException|UnsupportedEncodingException e) {
             return Task.forResult(false);
         }
@@ -379,15 +378,15 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
      */
     public Task<Void> undeleteCore(ManagedPostViewModel postItem) {
         try {
-            UserAccount account = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                    .a((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
-                    .m()
-                    .b();
+            UserAccount account = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                    .filter((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
+                    .findFirst()
+                    .get();
 
             return getHttpClientFactory().getClientForAccount(account)
-                    .getFormClient()
-                    .submitForm(postItem.getUndeleteForm(), null)
-                    .c(t -> null);
+                    .getFormSubmitter()
+                    .submit(postItem.getUndeleteForm(), null)
+                    .onSuccess(t -> null);
         } catch (MalformedURLException|UnsupportedEncodingException e) {
             return Task.forResult(null);
         }
@@ -398,15 +397,15 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
      */
     public Task<Void> renewCore(ManagedPostViewModel postItem) {
         try {
-            UserAccount account = StreamSupport.a(getUserAccountsRepository().getAccounts())
-                    .a((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
-                    .m()
-                    .b();
+            UserAccount account = StreamSupport.stream(getUserAccountsRepository().getAccounts())
+                    .filter((Predicate<UserAccount>) userAccount -> userAccount.getUserName().equals(getUserName()))
+                    .findFirst()
+                    .get();
 
             return getHttpClientFactory().getClientForAccount(account)
-                    .getFormClient()
-                    .submitForm(postItem.getRenewForm(), null)
-                    .c(t -> null);
+                    .getFormSubmitter()
+                    .submit(postItem.getRenewForm(), null)
+                    .onSuccess(t -> null);
         } catch (MalformedURLException|UnsupportedEncodingException e) {
             return Task.forResult(null);
         }
@@ -420,11 +419,11 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         LongRunningOperation
                 .invokeAsync(
                         () -> setIsPosting(true),
-                        () -> repostCore(postItem).c(t -> { succeeded.set(t.getResult()); return null; }),
+                        () -> repostCore(postItem).onSuccess(t -> { succeeded.set(t.getResult()); return null; }),
                         () -> setIsPosting(false),
                         getDialogService(),
                         getLogService())
-                .a(t -> {
+                .continueWith(t -> {
                     // The message appears only when repostCore reported true.
                     if (succeeded.get()) {
                         getDialogService().showMessage("Repost is completed and a new post is created. It may take a while to appear." +
@@ -441,11 +440,11 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         LongRunningOperation
                 .invokeAsync(
                         () -> setIsPosting(true),
-                        () -> editCore(postItem).c(t -> { succeeded.set(t.getResult()); return null; }),
+                        () -> editCore(postItem).onSuccess(t -> { succeeded.set(t.getResult()); return null; }),
                         () -> setIsPosting(false),
                         getDialogService(),
                         getLogService())
-                .a(t -> {
+                .continueWith(t -> {
                     // Details reload only when editCore reported true.
                     if (succeeded.get()) {
                         postItem.loadDetailsAsync();
@@ -463,14 +462,14 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         LongRunningOperation
                 .invokeAsync(
                         () -> setIsPosting(true),
-                        () -> deleteCore(postItem).c(t -> { succeeded.set(t.getResult()); return null; }),
+                        () -> deleteCore(postItem).onSuccess(t -> { succeeded.set(t.getResult()); return null; }),
                         () -> setIsPosting(false),
                         getDialogService(),
                         getLogService())
-                .c(t -> t.getResult().getResultCode().equals(OperationResultCode.succeeded) && succeeded.get()
+                .onSuccess(t -> t.getResult().getResultCode().equals(OperationResultCode.succeeded) && succeeded.get()
                         ? getDialogService()
                         .showMessage("The posting was successfully deleted", "")
-                        .c(result -> postItem.loadDetailsAsync())
+                        .onSuccess(result -> postItem.loadDetailsAsync())
                         : Task.forResult(null));
     }
 
@@ -484,10 +483,10 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
                         () -> setIsPosting(false),
                         getDialogService(),
                         getLogService())
-                .c(t -> t.getResult().getResultCode().equals(OperationResultCode.succeeded)
+                .onSuccess(t -> t.getResult().getResultCode().equals(OperationResultCode.succeeded)
                         ? getDialogService()
                         .showMessage("The posting was undeleted", "")
-                        .c(result -> postItem.loadDetailsAsync())
+                        .onSuccess(result -> postItem.loadDetailsAsync())
                         : Task.forResult(null));
     }
 
@@ -499,9 +498,9 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
                         () -> setIsPosting(false),
                         getDialogService(),
                         getLogService())
-                .c(t -> t.getResult().getResultCode().equals(OperationResultCode.succeeded)
+                .onSuccess(t -> t.getResult().getResultCode().equals(OperationResultCode.succeeded)
                         ? getDialogService().showMessage("This posting was renewed", "")
-                        .c(result -> postItem.loadDetailsAsync())
+                        .onSuccess(result -> postItem.loadDetailsAsync())
                         : Task.forResult(null));
     }
 
@@ -530,9 +529,9 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         // Fresh view models are created here, and the selected one is taken from this same list.
         // The current post is therefore the same instance as its collection entry, as the
         // reference checks in the navigation getters require.
-        List<ManagedPostViewModel> viewModels = StreamSupport.a(postItems)
-                .a((Function<ManagedPost, ManagedPostViewModel>) pi -> new ManagedPostViewModel(pi, captchaProvider))
-                .a(Collectors.a());
+        List<ManagedPostViewModel> viewModels = StreamSupport.stream(postItems)
+                .map((Function<ManagedPost, ManagedPostViewModel>) pi -> new ManagedPostViewModel(pi, captchaProvider))
+                .collect(Collectors.toList());
 
         int currentManagedPostIndex = Utilities.findIndex(viewModels,
                 (Predicate<ManagedPostViewModel>) pi -> pi.getId().equals(managedPostID));
@@ -540,7 +539,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         setupParameters(
                 (String)state.get("userName"),
                 viewModels.get(currentManagedPostIndex),
-                new ObservableCollection<>(viewModels));
+                new com.velsatec.craigslist.tasks.ObservableList<>(viewModels));
     }
 
     @Override

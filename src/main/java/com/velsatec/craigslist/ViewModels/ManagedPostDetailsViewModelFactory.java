@@ -1,10 +1,10 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.ApiClientFactory;
+import com.velsatec.craigslist.Interfaces.Disposable;
 import com.velsatec.craigslist.Interfaces.HttpClientFactory;
 import com.velsatec.craigslist.Interfaces.ScreenController;
 import com.velsatec.craigslist.Interfaces.UserAccountStore;
-import com.velsatec.craigslist.Interfaces.UserAccountsRepository;
+import com.velsatec.craigslist.Interfaces.SessionManager;
 import com.velsatec.craigslist.Services.DeferredDataLoader;
 
 import dagger.MembersInjector;
@@ -26,20 +26,20 @@ public final class ManagedPostDetailsViewModelFactory implements Factory<Managed
 
   private final Provider<HttpClientFactory> httpClientFactoryProvider;
 
-  private final Provider<ApiClientFactory> apiClientFactoryProvider;
+  private final Provider<Disposable> apiClientFactoryProvider;
 
   private final Provider<ScreenController> screenControllerProvider;
 
-  private final Provider<UserAccountsRepository> userAccountsRepositoryProvider;
+  private final Provider<SessionManager> userAccountsRepositoryProvider;
 
   public ManagedPostDetailsViewModelFactory(
       MembersInjector<ManagedPostDetailsViewModel> membersInjector,
       Provider<DeferredDataLoader> deferredDataLoaderProvider,
       Provider<UserAccountStore> userAccountStoreProvider,
       Provider<HttpClientFactory> httpClientFactoryProvider,
-      Provider<ApiClientFactory> apiClientFactoryProvider,
+      Provider<Disposable> apiClientFactoryProvider,
       Provider<ScreenController> screenControllerProvider,
-      Provider<UserAccountsRepository> userAccountsRepositoryProvider) {
+      Provider<SessionManager> userAccountsRepositoryProvider) {
     // Assert-only checks. They run only when assertions are enabled; otherwise a null is stored
     // and fails on the first get().
     assert membersInjector != null;
@@ -84,9 +84,9 @@ public final class ManagedPostDetailsViewModelFactory implements Factory<Managed
       Provider<DeferredDataLoader> deferredDataLoaderProvider,
       Provider<UserAccountStore> userAccountStoreProvider,
       Provider<HttpClientFactory> httpClientFactoryProvider,
-      Provider<ApiClientFactory> apiClientFactoryProvider,
+      Provider<Disposable> apiClientFactoryProvider,
       Provider<ScreenController> screenControllerProvider,
-      Provider<UserAccountsRepository> userAccountsRepositoryProvider) {
+      Provider<SessionManager> userAccountsRepositoryProvider) {
     return new ManagedPostDetailsViewModelFactory(
         membersInjector,
         deferredDataLoaderProvider,

@@ -261,7 +261,7 @@ public class ManagedPostViewModel extends LifecycleViewModel {
 
         return postDetailsLoader
                 .savePost(managedPost, cancellationToken)
-                .c(task -> {
+                .onSuccess(task -> {
                     notifyPropertyChanged(46);
                     notifyPropertyChanged(125);
                     notifyPropertyChanged(121);
@@ -273,7 +273,7 @@ public class ManagedPostViewModel extends LifecycleViewModel {
                     notifyPropertyChanged(11);
                     setDetailsState(LoadState.Loaded);
                     return null; }, Task.UI_THREAD_EXECUTOR)
-                .a(task -> {
+                .continueWith(task -> {
                         if (Utilities.isFaulted(task)) {
                             setDetailsState(LoadState.Failed);
                         }

@@ -1,7 +1,7 @@
 package com.velsatec.craigslist.ViewModels;
 
-import bolts.c;
-import bolts.g;
+import bolts.CancellationToken;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.Interfaces.PagedLoader;
@@ -30,17 +30,17 @@ public class ManagedPostsPager extends PagedItemList<ManagedPostViewModel> {
         this.loadingIndicator = loadingIndicator;
     }
 
-    public ManagedPostsPager(final PagedLoader<ManagedPostViewModel> delegate, final c cancellationToken, final AccountPostsViewModel loadingIndicator) {
+    public ManagedPostsPager(final PagedLoader<ManagedPostViewModel> delegate, final CancellationToken cancellationToken, final AccountPostsViewModel loadingIndicator) {
         super(delegate, cancellationToken, null);
         setLoadingIndicator(loadingIndicator);
     }
 
     @Override
-    public g<PageIndex> loadPage(int pageNum) {
+    public Task<PageIndex> loadPage(int pageNum) {
         // A null indicator skips both the switch-on here and the switch-off in the continuation.
         if (getLoadingIndicator() != null) getLoadingIndicator().setLoading(true);
 
-        return super.loadPage(pageNum).b(task -> {
+        return super.loadPage(pageNum).continueWithTask(task -> {
             // Cleared before the result is inspected, so the indicator goes off after both
             // successful and failed loads.
             if (getLoadingIndicator() != null) getLoadingIndicator().setLoading(false);
@@ -49,9 +49,9 @@ public class ManagedPostsPager extends PagedItemList<ManagedPostViewModel> {
             if (!Utilities.isFaulted(task) || this.getIncrementalMode()) {
                 // Successes and failures swallowed in incremental mode both report the current
                 // item total as the page index.
-                return g.a(new PageIndex(getTotalItems()));
+                return Task.forResult(new PageIndex(getTotalItems()));
             }
             return task;
-        }, g.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

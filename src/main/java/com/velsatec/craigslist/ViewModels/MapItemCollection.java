@@ -2,7 +2,7 @@ package com.velsatec.craigslist.ViewModels;
 
 import android.util.Log;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.DataModel.Geocoordinate;
 import com.velsatec.craigslist.DataModel.MapItemViewModel;
@@ -76,9 +76,9 @@ public class MapItemCollection {
      * Always loads page 1. A result that is not a ClusteredMapResult leaves items, zoom and center
      * untouched. The returned task carries null.
      */
-    public g<Void> reloadMap() {
-        return getCallback().loadPage(1, null).c(mapResultTask -> {
-            PageResult mapResult = mapResultTask.e();
+    public Task<Void> reloadMap() {
+        return getCallback().loadPage(1, null).onSuccess(mapResultTask -> {
+            PageResult mapResult = mapResultTask.getResult();
             if (mapResult instanceof ClusteredMapResult) {
                 ClusteredMapResult clusteredMapResult = (ClusteredMapResult)mapResult;
 

@@ -2,8 +2,8 @@ package com.velsatec.craigslist.ViewModels;
 
 import bolts.Task;
 
-import com.velsatec.craigslist.Collections.ObservableList;
-import com.velsatec.craigslist.Collections.PageIndex;
+import com.velsatec.craigslist.tasks.ObservableList;
+import com.velsatec.craigslist.tasks.PageIndex;
 import com.velsatec.craigslist.Common.ImageSizes;
 import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.Common.Utilities;
@@ -130,7 +130,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
 
         // The first page starts at offset 0. On failure, paging stops and the error text is shown.
         // The result is a PageIndex of the current count on failure, or null otherwise.
-        this.getPostItems().loadPage(0).a(loadingTask ->{
+        this.getPostItems().loadPage(0).continueWith(loadingTask ->{
             this.setIsLoading(false);
 
             PageIndex newIndex = null;
@@ -143,7 +143,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
             }
 
             return newIndex;
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public void loadMore() {
@@ -153,7 +153,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
             this.setIsLoading(true);
             // The next offset is the count already loaded. With 25 items loaded, the request
             // starts at 25.
-            this.getPostItems().loadPage(this.getPostItems().size()).a(loadingTask ->{
+            this.getPostItems().loadPage(this.getPostItems().size()).continueWith(loadingTask ->{
                 this.setIsLoading(false);
 
                 if (Utilities.isFaulted(loadingTask)) {
@@ -162,7 +162,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
                     this.getPostItems().setHasMoreItems(false);
                 }
                 return null;
-            }, Task.b_3);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -240,10 +240,10 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
 
 
                 if (!this.getSettingsStore().isAnalyticsEnabled()) {
-                    this.getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").c((t) -> {
+                    this.getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess((t) -> {
                         this.getSettingsStore().setPrefetchEnabled(true);
                         return null;
-                    }, Task.b_3);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
             }
         }
@@ -272,7 +272,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
                     ? ImageSizes.hugeSize
                     : ImageSizes.largeSize;
 
-                this.getImageUrlProvider().filter(postItemViewModel.getImageUris(), size).c((imageUrlsResult) ->{
+                this.getImageUrlProvider().filter(postItemViewModel.getImageUris(), size).onSuccess((imageUrlsResult) ->{
                     var imageUrls = imageUrlsResult.getResult();
                     // An empty filtered list shows no dialog. Otherwise the viewer opens at the
                     // first image.
@@ -282,7 +282,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
                         this.getDialogService().showDialog(imageShowViewModel, this);
                     }
                     return null;
-                }, Task.b_3);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         };
 
@@ -291,10 +291,10 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
             runnable.run();
         }
         else if (postItemViewModel.getHasImage()) {
-            postItemViewModel.ensureDetailsLoadedAsync().c((t)->{
+            postItemViewModel.ensureDetailsLoadedAsync().onSuccess((t)->{
                 runnable.run();
                 return null;
-            }, Task.b_3);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

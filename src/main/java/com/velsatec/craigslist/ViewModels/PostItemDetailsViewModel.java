@@ -1,6 +1,5 @@
 package com.velsatec.craigslist.ViewModels;
 
-import android.databinding.l;
 import android.util.Pair;
 
 import com.velsatec.craigslist.Common.ImageSizes;
@@ -33,7 +32,7 @@ import com.velsatec.craigslist.Shared.ObjectAndPostItemBundle;
 import com.velsatec.craigslist.Views.PopupDialog;
 import com.velsatec.craigslist.tasks.ObservableList;
 
-import fj.aw;
+import fj.P;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +42,7 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import java8.util.stream.bn;
+import java8.util.stream.StreamSupport;
 
 /**
  * Detail screen for one post inside a browsable collection. It tracks the current item, marks it
@@ -133,7 +132,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         return postItemCollection;
     }
 
-    public l<PostItemViewModel> getPostItems() {
+    public android.databinding.ObservableList<PostItemViewModel> getPostItems() {
         return postItemCollection;
     }
 
@@ -191,11 +190,11 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
             if (this.postItem != null) {
                 // The check reads the field when the continuation runs, not the item passed in. So
                 // if the user has moved on, the refresh depends on the item shown at that moment.
-                postItem.ensureGeoPointLoaded().c(task -> {
+                postItem.ensureGeoPointLoaded().onSuccess(task -> {
                     if (this.postItem.isFavorite() && this.postItem.getDetailsState() != LoadState.Loaded)
                         getFavoritesRepository().setRefreshing(true);
                     return null;
-                }, bolts.g.b_3);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
                 // PrefetchAll loads both reply and contact; the other two modes load one each. Any
                 // other mode loads neither until the user asks.
                 if (getSettingsStore().getContactFetchMode() == ContactFetchMode.PrefetchAll) {
@@ -227,10 +226,10 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                     public void run() {
                         // java.util.Timer fires on its own thread. The tick is passed to a task
                         // continuation rather than run directly on that thread.
-                        bolts.g.a((Object) null).d(task -> {
+                        bolts.Task.forResult((Object) null).onSuccessTask(task -> {
                             readSignalTimerTick();
                             return task;
-                        }, bolts.g.b_3);
+                        }, bolts.Task.UI_THREAD_EXECUTOR);
                     }
                 }, 800L);
                 setReadSignalTimer(timer);
@@ -276,10 +275,10 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         postItemCollection = new ObservableList<>();
         if (getSettingsStore().getAdsFlags().contains(AdsFlag.PostItemDetailsView)
                 && !licenseService.canNavigateBack())
-            capabilitiesService.isAvailable().c(task -> {
-                setIsAdsEnabled((boolean)task.e());
+            capabilitiesService.isAvailable().onSuccess(task -> {
+                setIsAdsEnabled((boolean)task.getResult());
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     public boolean getIsAdsEnabled() {
@@ -400,13 +399,13 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         getEventLogger().getTracker().logEvent("edit_note");
         final EditNoteViewModel editNoteDlg = SessionHolder.getInstance().getContainer().editNoteViewModel();
         editNoteDlg.setNote(getPostItem().getNote());
-        getDialogService().showPopup(editNoteDlg, this, null, null).c(task -> {
+        getDialogService().showPopup(editNoteDlg, this, null, null).onSuccess(task -> {
             if (editNoteDlg.isSaved()) {
                 getPostItem().setNote(editNoteDlg.getNote());
                 getFavoritesRepository().setRefreshing(true);
             }
             return null;
-        }, bolts.g.b_3);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     public void replyMail() {
@@ -420,7 +419,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                 getDialogService().showMessage("Please wait and try again, we are loading the reply email address.", "Please wait");
             else {
                 // The post link appears twice in the HTML body, once as the href and once as the
-                // visible text. The continuation treats task.e() as a boolean success flag.
+                // visible text. The continuation treats task.getResult() as a boolean success flag.
                 getDeviceTaskService().login(getPostItem().getTitle(),
                         String.format("<br /><a href=\"%s\">%s</a><br /><br /><br />" +
                                         "<font color=\"grey\">Sent from CPlus for Craigslist app" + " <br />" +
@@ -429,17 +428,17 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                                 getPostItem().getLink().toString(),
                                 "http://appstore.com/cplusforcraigslist",
                                 "https://play.google.com/store/apps/details?id=com.example.craigslist&hl=en"),
-                        getPostItem().getEmail(), "", "").c(task -> {
-                    if ((boolean)task.e()) {
+                        getPostItem().getEmail(), "", "").onSuccess(task -> {
+                    if ((boolean)task.getResult()) {
                         if (!getPostItem().isFavorite() && getSettingsStore().isAutoFavoriteEmailed()) {
                             favorite();
                             // The flag is set only after the notice is dismissed, so it shows
                             // again if the dialog never completes.
                             if (!getSettingsStore().isAutoFavoriteNoticeShown()) {
-                                getDialogService().showMessage("Emailed posts are automatically favorited and shown in main page by default. You may turn it off in settings.", "").c(task2 -> {
+                                getDialogService().showMessage("Emailed posts are automatically favorited and shown in main page by default. You may turn it off in settings.", "").onSuccess(task2 -> {
                                     getSettingsStore().setAutoFavoriteNoticeShown(true);
                                     return null;
-                                }, bolts.g.b_3);
+                                }, bolts.Task.UI_THREAD_EXECUTOR);
                             }
                         }
                         // The emailed flag and the favorites refresh are applied once per item.
@@ -452,7 +451,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                     // Runs whether or not sending succeeded.
                     Utilities.maybeShowRatePrompt(this);
                     return null;
-                }, bolts.g.b_3);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
             }
         }
     }
@@ -473,30 +472,30 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
      */
     public void copy(final Object anchor) {
         if (getPostItem() != null) {
-            fj.bc[] arr = {aw.a("Email", getPostItem().getEmail(),
+            fj.P3[] arr = {P.p("Email", getPostItem().getEmail(),
                             getPostItem().getEmail()),
-                    aw.a("Phone", getPostItem().getPhone(),
+                    P.p("Phone", getPostItem().getPhone(),
                             getPostItem().getPhone()),
-                    aw.a("Web link", getPostItem().getLink().toString(),
+                    P.p("Web link", getPostItem().getLink().toString(),
                             getPostItem().getLink().toString()),
-                    aw.a("Title", "",
+                    P.p("Title", "",
                             getPostItem().getTitle()),
-                    aw.a("Title & body", "",
+                    P.p("Title & body", "",
                             String.format("%s\n\n%s", getPostItem().getTitle(), getPostItem().getDetails()))
             };
             List rows = new ArrayList<>();
-            for (fj.bc entry : arr) {
+            for (fj.P3 entry : arr) {
                 // Rows with an empty value are dropped. A post whose phone is not loaded offers no
                 // Phone row.
-                if (!((String)entry.c()).isEmpty()) {
-                    Pair<String,String> displayPair = Pair.create((String)entry.a(), (String)entry.b());
-                    rows.add(new ActionRow(displayPair, () -> getDeviceTaskService().setStoredToken((String)entry.c())));
+                if (!((String)entry._3()).isEmpty()) {
+                    Pair<String,String> displayPair = Pair.create((String)entry._1(), (String)entry._2());
+                    rows.add(new ActionRow(displayPair, () -> getDeviceTaskService().setStoredToken((String)entry._3())));
                 }
             }
             MenuPopupViewModel copyPopup = new MenuPopupViewModel(rows);
             copyPopup.setDisplayName("Copy");
             setCanCopy(false);
-            getDialogService().showPopup(copyPopup, this, anchor, null).a(task -> {
+            getDialogService().showPopup(copyPopup, this, anchor, null).continueWith(task -> {
                 setCanCopy(true);
                 return task;
             });
@@ -650,10 +649,10 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
                 // The hint repeats until it has been dismissed once.
                 if (!getSettingsStore().isHideNoticeShown()) {
-                    getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").c(task -> {
+                    getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess(task -> {
                         getSettingsStore().setHideNoticeShown(true);
                         return null;
-                    }, bolts.g.b_3);
+                    }, bolts.Task.UI_THREAD_EXECUTOR);
                 }
             }
         }
@@ -688,14 +687,14 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
             final int indexOf = getPostItem().getImageUris().indexOf(imageUri);
             final int selectedIndex = (indexOf == -1) ? 0 : indexOf;
             final String imageSize = postItem.isHasHugeImage() ? ImageSizes.hugeSize : ImageSizes.largeSize;
-            getImageUrlProvider().filter(getPostItem().getImageUris(), imageSize).c(task -> {
-                List<String> items = task.e();
+            getImageUrlProvider().filter(getPostItem().getImageUris(), imageSize).onSuccess(task -> {
+                List<String> items = task.getResult();
                 if (items.size() > selectedIndex) {
                     imgDlg.setupParameters(items, selectedIndex);
                     getDialogService().showDialog(imgDlg, this);
                 }
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -714,11 +713,11 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
     public void loadReply() {
         if (getPostItem() != null) {
-            getPostItem().ensureReplyLoaded().c(task -> {
+            getPostItem().ensureReplyLoaded().onSuccess(task -> {
                 if (getPostItem().isFavorite())
                     getFavoritesRepository().setRefreshing(true);
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -728,18 +727,18 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
     public void reloadReply() {
         if (getPostItem() != null) {
             getEventLogger().getTracker().logEvent("show_contact");
-            getPostItem().retryReplyLoad().c(task -> {
+            getPostItem().retryReplyLoad().onSuccess(task -> {
                 if (getPostItem().isFavorite())
                     getFavoritesRepository().setRefreshing(true);
                 return null;
-            }, bolts.g.b_3).a(task ->  {
+            }, bolts.Task.UI_THREAD_EXECUTOR).continueWith(task ->  {
                 if (Utilities.isFaulted(task)) {
                     if (getPostItem().getReplyState() == LoadState.Failed)
                         getDialogService().showMessage("We are unable to load contact information. It can be a network connection " +
                                 "issue, or the author of this post has not given any contact information.", "Missing contact information");
                 }
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
 
         }
     }
@@ -747,11 +746,11 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
     public void loadShowContact() {
         if (getPostItem() != null) {
             getEventLogger().getTracker().logEvent("show_inline_contact");
-            getPostItem().ensureShowContactLoaded().c(task -> {
+            getPostItem().ensureShowContactLoaded().onSuccess(task -> {
                 if (postItem.isFavorite())
                     getFavoritesRepository().setRefreshing(true);
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -776,9 +775,9 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
             postItems = (ObservableList<PostItemViewModel>) getNavigationService().getKeyValueStore().getValue(postItemsKey);
         else {
             models = (List<PostItem>)state.get("postItems");
-            postItems = new ObservableList<>((List<PostItemViewModel>) bn.a(models)
-                    .a((java8.util.a.i<PostItem, PostItemViewModel>) item -> item.toPostItemViewModel(detailsService, getMapService(), getSettingsStore(), null))
-                    .a(java8.util.stream.i.a()));
+            postItems = new ObservableList<>((List<PostItemViewModel>) StreamSupport.stream(models)
+                    .map((java8.util.function.Function<PostItem, PostItemViewModel>) item -> item.toPostItemViewModel(detailsService, getMapService(), getSettingsStore(), null))
+                    .collect(java8.util.stream.Collectors.toList()));
         }
         int index = Utilities.findIndex(postItems, model -> model.getId().equals(postItemID));
         setDisplayName((String)state.get("displayName"));

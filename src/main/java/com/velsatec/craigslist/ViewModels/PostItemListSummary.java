@@ -30,15 +30,15 @@ public class PostItemListSummary implements FeedSummary {
   public int getNumPosts() {
     // The predicate holds only for posts whose getIsHidden() is false. The result is narrowed to
     // int.
-    return (int) StreamSupport.a(getPosts())
-        .a((Predicate<PostItemViewModel>) post -> !post.getIsHidden())
-        .o();
+    return (int) StreamSupport.stream(getPosts())
+        .filter((Predicate<PostItemViewModel>) post -> !post.getIsHidden())
+        .count();
   }
 
   @Override
   public ReadState getReadState() {
-    return (ReadState) StaticMapItemState.computeReadState(StreamSupport.a(getPosts())
-        .a((Function<PostItemViewModel, ReadState>) post -> post.getReadState())
-        .a(Collectors.a())).second;
+    return (ReadState) StaticMapItemState.computeReadState(StreamSupport.stream(getPosts())
+        .map((Function<PostItemViewModel, ReadState>) post -> post.getReadState())
+        .collect(Collectors.toList())).second;
   }
 }

@@ -3,7 +3,7 @@ package com.velsatec.craigslist.ViewModels;
 import android.util.Log;
 import android.util.Pair;
 
-import bolts.c;
+import bolts.CancellationToken;
 
 import com.crashlytics.android.Crashlytics;
 import com.velsatec.craigslist.Common.ImageSizes;
@@ -64,10 +64,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import java8.util.a.i;
-import java8.util.a.n;
-import java8.util.o;
-import java8.util.stream.bn;
+import java8.util.function.Function;
+import java8.util.function.Predicate;
+import java8.util.Optional;
+import java8.util.stream.StreamSupport;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -93,20 +93,20 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     private final ScreenController screenController;
     private final AvailabilityChecker availabilityChecker;
     private final StringListFilter stringListFilter;
-    private final io.reactivex.e.a_2<Object> activatedEvents = io.reactivex.e.a_2.a();
-    private final io.reactivex.e.a_2<Boolean> showImageEvents = io.reactivex.e.a_2.a();
+    private final io.reactivex.subjects.PublishSubject<Object> activatedEvents = io.reactivex.subjects.PublishSubject.create();
+    private final io.reactivex.subjects.PublishSubject<Boolean> showImageEvents = io.reactivex.subjects.PublishSubject.create();
     private final IntentionTracker intentionTracker;
 
     public StringListFilter getImageUrlProvider() {
         return stringListFilter;
     }
-    private c cancellationToken;
+    private CancellationToken cancellationToken;
 
-    public c getCancellationToken() {
+    public CancellationToken getCancellationToken() {
         return cancellationToken;
     }
 
-    public void setCancellationToken(c cancellationToken) {
+    public void setCancellationToken(CancellationToken cancellationToken) {
         this.cancellationToken = cancellationToken;
     }
 
@@ -123,12 +123,12 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     public IntentionTracker getUserActivityTrackingService() {
         return this.intentionTracker;
     }
-    public io.reactivex.e.a_2<Object> getActivatedEvents()
+    public io.reactivex.subjects.PublishSubject<Object> getActivatedEvents()
     {
         return this.activatedEvents;
     }
 
-    public io.reactivex.e.a_2<Boolean> getShowImageEvents()
+    public io.reactivex.subjects.PublishSubject<Boolean> getShowImageEvents()
     {
         return this.showImageEvents;
     }
@@ -207,9 +207,9 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         this.shouldLoadMapItems = value;
     }
 
-    private final io.reactivex.internal.disposables.b disposeBag = new io.reactivex.a.a_2();
+    private final io.reactivex.internal.disposables.DisposableContainer disposeBag = new io.reactivex.disposables.CompositeDisposable();
 
-    public io.reactivex.internal.disposables.b getDisposeBag() {
+    public io.reactivex.internal.disposables.DisposableContainer getDisposeBag() {
         return this.disposeBag;
     }
 
@@ -449,14 +449,14 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     public void pinLocation(final Location location) {
         setPinedLocation(location);
 
-        o<LocationPostItemsViewModel<PostItemViewModel>> matchingGroup = bn.a(getPostItemGroups())
-                .a((n<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().equals(location)).m();
-        if(matchingGroup.c()) {
-            matchingGroup.b().setPinned(true);
+        Optional<LocationPostItemsViewModel<PostItemViewModel>> matchingGroup = StreamSupport.stream(getPostItemGroups())
+                .filter((Predicate<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().equals(location)).findFirst();
+        if(matchingGroup.isPresent()) {
+            matchingGroup.get().setPinned(true);
 
             setSavedPostItemGroups(getPostItemGroups());
 
-            setPostItemGroups(new ArrayList<>(Arrays.asList(matchingGroup.b())));
+            setPostItemGroups(new ArrayList<>(Arrays.asList(matchingGroup.get())));
 
             // Notify list view rebuild
             notifyPropertyChanged(110);
@@ -470,10 +470,10 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * example after a reload while pinned, the groups are rebuilt with refresh().
      */
     public void unpinLocation() {
-        o<LocationPostItemsViewModel<PostItemViewModel>> matchingGroup = bn.a(getPostItemGroups())
-                .a((n<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().equals(getPinedLocation())).m();
-        if(matchingGroup.c()) {
-            matchingGroup.b().setPinned(false);
+        Optional<LocationPostItemsViewModel<PostItemViewModel>> matchingGroup = StreamSupport.stream(getPostItemGroups())
+                .filter((Predicate<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().equals(getPinedLocation())).findFirst();
+        if(matchingGroup.isPresent()) {
+            matchingGroup.get().setPinned(false);
 
             setPinedLocation(null);
 
@@ -567,25 +567,25 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             updateDisplayName();
         }
 
-        bolts.g<PostCategory> getCategoryTask = null;
+        bolts.Task<PostCategory> getCategoryTask = null;
 
         if (this.getCategory() == null) {
             getCategoryTask = this.categoryProvider.getCategoryByName(this.getCategoryID());
         } else {
-            getCategoryTask = bolts.g.a(this.getCategory());
+            getCategoryTask = bolts.Task.forResult(this.getCategory());
         }
 
-        bolts.g<List<Location>> locationsTask = Utilities.loadLocations(appState.getRecentItemsStore(), locationService);
+        bolts.Task<List<Location>> locationsTask = Utilities.loadLocations(appState.getRecentItemsStore(), locationService);
 
         this.setLocationNeighborhoods(new HashMap<Location, List<Neighborhood>>());
 
-        bolts.g<PostCategory> finalGetCategoryTask = getCategoryTask;
-        bolts.g.c(Arrays.asList(getCategoryTask, locationsTask)).c(t -> {
+        bolts.Task<PostCategory> finalGetCategoryTask = getCategoryTask;
+        bolts.Task.whenAll(Arrays.asList(getCategoryTask, locationsTask)).onSuccess(t -> {
             if (getCategory() == null) {
-                this.setCategory(finalGetCategoryTask.e().sameChild());
+                this.setCategory(finalGetCategoryTask.getResult().sameChild());
             }
 
-            this.setLocations(locationsTask.e());
+            this.setLocations(locationsTask.getResult());
 
             for (Location location : getLocations())
             {
@@ -616,13 +616,13 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             values.put("Page", "PostItemResults");
             values.put("CategoryID", getCategory().getId());
             values.put("SearchID", getSearchID());
-            values.put("Locations", bn.a(getLocationNeighborhoods().keySet()).a((i<Location, String>) loc -> loc.getId()).l());
+            values.put("Locations", StreamSupport.stream(getLocationNeighborhoods().keySet()).map((Function<Location, String>) loc -> loc.getId()).toArray());
             values.put("QueryFilterString", getQueryFilterString());
 
             this.getMapViewModel().setupParameters(getLocations());
 
             return null;
-        }, bolts.g.b_3 );
+        }, bolts.Task.UI_THREAD_EXECUTOR );
         // Registration happens here and is undone in onDestroy, so the event handlers below only
         // fire between the two.
         getEventAggregator().register(this);
@@ -654,16 +654,16 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 // Get the last view time - for deciding if a post item has changed since last
                 // view.
                 final String searchID = this.getSearchID();
-                o<Search> search = bn.a(searchRepository.getAllSearches()).a((n<Search>) s -> s.getId().equals(searchID)).m();
-                if (search.c()) {
-                    lastSearchViewTime = search.b().getLastViewTime();
+                Optional<Search> search = StreamSupport.stream(searchRepository.getAllSearches()).filter((Predicate<Search>) s -> s.getId().equals(searchID)).findFirst();
+                if (search.isPresent()) {
+                    lastSearchViewTime = search.get().getLastViewTime();
                 }
             }
         }
 
         FilterSet clonedQueryFilter = new NamedFilter(filterSet.getParameters());
 
-        List<String> neighborhoodIDs = bn.a(neighborhoods).a((i<Neighborhood, String>) nh -> nh.getId()).a(java8.util.stream.i.a());
+        List<String> neighborhoodIDs = StreamSupport.stream(neighborhoods).map((Function<Neighborhood, String>) nh -> nh.getId()).collect(java8.util.stream.Collectors.toList());
 
         List<NamedParameter> parameters = new ArrayList<>();
         parameters.add(new NamedParameter(KnownFilterNames.category, category.getLink()));
@@ -714,7 +714,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         cat.put("name", this.getCategory().getName());
         JSONObject q = this.getQueryFilter().getExtension().toJson();
         SessionHolder.getInstance().getContainer().getQueryHistoryRepository().getClient()
-                .invokeMethod("QueryHistoryRepository.insert", new Object[]{cat, q}).c(t -> {
+                .invokeMethod("QueryHistoryRepository.insert", new Object[]{cat, q}).onSuccess(t -> {
             Log.i("PIResultsViewModel", String.format(Locale.ENGLISH, "QueryHistoryRepository.insert = %s", t));
             return null;
         });
@@ -728,7 +728,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         this.setVisualState(StandardVisualState.loading);
 
         final Location selectedLocation = getMapViewModel().getSelectedLocation();
-        getMapViewModel().loadMapItems(selectedLocation, getCategory(), getQueryFilter(), getLocationNeighborhoods().get(selectedLocation)).c(t -> {
+        getMapViewModel().loadMapItems(selectedLocation, getCategory(), getQueryFilter(), getLocationNeighborhoods().get(selectedLocation)).onSuccess(t -> {
             this.setVisualState(StandardVisualState.loaded);
 
             String query = this.getQueryFilter().getExtension().getQuery();
@@ -738,24 +738,24 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
             List<String> neighborhoods = null;
             if (getLocationNeighborhoods().get(selectedLocation) != null && !getLocationNeighborhoods().get(selectedLocation).isEmpty()) {
-                neighborhoods = bn.a(getLocationNeighborhoods().get(selectedLocation))
-                        .a((i<Neighborhood, String>) nh -> nh.getName()).a(java8.util.stream.i.a());
+                neighborhoods = StreamSupport.stream(getLocationNeighborhoods().get(selectedLocation))
+                        .map((Function<Neighborhood, String>) nh -> nh.getName()).collect(java8.util.stream.Collectors.toList());
             }
 
             this.getUserActivityTrackingService().logUserIntention(new ArrayList<>(Arrays.asList(this.getCategory().getId())), selectedLocation.getId(), query, Utilities.joinParameters(this.getQueryFilter().getParameters()), neighborhoods, null, this.userIntention, null);
 
             return null;
-        }, bolts.g.b_3).a(t -> {
+        }, bolts.Task.UI_THREAD_EXECUTOR).continueWith(t -> {
             if (Utilities.isFaulted(t)) {
                 if (this.getVisualState() == StandardVisualState.loading) {
-                    this.setErrorMessage(t.f().getLocalizedMessage());
+                    this.setErrorMessage(t.getError().getLocalizedMessage());
 
                     this.setVisualState(StandardVisualState.error);
                 }
             }
 
             return null;
-        }, bolts.g.b_3);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -770,20 +770,20 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         // Try to obtain a default timestamp from the post items we have loaded so far.
         if (getQueryFilter().getExtension().getSort().getValue().equals("date")) {
             // Sorted by date, so the most recent post item should be the newest overall.
-            o<Date> newestDate =
-                    bn.a(getPostItemGroups())
-                            .b((i<LocationPostItemsViewModel<PostItemViewModel>, java8.util.stream.bc<PostItemViewModel>>) group -> bn.a(group))
-                            .a((i<PostItemViewModel, Date>) p -> p.getTimestamp())
-                            .a((n<Date>) lvm -> lvm != null)
-                            .a((a, b) -> {
+            Optional<Date> newestDate =
+                    StreamSupport.stream(getPostItemGroups())
+                            .flatMap((Function<LocationPostItemsViewModel<PostItemViewModel>, java8.util.stream.Stream<PostItemViewModel>>) group -> StreamSupport.stream(group))
+                            .map((Function<PostItemViewModel, Date>) p -> p.getTimestamp())
+                            .filter((Predicate<Date>) lvm -> lvm != null)
+                            .reduce((a, b) -> {
                                 if (a.after(b)) {
                                     return a;
                                 } else {
                                     return b;
                                 }
                             });
-            if (newestDate.c()) {
-                return newestDate.b();
+            if (newestDate.isPresent()) {
+                return newestDate.get();
             }
         }
 
@@ -820,7 +820,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
         this.setVisualState(StandardVisualState.loading);
 
-        bolts.g groupTask = bolts.g.a((Object) null);
+        bolts.Task groupTask = bolts.Task.forResult((Object) null);
 
         // Groups are loaded one after another in a single chain, and each step waits for the
         // previous group's first page. A step does work only for the first group, or while
@@ -829,17 +829,17 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         for (int i = 0; i < finalNewGroups.size(); i++) {
             final int groupIndex = i;
 
-            groupTask = groupTask.d(latest -> {
+            groupTask = groupTask.onSuccessTask(latest -> {
                 // This compares references, not contents. A later load always builds a new list,
                 // so it stops this chain even when its groups cover the same locations.
                 if (groupIndex == 0 || PostItemResultsViewModel.this.postItemGroups == finalNewGroups) {
                     // A group that is already loading is not started a second time; the chain
                     // simply moves on to the next group.
                     if (finalNewGroups.get(groupIndex).isLoading()) {
-                        return bolts.g.a((Object) null);
+                        return bolts.Task.forResult((Object) null);
                     } else {
 
-                        return finalNewGroups.get(groupIndex).loadPage(0).d(pageTask ->
+                        return finalNewGroups.get(groupIndex).loadPage(0).onSuccessTask(pageTask ->
                         {
                             // The new groups replace the old ones only when the first group's
                             // first page has arrived, so the previous results stay on screen until
@@ -860,9 +860,9 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                                 // has an element.
                                 if (getPinedLocation() == null && PostItemResultsViewModel.this.getActivePostItemGroup() != null) {
                                     final LocationPostItemsViewModel<PostItemViewModel> finalActiveGroup = PostItemResultsViewModel.this.getActivePostItemGroup();
-                                    newActiveGroup = Utilities.single(bn.a(PostItemResultsViewModel.this.postItemGroups)
-                                            .a((n<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().getId().equals(finalActiveGroup.getLocation().getId()))
-                                            .a(java8.util.stream.i.a()));
+                                    newActiveGroup = Utilities.single(StreamSupport.stream(PostItemResultsViewModel.this.postItemGroups)
+                                            .filter((Predicate<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().getId().equals(finalActiveGroup.getLocation().getId()))
+                                            .collect(java8.util.stream.Collectors.toList()));
                                 } else {
                                     newActiveGroup = PostItemResultsViewModel.this.postItemGroups.get(0);
                                 }
@@ -886,26 +886,26 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                                         Utilities.joinParameters(PostItemResultsViewModel.this.getQueryFilter().getParameters()),
                                         PostItemResultsViewModel.this.getLocationNeighborhoods().get(PostItemResultsViewModel.this.getActivePostItemGroup().getLocation()) != null &&
                                                 !PostItemResultsViewModel.this.getLocationNeighborhoods().get(PostItemResultsViewModel.this.getActivePostItemGroup().getLocation()).isEmpty() ?
-                                                bn.a(PostItemResultsViewModel.this.getLocationNeighborhoods().get(PostItemResultsViewModel.this.getActivePostItemGroup().getLocation()))
-                                                        .a((i<Neighborhood, String>) nh -> nh.getName()).a(java8.util.stream.i.a()) :
+                                                StreamSupport.stream(PostItemResultsViewModel.this.getLocationNeighborhoods().get(PostItemResultsViewModel.this.getActivePostItemGroup().getLocation()))
+                                                        .map((Function<Neighborhood, String>) nh -> nh.getName()).collect(java8.util.stream.Collectors.toList()) :
                                                 null,
                                         null, PostItemResultsViewModel.this.userIntention, null);
                             }
 
                             return pageTask;
-                        }, bolts.g.b_3);
+                        }, bolts.Task.UI_THREAD_EXECUTOR);
                     }
                 }
 
                 // Do not load other sections if we have begun loading a new filter
                 // This will happen if we switch filter while we're still loading groups
-                return bolts.g.a((Object)null);
-            }, bolts.g.b_3);
+                return bolts.Task.forResult((Object)null);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
 
         // This runs after the whole chain has finished, including when later groups were skipped
         // because a newer load took over.
-        groupTask.d(t -> {
+        groupTask.onSuccessTask(t -> {
             String query = this.getQueryFilter().getExtension().getQuery();
 
             if (query.isEmpty()) {
@@ -916,17 +916,17 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             // Update the last view time of the saved search
             if (!this.getSearchID().isEmpty()) {
                 final String searchID = this.getSearchID();
-                o<Search> search = bn.a(searchRepository.getAllSearches()).a((n<Search>) s -> s.getId().equals(searchID)).m();
-                if (search.c()) {
+                Optional<Search> search = StreamSupport.stream(searchRepository.getAllSearches()).filter((Predicate<Search>) s -> s.getId().equals(searchID)).findFirst();
+                if (search.isPresent()) {
                     // latestItemDate() is null unless the sort is "date" and at least one loaded
                     // item has a timestamp, so a saved search can be scheduled with a null date.
-                    searchRepository.scheduleSearch(search.b(), latestItemDate());
+                    searchRepository.scheduleSearch(search.get(), latestItemDate());
 
-                    getEventAggregator().post(new StringValueHolder(search.b().getId()));
+                    getEventAggregator().post(new StringValueHolder(search.get().getId()));
                 }
             }
 
-            tryShowImageCensoredPrompt().d(task -> {
+            tryShowImageCensoredPrompt().onSuccessTask(task -> {
 
             if (this.getCategory().getParent() == null && this.getQueryFilter().getExtension().isCensorImages()) {
                 // In "browsing" mode we won't care about image rules
@@ -935,15 +935,15 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             }
 
             return task;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
 
             return t;
-        }, bolts.g.b_3).b(t -> {
+        }, bolts.Task.UI_THREAD_EXECUTOR).continueWithTask(t -> {
             // The error is shown only while the state is still loading. A failure that arrives
             // after another load has already set loaded or error does not overwrite that state.
             if (Utilities.isFaulted(t)) {
                 if (this.getVisualState().equals(StandardVisualState.loading)) {
-                    this.setErrorMessage(t.f().getLocalizedMessage());
+                    this.setErrorMessage(t.getError().getLocalizedMessage());
                     this.setVisualState(StandardVisualState.error);
                 }
             }
@@ -971,10 +971,10 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     @Override
     public void navigateToPostItem(final PostItemViewModel postItem) {
         // Find the postItems
-        o<LocationPostItemsViewModel<PostItemViewModel>> matchingGroup = bn.a(postItemGroups)
-                .a((n<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.contains(postItem)).m();
+        Optional<LocationPostItemsViewModel<PostItemViewModel>> matchingGroup = StreamSupport.stream(postItemGroups)
+                .filter((Predicate<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.contains(postItem)).findFirst();
 
-        final LocationPostItemsViewModel<PostItemViewModel> postItems = matchingGroup.c() ? matchingGroup.b() : null;
+        final LocationPostItemsViewModel<PostItemViewModel> postItems = matchingGroup.isPresent() ? matchingGroup.get() : null;
 
         if (postItems != null) {
             final LocationPostItemsViewModel<PostItemViewModel> thePostItems = postItems;
@@ -1086,8 +1086,8 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             {
                 ImageShowViewModel imageShowViewModel = SessionHolder.getInstance().getContainer().getImageShowViewModel();
                 String imageSize = postItem.isHasHugeImage() ? ImageSizes.hugeSize : ImageSizes.largeSize;
-                this.getImageUrlProvider().filter(postItem.getImageUris(), imageSize).c(t -> {
-                    List<String> image = t.e();
+                this.getImageUrlProvider().filter(postItem.getImageUris(), imageSize).onSuccess(t -> {
+                    List<String> image = t.getResult();
                     // An empty filtered list shows no dialog and sends no events.
                     if (image.size() > 0)
                     {
@@ -1096,7 +1096,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
                         this.getShowImageEvents().onNext(true);
 
-                        getDialogService().showDialog(imageShowViewModel, this).c(t2 -> {
+                        getDialogService().showDialog(imageShowViewModel, this).onSuccess(t2 -> {
                             this.getShowImageEvents().onNext(false);
 
                             return null;
@@ -1104,18 +1104,18 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                     }
 
                     return null;
-                }, bolts.g.b_3);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
             }
         };
 
         if(!postItem.getImageUris().isEmpty() && postItem.getDetailsState() == LoadState.Loaded) {
             showImages.run();
         } else if(postItem.getHasImage()) {
-            postItem.ensureDetailsLoadedAsync().c(t -> {
+            postItem.ensureDetailsLoadedAsync().onSuccess(t -> {
                 showImages.run();
 
                 return  null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -1174,7 +1174,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * result is true when a row that records an action was picked, and false when the dialog
      * closed without one.
      */
-    public bolts.g<Boolean> saveOrAlert() {
+    public bolts.Task<Boolean> saveOrAlert() {
         final AtomicReference<Runnable> deferredAction = new AtomicReference<>();
 
         List<ActionRow> actionRows = new ArrayList<>();
@@ -1190,7 +1190,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         final MenuPopupViewModel menuPopupViewModel = new MenuPopupViewModel(actionRows);
         menuPopupViewModel.setDisplayName("save search");
 
-        return getDialogService().showDialog(menuPopupViewModel, this).c(t -> {
+        return getDialogService().showDialog(menuPopupViewModel, this).onSuccess(t -> {
             if (deferredAction.get() != null) {
                 deferredAction.get().run();
 
@@ -1198,7 +1198,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             }
 
             return false;
-        }, bolts.g.b_3);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1212,20 +1212,20 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         if (!this.getCanAddAlert()) {
             getDialogService().showMessage("The search is already added to saved searches. Please turn on/off alert in your saved searches", "Unable to save alert");
         } else {
-            List<ActionRow> locationActionRows = bn.a(getLocations())
-                    .a((i<Location, ActionRow>) loc -> new ActionRow(loc.getName(), null, 0, loc, () -> {
+            List<ActionRow> locationActionRows = StreamSupport.stream(getLocations())
+                    .map((Function<Location, ActionRow>) loc -> new ActionRow(loc.getName(), null, 0, loc, () -> {
                     }, true, () -> {
                         return true;
                     }))
-                            .a(java8.util.stream.i.a());
+                            .collect(java8.util.stream.Collectors.toList());
             final MultiSelectorPopupViewModel multiSelectorPopupViewModel = new MultiSelectorPopupViewModel(locationActionRows);
             multiSelectorPopupViewModel.setDisplayName("Select alert locations");
 
-            getDialogService().showDialog(multiSelectorPopupViewModel, this, null, null).c(t -> {
+            getDialogService().showDialog(multiSelectorPopupViewModel, this, null, null).onSuccess(t -> {
                 List<String> locationIDs = new ArrayList<>();
-                List<ActionRow> selectedActionRows = bn.a(locationActionRows)
-                        .a((n<ActionRow>) row -> row.isChecked())
-                        .a(java8.util.stream.i.a());
+                List<ActionRow> selectedActionRows = StreamSupport.stream(locationActionRows)
+                        .filter((Predicate<ActionRow>) row -> row.isChecked())
+                        .collect(java8.util.stream.Collectors.toList());
                 for (ActionRow actionRow : selectedActionRows) {
                     // Each row carries its Location as data; the rows are built just above.
                     Location loc = (Location)actionRow.getData();
@@ -1261,7 +1261,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 }
 
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -1304,10 +1304,10 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      */
     public void searchWithParameters(List<NamedParameter> parameters) {
         // A query-only change just updates the query of the current filter
-        o<NamedParameter> queryParameter = bn.a(parameters).a((n<NamedParameter>) p -> p.getName().equals(KnownFilterNames.query)).n();
+        Optional<NamedParameter> queryParameter = StreamSupport.stream(parameters).filter((Predicate<NamedParameter>) p -> p.getName().equals(KnownFilterNames.query)).findAny();
 
-        if (queryParameter.c() && parameters.size() == 1) {
-            NamedParameter parameter = queryParameter.b();
+        if (queryParameter.isPresent() && parameters.size() == 1) {
+            NamedParameter parameter = queryParameter.get();
 
             if (!this.getQueryFilter().getExtension().getQuery().equals(parameter.getValue())) {
                 this.getQueryFilter().getExtension().setQuery(parameter.getValue());
@@ -1315,23 +1315,23 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 this.search();
             }
         } else {
-            o<NamedParameter> categoryParameter = bn.a(parameters).a((n<NamedParameter>) p -> p.getName().equals(KnownFilterNames.category)).m();
+            Optional<NamedParameter> categoryParameter = StreamSupport.stream(parameters).filter((Predicate<NamedParameter>) p -> p.getName().equals(KnownFilterNames.category)).findFirst();
 
-            FilterSet newFilter = new NamedFilter(bn.a(parameters).a((n<NamedParameter>) p -> !p.getName().equals(KnownFilterNames.category))
-                    .a(java8.util.stream.i.a()));
+            FilterSet newFilter = new NamedFilter(StreamSupport.stream(parameters).filter((Predicate<NamedParameter>) p -> !p.getName().equals(KnownFilterNames.category))
+                    .collect(java8.util.stream.Collectors.toList()));
 
-            bolts.g<PostCategory> newCategoryTask = null;
-            if (categoryParameter.c()) {
-                NamedParameter navigationCategoryParameter = categoryParameter.b();
+            bolts.Task<PostCategory> newCategoryTask = null;
+            if (categoryParameter.isPresent()) {
+                NamedParameter navigationCategoryParameter = categoryParameter.get();
 
                 newCategoryTask = this.categoryProvider.getCategoryByName(navigationCategoryParameter.getValue())
-                .c(t -> t.e().sameChild());
+                .onSuccess(t -> t.getResult().sameChild());
             } else {
-                newCategoryTask = bolts.g.a(getCategory());
+                newCategoryTask = bolts.Task.forResult(getCategory());
             }
 
-            newCategoryTask.c(t -> {
-                PostCategory newCategory = t.e();
+            newCategoryTask.onSuccess(t -> {
+                PostCategory newCategory = t.getResult();
                 if (!newCategory.equals(getCategory()) || !newFilter.equals(getQueryFilter())) {
                     this.setCategory(newCategory);
                     this.setQueryFilter(newFilter);
@@ -1340,7 +1340,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 }
 
                 return null;
-            }, bolts.g.b_3);
+            }, bolts.Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -1350,18 +1350,18 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * pinned only that one is offered. Data reloads only when the dialog is saved and the filter
      * or the category changed.
      */
-    public bolts.g<Void> editFilter(Object anchor) {
+    public bolts.Task<Void> editFilter(Object anchor) {
         getEventLogger().getLogger().logEvent("edit_filter");
 
         FilterSet filterToEdit = getQueryFilter().filter(name -> !name.equals(KnownFilterNames.sort) && !name.equals(KnownFilterNames.query));
-        List<Location> locations = bn.a(postItemGroups)
-                .a((i<LocationPostItemsViewModel<PostItemViewModel>, Location>) g -> g.getLocation()).a(java8.util.stream.i.a());
-        List<NamedParameter> sortAndQueryParameters = bn.a(getQueryFilter().getParameters())
-                .a((n<NamedParameter>) p -> p.getName().equals(KnownFilterNames.sort) || p.getName().equals(KnownFilterNames.query))
-                .a(java8.util.stream.i.a());
+        List<Location> locations = StreamSupport.stream(postItemGroups)
+                .map((Function<LocationPostItemsViewModel<PostItemViewModel>, Location>) g -> g.getLocation()).collect(java8.util.stream.Collectors.toList());
+        List<NamedParameter> sortAndQueryParameters = StreamSupport.stream(getQueryFilter().getParameters())
+                .filter((Predicate<NamedParameter>) p -> p.getName().equals(KnownFilterNames.sort) || p.getName().equals(KnownFilterNames.query))
+                .collect(java8.util.stream.Collectors.toList());
 
         final FilterViewModel filterViewModel = new FilterViewModel(getCategory(), filterToEdit, categoryProvider, locations, false);
-        return getDialogService().showDialog(filterViewModel, this, anchor, null).c(t -> {
+        return getDialogService().showDialog(filterViewModel, this, anchor, null).onSuccess(t -> {
             if (filterViewModel.isSaved() && (!filterToEdit.equals(filterViewModel.getQueryFilter()) || !getCategory().equals(filterViewModel.getCategory()))) {
                 setSearchID("");
                 setCategory(filterViewModel.getCategory());
@@ -1377,7 +1377,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             }
 
             return null;
-        }, bolts.g.b_3);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1395,7 +1395,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         // Differentiate a saved-search from a new search
         editSearchViewModel.setSavedSearch(false);
 
-        getDialogService().showDialog(editSearchViewModel, this).c(t -> {
+        getDialogService().showDialog(editSearchViewModel, this).onSuccess(t -> {
             if (editSearchViewModel.isSaved() && (!this.getCategory().equals(editSearchViewModel.getSearch().getCategory()) ||
                     !this.getQueryFilter().equals(editSearchViewModel.getSearch().getQueryFilter()))) {
                 this.setSearchID("");
@@ -1412,7 +1412,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             }
 
             return null;
-        }, bolts.g.b_3);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1429,12 +1429,12 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             put(ItemResultsDisplayMode.Map, "Map");
         }};
 
-        List<ActionRow> viewTypeActionRows = java8.util.stream.at.a(new ItemResultsDisplayMode[]{
+        List<ActionRow> viewTypeActionRows = java8.util.stream.RefStreams.of(new ItemResultsDisplayMode[]{
                         ItemResultsDisplayMode.List,
                         ItemResultsDisplayMode.Grid,
                         ItemResultsDisplayMode.Picture,
                         ItemResultsDisplayMode.Map})
-                .a((i<ItemResultsDisplayMode, ActionRow>) mode -> new ActionRow(DisplayModeCommands.getCommand(mode) + "    " + displayModeNames.get(mode), () -> {
+                .map((Function<ItemResultsDisplayMode, ActionRow>) mode -> new ActionRow(DisplayModeCommands.getCommand(mode) + "    " + displayModeNames.get(mode), () -> {
             setDisplayMode(mode);
 
             this.setUserIntention(UserIntentionType.ThemeChange);
@@ -1453,7 +1453,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 ex.printStackTrace();
                 throw new RuntimeException(ex);
             }
-        }, mode == getDisplayMode())).a(java8.util.stream.i.a());
+        }, mode == getDisplayMode())).collect(java8.util.stream.Collectors.toList());
         final MenuPopupViewModel chooseViewTypeViewModel = new MenuPopupViewModel(viewTypeActionRows);
         chooseViewTypeViewModel.setDisplayName("Choose view type");
 
@@ -1465,15 +1465,15 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * sort does nothing; any other sort replaces the sort parameter and runs a refresh with
      * SortChange as the intention.
      */
-    public bolts.g<Void> chooseSort(Object anchor) {
+    public bolts.Task<Void> chooseSort(Object anchor) {
         if (getCategory() == null && getSettingsStore().isBrowsingWithoutCategory()) {
-            return bolts.g.a((Void) null);
+            return bolts.Task.forResult((Void) null);
         }
 
         List<Sort> sorts = sortProvider.getSortOptions(getCategory().getId());
 
         final FilterSet.FilterHelper queryFilterHelper = getQueryFilter().getExtension();
-        List<ActionRow> sortActionRows = bn.a(sorts).a((i<Sort, ActionRow>) sort -> new ActionRow(sort.getName(), () -> {
+        List<ActionRow> sortActionRows = StreamSupport.stream(sorts).map((Function<Sort, ActionRow>) sort -> new ActionRow(sort.getName(), () -> {
             if (!sort.getUrl().equals(queryFilterHelper.getSort().getValue())) {
                 queryFilterHelper.setSort(new NamedParameter(KnownFilterNames.sort, sort.getUrl(), sort.getName()));
 
@@ -1481,7 +1481,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
                 refresh(UserIntentionType.SortChange);
             }
-        }, sort.getUrl().equals(queryFilterHelper.getSort().getValue()))).a(java8.util.stream.i.a());
+        }, sort.getUrl().equals(queryFilterHelper.getSort().getValue()))).collect(java8.util.stream.Collectors.toList());
 
         final MenuPopupViewModel chooseSortViewModel = new MenuPopupViewModel(sortActionRows);
         chooseSortViewModel.setDisplayName("Choose sort");
@@ -1494,34 +1494,34 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * parameter names valid for the new category, plus the query, and a sort parameter is
      * appended. The reload happens after the new category's filter has loaded.
      */
-    public bolts.g<Void> chooseCategory(Object anchor)
+    public bolts.Task<Void> chooseCategory(Object anchor)
     {
         if(getCategory() == null && getSettingsStore().isBrowsingWithoutCategory())
         {
-            return bolts.g.a((Void) null);
+            return bolts.Task.forResult((Void) null);
         }
 
-        ChooseCategoryViewModel chooseCategoryViewModel = new ChooseCategoryViewModel(categoryProvider, bn.a(postItemGroups)
-                .a((i<LocationPostItemsViewModel<PostItemViewModel>, Location>) g -> g.getLocation()).a(java8.util.stream.i.a()));
+        ChooseCategoryViewModel chooseCategoryViewModel = new ChooseCategoryViewModel(categoryProvider, StreamSupport.stream(postItemGroups)
+                .map((Function<LocationPostItemsViewModel<PostItemViewModel>, Location>) g -> g.getLocation()).collect(java8.util.stream.Collectors.toList()));
         chooseCategoryViewModel.setCategoryID(this.getCategory().getId());
 
-        return getDialogService().showDialog(chooseCategoryViewModel, this, anchor, null).d(t -> {
+        return getDialogService().showDialog(chooseCategoryViewModel, this, anchor, null).onSuccessTask(t -> {
             if (chooseCategoryViewModel.getSelectedCategory() != null &&
                     !chooseCategoryViewModel.getSelectedCategory().getCategory().equals(this.getCategory())) {
                 this.setSearchID("");
                 this.setCategory(chooseCategoryViewModel.getSelectedCategory().getCategory());
 
                 List<Sort> sorts = sortProvider.getSortOptions(this.getCategory().getId());
-                o<Sort> defaultSort = bn.a(sorts).a((n<Sort>) s -> s.isDefault()).n();
-                if(defaultSort.c()) {
+                Optional<Sort> defaultSort = StreamSupport.stream(sorts).filter((Predicate<Sort>) s -> s.isDefault()).findAny();
+                if(defaultSort.isPresent()) {
                     FilterSet.FilterHelper queryFilterHelper = this.getQueryFilter().getExtension();
-                    final Sort finalDefaultSort = defaultSort.b();
+                    final Sort finalDefaultSort = defaultSort.get();
                     final NamedParameter sort = sorts.contains(queryFilterHelper.getSort().getValue()) ?
                             queryFilterHelper.getSort() :
                             new NamedParameter(KnownFilterNames.sort, finalDefaultSort.getUrl(), finalDefaultSort.getName());
 
-                    return this.filterProvider.loadFilter(this.getCategory().getId()).c(t2 -> {
-                        Filter categoryFilter = t2.e();
+                    return this.filterProvider.loadFilter(this.getCategory().getId()).onSuccess(t2 -> {
+                        Filter categoryFilter = t2.getResult();
                         List<String> validFilterNames = categoryFilter.getParameterNames();
 
                         FilterSet filterSet = this.getQueryFilter()
@@ -1539,14 +1539,14 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                         loadData();
 
                         return null;
-                    }, bolts.g.b_3);
+                    }, bolts.Task.UI_THREAD_EXECUTOR);
                 }
 
                 return null;
             }
 
-            return bolts.g.a((Void) null);
-        }, bolts.g.b_3);
+            return bolts.Task.forResult((Void) null);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -1554,8 +1554,8 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      */
     public boolean getCanChooseNeighborhoods()
     {
-        return !postItemGroups.isEmpty() && bn.a(postItemGroups)
-                .a((n<LocationPostItemsViewModel<PostItemViewModel>>) group -> group.getLocation().hasNeighborhoods()).n().c();
+        return !postItemGroups.isEmpty() && StreamSupport.stream(postItemGroups)
+                .filter((Predicate<LocationPostItemsViewModel<PostItemViewModel>>) group -> group.getLocation().hasNeighborhoods()).findAny().isPresent();
     }
 
     public void chooseLocationNeighborhoods()
@@ -1594,26 +1594,26 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     private void showNeighborhoodChooser(List<Pair<Location, List<Neighborhood>>> locationNeighborhoodPairs)
     {
         List<Pair<Location, TitledList<NeighborhoodViewModel>>> locationNeighborhoodViewModels =
-                bn.a(locationNeighborhoodPairs)
-                        .a((n<Pair<Location, List<Neighborhood>>>) pair -> pair.first.hasNeighborhoods())
-                        .a((i<Pair<Location, List<Neighborhood>>, Pair<Location, TitledList<NeighborhoodViewModel>>>) pair -> {
-                    List<NeighborhoodViewModel> neighborhoodViewModels = bn.a(pair.first.getNeighborhoods())
-                            .a((i<Neighborhood, NeighborhoodViewModel>) neighborhood -> {
-                        return new NeighborhoodViewModel(neighborhood, bn.a(pair.second)
-                                .a((n<Neighborhood>) nh -> nh.equals(neighborhood)).n().c());
-                    }).a(java8.util.stream.i.a());
+                StreamSupport.stream(locationNeighborhoodPairs)
+                        .filter((Predicate<Pair<Location, List<Neighborhood>>>) pair -> pair.first.hasNeighborhoods())
+                        .map((Function<Pair<Location, List<Neighborhood>>, Pair<Location, TitledList<NeighborhoodViewModel>>>) pair -> {
+                    List<NeighborhoodViewModel> neighborhoodViewModels = StreamSupport.stream(pair.first.getNeighborhoods())
+                            .map((Function<Neighborhood, NeighborhoodViewModel>) neighborhood -> {
+                        return new NeighborhoodViewModel(neighborhood, StreamSupport.stream(pair.second)
+                                .filter((Predicate<Neighborhood>) nh -> nh.equals(neighborhood)).findAny().isPresent());
+                    }).collect(java8.util.stream.Collectors.toList());
 
                     return new Pair<>(pair.first, new TitledList<>(pair.first.getName(), neighborhoodViewModels));
-                }).a(java8.util.stream.i.a());
+                }).collect(java8.util.stream.Collectors.toList());
 
         ChooseNeighborhoodsViewModel chooseNeighborhoodsViewModel = new ChooseNeighborhoodsViewModel();
 
-        List<ObservableList<NeighborhoodViewModel>> neighborhoodGroups = bn.a(locationNeighborhoodViewModels).
-                a((i<Pair<Location, TitledList<NeighborhoodViewModel>>, ObservableList<NeighborhoodViewModel>>) pair -> pair.second).
-                a(java8.util.stream.i.a());
+        List<ObservableList<NeighborhoodViewModel>> neighborhoodGroups = StreamSupport.stream(locationNeighborhoodViewModels).
+                map((Function<Pair<Location, TitledList<NeighborhoodViewModel>>, ObservableList<NeighborhoodViewModel>>) pair -> pair.second).
+                collect(java8.util.stream.Collectors.toList());
         chooseNeighborhoodsViewModel.setupParameters(neighborhoodGroups);
 
-        getDialogService().showDialog(chooseNeighborhoodsViewModel, this).c(t -> {
+        getDialogService().showDialog(chooseNeighborhoodsViewModel, this).onSuccess(t -> {
             if (chooseNeighborhoodsViewModel.isSaved()) {
                 boolean selectionChanged = false;
 
@@ -1679,7 +1679,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             }
 
             return null;
-        }, bolts.g.b_3);
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     public void cancelLoading() {
@@ -1769,11 +1769,11 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             }
 
             if(!settingsStore.hasShownHiddenPrompt()) {
-                getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").c(t -> {
+                getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess(t -> {
                     settingsStore.setHiddenPromptShown(true);
 
                     return null;
-                }, bolts.g.b_3);
+                }, bolts.Task.UI_THREAD_EXECUTOR);
             }
 
             notifyPropertyChanged(21);
@@ -1837,13 +1837,13 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * The prompt is shown at most once: the flag is set before the message opens, so closing the
      * app mid-dialog does not show it again.
      */
-    public bolts.g<Void> tryShowImageCensoredPrompt() {
+    public bolts.Task<Void> tryShowImageCensoredPrompt() {
         if (Utilities.shouldCensorImage(getCategory().getLink(), settingsStore.getFeatureFlags(), settingsStore.getCensorImages()) && !settingsStore.isCensorPromptShown()) {
             settingsStore.setCensorPromptShown(true);
 
-            return getDialogService().showMessage("We hide all images under personals category because it may contain adult pictures. Please do not leave any bad ratings because of this. Please send email to support@app.example if you have any questions or feedbacks. Thank you for your support!", "No images in Personals?").c(t -> null);
+            return getDialogService().showMessage("We hide all images under personals category because it may contain adult pictures. Please do not leave any bad ratings because of this. Please send email to support@app.example if you have any questions or feedbacks. Thank you for your support!", "No images in Personals?").onSuccess(t -> null);
         } else {
-            return bolts.g.a((Void) null);
+            return bolts.Task.forResult((Void) null);
         }
     }
 

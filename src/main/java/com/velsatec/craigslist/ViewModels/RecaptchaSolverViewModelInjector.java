@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.AnalyticsService;
+import com.velsatec.craigslist.Interfaces.Analytics;
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.Interfaces.EventBus;
@@ -26,13 +26,13 @@ public final class RecaptchaSolverViewModelInjector implements MembersInjector<R
 
   private final Provider<LogService> logServiceProvider;
 
-  private final Provider<AnalyticsService> eventLoggerProvider;
+  private final Provider<Analytics> eventLoggerProvider;
 
   /**
    * These asserts only run with assertions enabled. A null provider otherwise fails at the first
    * injectMembers call.
    */
-  public RecaptchaSolverViewModelInjector(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<AnalyticsService> eventLoggerProvider) {
+  public RecaptchaSolverViewModelInjector(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<Analytics> eventLoggerProvider) {
     assert dialogServiceProvider != null;
     this.dialogServiceProvider = dialogServiceProvider;
     assert navigationServiceProvider != null;
@@ -64,7 +64,7 @@ public final class RecaptchaSolverViewModelInjector implements MembersInjector<R
     instance.eventLogger = eventLoggerProvider.get();
   }
 
-  public static MembersInjector<RecaptchaSolverViewModel> create(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<AnalyticsService> eventLoggerProvider) {  
+  public static MembersInjector<RecaptchaSolverViewModel> create(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<Analytics> eventLoggerProvider) {  
     return new RecaptchaSolverViewModelInjector(dialogServiceProvider, navigationServiceProvider, settingsStoreProvider, eventAggregatorProvider, logServiceProvider, eventLoggerProvider);
   }
 }

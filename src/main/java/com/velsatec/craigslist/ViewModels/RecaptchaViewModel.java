@@ -66,11 +66,11 @@ public class RecaptchaViewModel extends ScreenViewModelBase implements Stateful 
      * null argument throws NullPointerException.
      */
     public void parsePostParameters(String parametersString) {
-        setPostParameters(RefStreams.a(parametersString.split("&"))
-                .a((Function<String, String[]>) s -> s.split("="))
-                .a((Predicate<String[]>) parts -> parts.length == 2)
-                .a((Function<String[], Pair>) parts -> Pair.create(parts[0], parts[1]))
-                .a(Collectors.a()));
+        setPostParameters(RefStreams.of(parametersString.split("&"))
+                .map((Function<String, String[]>) s -> s.split("="))
+                .filter((Predicate<String[]>) parts -> parts.length == 2)
+                .map((Function<String[], Pair>) parts -> Pair.create(parts[0], parts[1]))
+                .collect(Collectors.toList()));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velsatec.craigslist.Interfaces.UrlFactory;
 
 import java.net.MalformedURLException;
@@ -45,7 +44,7 @@ public class RssUrlProvider implements UrlFactory {
             return new URL(url);
         } catch (final MalformedURLException exception) {
 
-            ThrowableExtension.printStackTrace(exception);
+            exception.printStackTrace();
 
             // buildUrl declares no checked exception, so a malformed URL is rethrown unchecked
             // after its trace is printed.

@@ -2,7 +2,7 @@ package com.velsatec.craigslist.ViewModels;
 
 import bolts.Task;
 
-import com.velsatec.craigslist.Collections.ObservableList;
+import com.velsatec.craigslist.tasks.ObservableList;
 import com.velsatec.craigslist.Common.StandardVisualState;
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.DataModel.EditableCollectionScreen;
@@ -190,7 +190,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
         setLoading(true);
         List<Search> searches = searchesRepository.getAllSearches();
         ObservableList<SearchViewModel> oldItems = getItems();
-        ObservableList<SearchViewModel> newItems = new ObservableList<SearchViewModel>(StreamSupport.a(searches).a((Function<Search, SearchViewModel>) s -> new SearchViewModel(s, getCategoryProvider())).a(Collectors.a()));
+        ObservableList<SearchViewModel> newItems = new ObservableList<SearchViewModel>(StreamSupport.stream(searches).map((Function<Search, SearchViewModel>) s -> new SearchViewModel(s, getCategoryProvider())).collect(Collectors.toList()));
         if(!Utilities.listsEqualBy(oldItems, newItems, SearchViewModel::getSearch))
             setItems(newItems);
         // Starts as an already-completed task so the continuation below runs even when no alert
@@ -199,11 +199,11 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
         // New-post counts are fetched at most once per instance: newAdsLoaded is set after the
         // update and never cleared in this class.
         if(getSettingsStore().isSearchAlertsEnabled() && !isNewAdsLoaded()) {
-            alertUpdate = updateAlerts().d(task -> { setNewAdsLoaded(true); return task; });
+            alertUpdate = updateAlerts().onSuccessTask(task -> { setNewAdsLoaded(true); return task; });
         }
         // Loading and visual state change only after the alert step finishes; an empty list shows
         // noResults.
-        alertUpdate.b(task -> {
+        alertUpdate.continueWithTask(task -> {
             setLoading(false);
             if(getItems().size() == 0) setVisualState(StandardVisualState.noResults);
             else setVisualState(StandardVisualState.loaded);
@@ -219,16 +219,16 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
      */
     public Task<Void> updateAlerts() {
         return Utilities.chainSequentially(
-                StreamSupport.a(getItems())
-                        .a((Predicate<SearchViewModel>) SearchViewModel::isAlertEnabled)
-                        .a(Collectors.a()), s ->
+                StreamSupport.stream(getItems())
+                        .filter((Predicate<SearchViewModel>) SearchViewModel::isAlertEnabled)
+                        .collect(Collectors.toList()), s ->
                 getSearchAlertManager()
                         .getNewPostCount(s.getId())
-                        .a(task -> {
+                        .continueWith(task -> {
                             if(Utilities.isCompletedSuccessfully(task))
                                 s.setNewPosts(task.getResult());
                             return null;
-                        }, Task.b_3));
+                        }, Task.UI_THREAD_EXECUTOR));
     }
 
     /**
@@ -237,9 +237,9 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSearchViewed(StringValueHolder viewedID) {
-        Optional<SearchViewModel> match = StreamSupport.a(getItems()).a((Predicate<SearchViewModel>) s -> s.getId().equals(viewedID.getValue())).m();
-        if(match.c()) {
-            match.b().setNewPosts(0);
+        Optional<SearchViewModel> match = StreamSupport.stream(getItems()).filter((Predicate<SearchViewModel>) s -> s.getId().equals(viewedID.getValue())).findFirst();
+        if(match.isPresent()) {
+            match.get().setNewPosts(0);
         }
     }
 
@@ -266,12 +266,12 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
         editCopy.setAlertEnabled(targetItem.isAlertEnabled());
         editCopy.setAlertLocations(targetItem.getAlertLocations());
         EditSearchFilterViewModel editModel = new EditSearchFilterViewModel(editCopy, getLocationsRepository(), getLocationProvider(), getCategoryProvider(), getSearchesRepository(), getLicenseService());
-        getDialogService().navigateToScreen(editModel, this).c(v -> {
+        getDialogService().navigateToScreen(editModel, this).onSuccess(v -> {
             if(editModel.isSaved() && !targetItem.getSearch().equals(editModel.getSearch())) {
                 targetItem.setDisplayName(editModel.getSearch().getDisplayName());
                 targetItem.setQueryFilter(editModel.getSearch().getQueryFilter());
                 targetItem.setNewPosts(0);
-                categoryProvider.getCategoryByName(editModel.getSearch().getCategoryID()).c(t -> {
+                categoryProvider.getCategoryByName(editModel.getSearch().getCategoryID()).onSuccess(t -> {
                     targetItem.setCategory(t.getResult().sameChild());
                     targetItem.setAlertEnabled(editModel.getSearch().isAlertEnabled());
                     targetItem.setAlertLocations(editModel.getSearch().getAlertLocations());

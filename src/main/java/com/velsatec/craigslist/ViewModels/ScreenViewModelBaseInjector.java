@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.velsatec.craigslist.Interfaces.AnalyticsService;
+import com.velsatec.craigslist.Interfaces.Analytics;
 import com.velsatec.craigslist.Interfaces.AppSettings;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.Interfaces.EventBus;
@@ -27,13 +27,13 @@ public final class ScreenViewModelBaseInjector implements MembersInjector<Screen
 
   private final Provider<LogService> logServiceProvider;
 
-  private final Provider<AnalyticsService> eventLoggerProvider;
+  private final Provider<Analytics> eventLoggerProvider;
 
   /**
    * These asserts only run with assertions enabled. A null provider otherwise fails at the first
    * injection.
    */
-  public ScreenViewModelBaseInjector(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<AnalyticsService> eventLoggerProvider) {
+  public ScreenViewModelBaseInjector(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<Analytics> eventLoggerProvider) {
     assert dialogServiceProvider != null;
     this.dialogServiceProvider = dialogServiceProvider;
     assert navigationServiceProvider != null;
@@ -65,7 +65,7 @@ public final class ScreenViewModelBaseInjector implements MembersInjector<Screen
     instance.eventLogger = eventLoggerProvider.get();
   }
 
-  public static MembersInjector<ScreenViewModelBase> create(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<AnalyticsService> eventLoggerProvider) {  
+  public static MembersInjector<ScreenViewModelBase> create(Provider<DialogService> dialogServiceProvider, Provider<ScreenNavigator> navigationServiceProvider, Provider<AppSettings> settingsStoreProvider, Provider<EventBus> eventAggregatorProvider, Provider<LogService> logServiceProvider, Provider<Analytics> eventLoggerProvider) {  
     return new ScreenViewModelBaseInjector(dialogServiceProvider, navigationServiceProvider, settingsStoreProvider, eventAggregatorProvider, logServiceProvider, eventLoggerProvider);
   }
 
@@ -101,7 +101,7 @@ public final class ScreenViewModelBaseInjector implements MembersInjector<Screen
    * Each call fetches a fresh value from the provider and overwrites any logger already set on the
    * instance.
    */
-  public static void injectEventLogger(ScreenViewModelBase instance, Provider<AnalyticsService> eventLoggerProvider) {
+  public static void injectEventLogger(ScreenViewModelBase instance, Provider<Analytics> eventLoggerProvider) {
     instance.eventLogger = eventLoggerProvider.get();
   }
 }

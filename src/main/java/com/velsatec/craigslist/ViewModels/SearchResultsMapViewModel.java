@@ -6,7 +6,7 @@ import android.util.Pair;
 import bolts.CancellationToken;
 import bolts.Task;
 
-import com.velsatec.craigslist.Collections.ObservableList;
+import com.velsatec.craigslist.tasks.ObservableList;
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.DataModel.KnownFilterNames;
 import com.velsatec.craigslist.DataModel.Location;
@@ -64,7 +64,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 	 * Emits a (map item, "numPosts") pair whenever a map item's post list or read-state statistics
 	 * change, so a view showing that item can redraw it.
 	 */
-	private io.reactivex.e.a_2<Pair<MapItemViewModel, String>> mapItemEvents = io.reactivex.e.a_2.a();
+	private io.reactivex.subjects.PublishSubject<Pair<MapItemViewModel, String>> mapItemEvents = io.reactivex.subjects.PublishSubject.create();
 	public MapViewModelFactory getMapItemDataSourceFactory() { return mapItemDataSourceFactory; }
 
 	public CancellationToken getCancellationToken() { return cancellationToken; }
@@ -82,10 +82,10 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 	public ReadStateStore getReadStatesRepository() { return readStatesRepository; }
 
-	public io.reactivex.e.a_2<Pair<MapItemViewModel, String>> getMapItemEvents() { return mapItemEvents; }
+	public io.reactivex.subjects.PublishSubject<Pair<MapItemViewModel, String>> getMapItemEvents() { return mapItemEvents; }
 
 	private PostItemResultsViewModel postItemResultsViewModel;
-	private io.reactivex.internal.disposables.DisposableContainer disposeBag = new io.reactivex.a.a_2();
+	private io.reactivex.internal.disposables.DisposableContainer disposeBag = new io.reactivex.disposables.CompositeDisposable();
 	private List<Location> locations = new ArrayList<>();
 
 	/**
@@ -150,14 +150,14 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 			// bad cluster URL, the new item stays selected while the post list keeps its old
 			// contents.
 			if (selectedMapItem != null) {
-				loadPostItems(selectedMapItem).c(task -> {
+				loadPostItems(selectedMapItem).onSuccess(task -> {
 					// Hidden posts are filtered out here. They stay in the map item's own list,
 					// which findPostItemById still searches.
-					setPostItems(StreamSupport.a(task.e())
-							.a((java8.util.a.n<PostItemViewModel>) i -> !i.getIsHidden())
-							.a(Collectors.a()));
+					setPostItems(StreamSupport.stream(task.getResult())
+							.filter((java8.util.function.Predicate<PostItemViewModel>) i -> !i.getIsHidden())
+							.collect(Collectors.toList()));
 					return null;
-				}, Task.b_3);
+				}, Task.UI_THREAD_EXECUTOR);
 			} else {
 				setPostItems(new ArrayList<>());
 			}
@@ -218,7 +218,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 		// Each menu row is checked when it is the current location. Picking the current location
 		// again does not reassign it, so no change notification fires.
-		java8.util.a.i<Location, ActionRow> fnCreate = l -> new ActionRow(l.getName(),
+		java8.util.function.Function<Location, ActionRow> fnCreate = l -> new ActionRow(l.getName(),
 				() -> {
 					if (!l.equals(getSelectedLocation())) {
 						setSelectedLocation(l);
@@ -227,9 +227,9 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 				l.equals(getSelectedLocation()),
 				() -> true);
 
-		List<Object> menuItems = StreamSupport.a(getLocations())
-				.a(fnCreate)
-				.a(Collectors.a());
+		List<Object> menuItems = StreamSupport.stream(getLocations())
+				.map(fnCreate)
+				.collect(Collectors.toList());
 
 		MenuPopupViewModel vm = new MenuPopupViewModel(menuItems);
 
@@ -251,9 +251,9 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 		// filter parameters. They are not applied as separate arguments.
 		array.add(new NamedParameter(KnownFilterNames.category, category.getLink()));
 		array.add(new NamedParameter(KnownFilterNames.neighborhoods,
-				StreamSupport.a(hoods)
-						.a((java8.util.a.i<Neighborhood, String>) i -> i.getId())
-						.a(Collectors.a())));
+				StreamSupport.stream(hoods)
+						.map((java8.util.function.Function<Neighborhood, String>) i -> i.getId())
+						.collect(Collectors.toList())));
 
 		FilterSet newFilter = new NamedFilter(filterSet.getParameters()).getExtension().withParameters(array);
 
@@ -266,7 +266,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 		// from the previous feed.
 		selectMapItem(null);
 
-		return mapItemDataSource.reloadMap().c(task -> {
+		return mapItemDataSource.reloadMap().onSuccess(task -> {
 			// Map items are published only after the reload. An empty result still replaces the
 			// old collection, and the user is told.
 			setMapItems(mapItemDataSource);
@@ -275,7 +275,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 				getDialogService().showMessage("Unable to find map listings!", "CPlus for Craigslist");
 			}
 			return null;
-		}, Task.b_3);
+		}, Task.UI_THREAD_EXECUTOR);
 	}
 
 	public Task<List<PostItemViewModel>> loadPostItems(MapItemViewModel mapItem) throws MalformedURLException {
@@ -285,7 +285,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 		// Posts already stored on the map item are reused. Only a cluster with no cached posts
 		// triggers a network fetch. Any other item without posts yields an empty list.
 		if (mapItem.getPostItems().size() > 0) {
-			items = Task.a(mapItem.getPostItems());
+			items = Task.forResult(mapItem.getPostItems());
 		} else {
 			if (mapItem.getMapItem() instanceof MapClusterItem) {
 				MapClusterItem mapCluster = (MapClusterItem) mapItem.getMapItem();
@@ -294,11 +294,11 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 				items = getMapItemDataSourceFactory().createMapFeed()
 						.fetch(new URL(mapCluster.getUrl()), getCancellationToken())
-						.c(task -> {
+						.onSuccess(task -> {
 							// gather the post items of every map item in the cluster
-							List<PostItemViewModel> postItems = StreamSupport.a(task.e().getResults())
-									.b(t -> StreamSupport.a(t.getPostItems()))
-									.a(Collectors.a());
+							List<PostItemViewModel> postItems = StreamSupport.stream(task.getResult().getResults())
+									.flatMap(t -> StreamSupport.stream(t.getPostItems()))
+									.collect(Collectors.toList());
 							// Storing the posts on the map item makes the next call take the
 							// cached branch above.
 							mapItem.setPostItems(postItems);
@@ -310,14 +310,14 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 							return mapItem.getPostItems();
 
-						}, Task.b_3)
-						.b(task -> {
+						}, Task.UI_THREAD_EXECUTOR)
+						.continueWithTask(task -> {
 							// Clears the loading flag that was set before the fetch.
 							mapItem.setLoading(false);
 							return task;
-						}, Task.b_3);
+						}, Task.UI_THREAD_EXECUTOR);
 			} else {
-				items = Task.a(new ArrayList<PostItemViewModel>());
+				items = Task.forResult(new ArrayList<PostItemViewModel>());
 			}
 		}
 
@@ -476,9 +476,9 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 					// refresh the displayed post list if it is out of sync with the map item
 
 					if (getPostItems().size() != map.getNumPosts()) {
-						setPostItems(StreamSupport.a(map.getPostItems())
-								.a((java8.util.a.n<PostItemViewModel>) i -> !i.getIsHidden())
-								.a(Collectors.a()));
+						setPostItems(StreamSupport.stream(map.getPostItems())
+								.filter((java8.util.function.Predicate<PostItemViewModel>) i -> !i.getIsHidden())
+								.collect(Collectors.toList()));
 					}
 				}
 

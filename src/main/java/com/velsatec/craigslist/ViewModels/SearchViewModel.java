@@ -166,16 +166,16 @@ public class SearchViewModel extends LifecycleViewModel {
 
 		if (!getSearch().getCategoryID().isEmpty()) {
 
-			categoryProvider.getCategoryByName(getSearch().getCategoryID()).c(task -> {
+			categoryProvider.getCategoryByName(getSearch().getCategoryID()).onSuccess(task -> {
 
-				PostCategory parent = task.e();
+				PostCategory parent = task.getResult();
 				// setCategory receives the result of sameChild(), not the category returned by the
 				// provider.
 				PostCategory clone = parent.sameChild();
 
 				setCategory(clone);
 				return null;
-			}, Task.b_3);
+			}, Task.UI_THREAD_EXECUTOR);
 		}
 	}
 }

@@ -116,8 +116,8 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 		// "Pro:" when canNavigateBack() returns true, otherwise ":".
 		String accountType = getLicenseService().canNavigateBack() ? "Pro:" : ":";
 		FirebaseAuth auth = FirebaseAuth.getInstance();
-		// The account id is empty when auth.a() returns null.
-		String accountID = auth.a() == null ? "" : auth.a().a();
+		// The account id is empty when auth.getCurrentUser() returns null.
+		String accountID = auth.getCurrentUser() == null ? "" : auth.getCurrentUser().getUid();
 
 		String templateFmt = "Feedback for %s %s-%s, %s, %s, %s, %s";
 
@@ -143,7 +143,7 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 		// An invalid form returns an already-finished task and sends nothing. validate has shown
 		// the message.
 		if (!validate())
-			return Task.a(null);
+			return Task.forResult(null);
 
 		String appVersion = Utilities.getAppVersion();
 
@@ -163,7 +163,7 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 			baseUri = new URL(getFeedbackUri());
 		} catch (MalformedURLException ex) {
 
-			return Task.a(null);
+			return Task.forResult(null);
 		}
 
 		// Loading is set before the post and cleared after it, and getCanSend reports false in
@@ -175,7 +175,7 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 						() -> {
 
 							// the response content is not inspected
-							return getHttpClient().post(baseUri, parameters, null).c(responseTask -> {
+							return getHttpClient().post(baseUri, (List) parameters, null).onSuccess(responseTask -> {
 
 								return null;
 
@@ -193,20 +193,20 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 
 				)
 
-				.d(task -> {
+				.onSuccessTask(task -> {
 
 					// Only a succeeded result shows the confirmation and then closes the screen.
 					// Any other result code leaves the form open.
-					if (((LongRunningOperationResult) task.e()).getResultCode().equals(OperationResultCode.succeeded)) {
+					if (((LongRunningOperationResult) task.getResult()).getResultCode().equals(OperationResultCode.succeeded)) {
 						return getDialogService().showMessage("The feedback was successfully sent to the developers", "")
-								.c(task2 -> {
+								.onSuccess(task2 -> {
 									cancel();
 									return null;
-								}, Task.b_3);
+								}, Task.UI_THREAD_EXECUTOR);
 					}
-					return Task.a(null);
+					return Task.forResult(null);
 
-				}, Task.b_3);
+				}, Task.UI_THREAD_EXECUTOR);
 	}
 
 	public boolean getCanSend() { return !isLoading(); }

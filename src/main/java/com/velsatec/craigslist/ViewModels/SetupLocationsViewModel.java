@@ -138,24 +138,24 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
         // nothing or fails.
         setLoading(true);
         setVisualState(SetupLocationViewState.loading);
-        getGeolocatorService().getGeocoordinate().d(task -> {
-            final Geocoordinate geoposition = task.e();
+        getGeolocatorService().getGeocoordinate().onSuccessTask(task -> {
+            final Geocoordinate geoposition = task.getResult();
 
-            return getLocationProvider().findLocations(geoposition, 500).d(locationsTask -> {
-                List<Location> foundLocations = locationsTask.e();
+            return getLocationProvider().findLocations(geoposition, 500).onSuccessTask(locationsTask -> {
+                List<Location> foundLocations = locationsTask.getResult();
 
                 if (foundLocations.size() > 0) {
                     Location first = foundLocations.get(0);
-                    return getLocationProvider().geocode(first.getId()).c(task1 -> {
-                        Geocoordinate detailedFirstLocationGeoposition = task1.e();
+                    return getLocationProvider().geocode(first.getId()).onSuccess(task1 -> {
+                        Geocoordinate detailedFirstLocationGeoposition = task1.getResult();
 
                         // Only a leaf location close to the device position is offered for confirmation
                         if (first.hasChildren() || detailedFirstLocationGeoposition.distance(geoposition) > 20) {
-                            setLocations(StreamSupport.a(foundLocations).a((Location item) -> {
+                            setLocations(StreamSupport.stream(foundLocations).map((Location item) -> {
                                 return new LocationViewModel(item);
-                            }).a(20).a((LocationViewModel city) -> {
+                            }).limit(20).map((LocationViewModel city) -> {
                                 return city.hasSublocations() ? city.getSublocations().get(0) : city;
-                            }).a(Collectors.a()));
+                            }).collect(Collectors.toList()));
 
                             setVisualState(SetupLocationViewState.select);
                             return null;
@@ -168,22 +168,22 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
                                 new NamedAction("Yes, but I want to add other locations"),
                                 new NamedAction("No"));
 
-                        getDialogService().showChoiceDialog("", String.format("Is %s your location?", first.getName()), options).c(task2 -> {
+                        getDialogService().showChoiceDialog("", String.format("Is %s your location?", first.getName()), options).onSuccess(task2 -> {
                             // Only the first answer stores the detected location and finishes.
                             // Every other answer, including "No", shows the list instead.
-                            if (options.get(0) == task2.e()) {
+                            if (options.get(0) == task2.getResult()) {
                                 getLocationsRepository().addRecentItem(first.getId());
                                 completeSetup();
                             } else {
-                                setLocations(StreamSupport.a(foundLocations).a((Location item) -> {
+                                setLocations(StreamSupport.stream(foundLocations).map((Location item) -> {
                                     return new LocationViewModel(item);
-                                }).a(20).a((LocationViewModel city) -> {
+                                }).limit(20).map((LocationViewModel city) -> {
                                     return city.hasSublocations() ? city.getSublocations().get(0) : city;
-                                }).a(Collectors.a()));
+                                }).collect(Collectors.toList()));
 
                                 // For the second answer the first list entry is toggled, so the
                                 // list opens with it selected.
-                                if (options.get(1) == task2.e()) {
+                                if (options.get(1) == task2.getResult()) {
                                     selectItem(getLocations().get(0));
                                 }
 
@@ -191,7 +191,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
                             }
 
                             return null;
-                        }, Task.b_3);
+                        }, Task.UI_THREAD_EXECUTOR);
 
                         return null;
                     });
@@ -201,30 +201,30 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
                 }
 
                 return null;
-            }, Task.b_3);
-        }, Task.b_3).a(task -> {
+            }, Task.UI_THREAD_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR).continueWith(task -> {
             setLoading(false);
 
             // An access-denied fault first shows a prompt about system settings, then falls
             // through to the same error state as any other fault.
             if (Utilities.isFaulted(task)) {
-                if (task.f() instanceof AccessDeniedException) {
+                if (task.getError() instanceof AccessDeniedException) {
                     getDialogService().showMessageBox("Please turn on location in system settings.", "Location service denied");
                 }
-                setErrorMessage(String.format("An error occured: '%s'", task.f().getLocalizedMessage()));
+                setErrorMessage(String.format("An error occured: '%s'", task.getError().getLocalizedMessage()));
                 setVisualState(SetupLocationViewState.error);
             }
 
             return null;
-        }, Task.b_3);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public void onInitialize() {
         // Asks for both coarse and fine location. Detection runs only if permission is granted;
         // otherwise the denied state is shown.
-        Utilities.requestPermissions(R.string.location_permission_rationale_title, R.string.location_permission_rationale_message, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION).d(task -> {
-            if (task.e()) {
+        Utilities.requestPermissions(R.string.location_permission_rationale_title, R.string.location_permission_rationale_message, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION).onSuccessTask(task -> {
+            if (task.getResult()) {
                 autoDetectLocations();
             } else {
                 setVisualState(SetupLocationViewState.locationDenied);
@@ -247,7 +247,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
      * True only when the list is non-empty and at least one item is selected.
      */
     public boolean isCanCompleteSelection() {
-        return !getLocations().isEmpty() && StreamSupport.a(getLocations()).b((LocationViewModel item) -> item.isSelected());
+        return !getLocations().isEmpty() && StreamSupport.stream(getLocations()).anyMatch((LocationViewModel item) -> item.isSelected());
     }
 
     public void cancelAutoLocation() {
@@ -258,7 +258,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
      * Stores the id of each selected item, in list order, before closing.
      */
     public void completeSelection() {
-        for (final LocationViewModel item : StreamSupport.a(getLocations()).a((LocationViewModel item) -> item.isSelected()).a(Collectors.a())) {
+        for (final LocationViewModel item : StreamSupport.stream(getLocations()).filter((LocationViewModel item) -> item.isSelected()).collect(Collectors.toList())) {
             getLocationsRepository().addRecentItem(item.getId());
         }
 
@@ -269,7 +269,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
      * Keeps the picks made on this screen by storing them before the full edit screen opens.
      */
     public void seeMoreCities() {
-        for (final LocationViewModel item : StreamSupport.a(getLocations()).a((LocationViewModel item) -> item.isSelected()).a(Collectors.a())) {
+        for (final LocationViewModel item : StreamSupport.stream(getLocations()).filter((LocationViewModel item) -> item.isSelected()).collect(Collectors.toList())) {
             getLocationsRepository().addRecentItem(item.getId());
         }
 
@@ -298,7 +298,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
         getDialogService().navigateWithParams(editLocations, this, new HashMap<String, Object>() {{
             put(PopupDialog.PopupArgs.styleKey, android.R.style.Theme_Holo_Light_DialogWhenLarge);
             put(PopupDialog.PopupArgs.cancelableKey, false);
-        }}).c(task -> {
+        }}).onSuccess(task -> {
             close();
 
             return null;

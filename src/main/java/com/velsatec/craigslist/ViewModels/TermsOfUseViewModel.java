@@ -13,7 +13,7 @@ public class TermsOfUseViewModel extends ScreenViewModelBase {
         try {
             return new URL("http://www.craigslist.org/about/terms.of.use.en");
         } catch (MalformedURLException e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            e.printStackTrace();
             throw new RuntimeException(e);
         }
     }

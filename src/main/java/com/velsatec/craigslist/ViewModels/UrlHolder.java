@@ -1,6 +1,5 @@
 package com.velsatec.craigslist.ViewModels;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.velsatec.craigslist.Interfaces.UrlFactory;
 
 import java.net.MalformedURLException;
@@ -24,7 +23,7 @@ public class UrlHolder implements UrlFactory
         }
         catch (MalformedURLException e)
         {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             throw new RuntimeException(e);
         }
     }

@@ -111,7 +111,7 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
         getPostItemsView().addItemDecoration(new DividerItemDecoration(getContext()));
         getPostItemsView().setItemAnimator(new DefaultItemAnimator());
         getPostItemsView().setAdapter(adapter);
-        adapter.g(true).h(true);
+        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true);
 
         // Every property change of the view model arrives here. Only id 94 is acted on and all
         // others are ignored. If the generated binding ids change, this number must change with
@@ -141,10 +141,10 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
 
         IconicsDrawable searchIcon = new IconicsDrawable(getActivity())
                 .icon(SimpleIcomoon.Icon.sio_search)
-                .x(250)
-                .f(2)
-                .a(-1)
-                .i(24);
+                .alpha(250)
+                .paddingDp(2)
+                .color(-1)
+                .sizeDp(24);
 
         // Both lookups use menu_item_search, so recentsItem and searchItem are the same MenuItem.
         MenuItem recentsItem = menu.findItem(R.id.menu_item_search);

@@ -145,12 +145,12 @@ public class BaseReactFragment extends BaseFragment
         {
             getRootView().setEventListener(view -> setClosedByEvent(true));
 
-            buildThemeTask().c((task) -> {
+            buildThemeTask().onSuccess((task) -> {
                 getRootView().startReactApplication(getInstanceManager(),
                         getViewName(),
                         task.getResult());
                 return null;
-            }, Task.b_3);
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 

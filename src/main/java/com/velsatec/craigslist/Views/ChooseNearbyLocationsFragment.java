@@ -20,7 +20,7 @@ import com.velsatec.craigslist.ViewModels.LocationViewModel;
 import com.velsatec.craigslist.ViewModels.ScreenViewModelBase;
 import com.velsatec.craigslist.databinding.FragmentChooseNearbyLocationsBinding;
 
-import eu.davidea.flexibleadapter.common.a_2;
+import eu.davidea.flexibleadapter.common.DividerItemDecoration;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -85,7 +85,7 @@ public class ChooseNearbyLocationsFragment extends BaseFragment implements Scree
         ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setTitle("Near by cities");
 
-        getItemsView().addItemDecoration(new a_2(getContext()));
+        getItemsView().addItemDecoration(new DividerItemDecoration(getContext()));
 
         return result;
     }

@@ -27,8 +27,8 @@ import eu.davidea.flexibleadapter.common.SmoothScrollLinearLayoutManager;
 
 import java.util.List;
 
-import java8.util.stream.ae;
-import java8.util.stream.bn;
+import java8.util.stream.IntStreams;
+import java8.util.stream.StreamSupport;
 
 public class ChooseNeighborhoodsFragment extends BaseFragment implements ScreenHolder
 {
@@ -81,19 +81,19 @@ public class ChooseNeighborhoodsFragment extends BaseFragment implements ScreenH
         ButterKnife.bind(this, result);
 
         // One header cell per group, followed by an item cell for each of its neighborhoods
-        List cells = ae.a(0,
+        List cells = IntStreams.range(0,
                 getViewModel().getNeighborhoodGroups().size())
-                .b(index -> new NeighborhoodHeaderCell(index, getViewModel().getNeighborhoodGroups().get(index)))
-                .b((NeighborhoodHeaderCell header) -> bn.a(header.getGroup())
-                        .a((NeighborhoodViewModel viewModel) -> new NeighborhoodItemCell(viewModel, header)))
-                .a(java8.util.stream.i.a());
+                .mapToObj(index -> new NeighborhoodHeaderCell(index, getViewModel().getNeighborhoodGroups().get(index)))
+                .flatMap((NeighborhoodHeaderCell header) -> StreamSupport.stream(header.getGroup())
+                        .map((NeighborhoodViewModel viewModel) -> new NeighborhoodItemCell(viewModel, header)))
+                .collect(java8.util.stream.Collectors.toList());
 
         FlexibleAdapter adapter = new FlexibleAdapter<>(cells, getActivity());
 
         getNeighborhoodsView().setLayoutManager(new SmoothScrollLinearLayoutManager(getActivity()));
         getNeighborhoodsView().setAdapter(adapter);
 
-        adapter.g(true).h(true).d(true).f(true).e(true).p();
+        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true).setAutoCollapseOnExpand(true).setAnimationOnScrolling(true).setAutoScrollOnExpand(true).expandItemsAtStartUp();
 
         return result;
     }

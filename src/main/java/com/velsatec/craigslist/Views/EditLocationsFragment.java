@@ -101,13 +101,13 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
         // The RecyclerView's own size does not depend on its contents, so item changes do not
         // re-layout the view itself.
         getLocationsView().setHasFixedSize(true);
-        getLocationsView().addItemDecoration(new eu.davidea.flexibleadapter.common.a_2(getContext()));
+        getLocationsView().addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(getContext()));
         getLocationsView().setItemAnimator(new DefaultItemAnimator());
 
         getLocationsView().setAdapter(adapter);
         adapter.setItems(getViewModel().getItems());
 
-        adapter.b(new FlexibleAdapter.OnItemMoveListener() {
+        adapter.addListener(new FlexibleAdapter.OnItemMoveListener() {
             // Every drop position is accepted, so no row is locked in place.
             @Override
             public boolean shouldMoveItem(int fromPosition, int toPosition) {
@@ -132,7 +132,7 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
             }
         });
 
-        adapter.g(true).h(true);
+        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true);
 
         getViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
@@ -198,7 +198,7 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
             setLocation(location);
             setViewModel(viewModel);
 
-            c(true);
+            setDraggable(true);
         }
 
         /**
@@ -284,12 +284,12 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
             }
 
             /**
-             * The handle is shown and registered only when getAdapter().z() is true. Otherwise it
+             * The handle is shown and registered only when getAdapter().isHandleDragEnabled() is true. Otherwise it
              * is hidden and never registered.
              */
             @Override
             protected void setDragHandleView(@NonNull View view) {
-                if(getAdapter().z()) {
+                if(getAdapter().isHandleDragEnabled()) {
                     view.setVisibility(View.VISIBLE);
 
                     super.setDragHandleView(view);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import java8.util.stream.bn;
+import java8.util.stream.StreamSupport;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -73,7 +73,7 @@ public class EditSearchFilterFragment extends BaseReactFragment
 
     @Override
     protected Task<Bundle> buildThemeTask() {
-        return super.buildThemeTask().d((Task<Bundle> t) -> {
+        return super.buildThemeTask().onSuccessTask((Task<Bundle> t) -> {
             Bundle bundle = t.getResult();
 
             // The category lookup and the location lookup are both started before either result is
@@ -81,12 +81,12 @@ public class EditSearchFilterFragment extends BaseReactFragment
             Task<PostCategory> bfCategory = getViewModel().getCategoryProvider().getCategory(getViewModel().getSearch().getCategoryID());
 
             Task<List<Location>> bfLocations = getViewModel().getLocationsRepository().getLocationIds()
-                    .d((Task<List<String>> task) -> {
+                    .onSuccessTask((Task<List<String>> task) -> {
                         return Utilities.loadLocationsByIds(task.getResult(), getViewModel().getLocationProvider());
                     });
 
-            return Task.c(Arrays.asList(bfCategory, bfLocations))
-                    .c((Task<Void> task) -> {
+            return Task.whenAll(Arrays.asList(bfCategory, bfLocations))
+                    .onSuccess((Task<Void> task) -> {
                         PostCategory category = bfCategory.getResult();
                         List<Location> alertLocations = bfLocations.getResult();
 
@@ -101,12 +101,12 @@ public class EditSearchFilterFragment extends BaseReactFragment
                         // A null alert list on the search defaults to every loaded location ID. An
                         // empty list is kept as empty.
                         bundle.putStringArray("alertLocations", getViewModel().getSearch().getAlertLocations() == null ?
-                                bn.a(alertLocations)
+                                StreamSupport.stream(alertLocations)
                                         .map(l -> l.getId())
                                         .toArray(i -> new String[i]) : getViewModel().getSearch().getAlertLocations().toArray(new String[0]));
 
                         // Each location goes out as a bundle holding only id and name.
-                        bundle.putParcelableArray("locations", bn.a(alertLocations)
+                        bundle.putParcelableArray("locations", StreamSupport.stream(alertLocations)
                                 .map(location-> {
                                     Bundle value = new Bundle();
                                     value.putString("id", location.getId());
@@ -190,7 +190,7 @@ public class EditSearchFilterFragment extends BaseReactFragment
 
                 // Dismiss is forwarded, and the search marked saved, only after validation reports
                 // true. On false, neither happens.
-                getViewModel().validateConstraints().c((task) -> {
+                getViewModel().validateConstraints().onSuccess((task) -> {
                     boolean constraintsValid = task.getResult();
                     if (constraintsValid) {
                         getViewModel().setSaved(true);
@@ -199,7 +199,7 @@ public class EditSearchFilterFragment extends BaseReactFragment
                     }
 
                     return null;
-                }, Task.b_3);
+                }, Task.UI_THREAD_EXECUTOR);
 
             } else {
                 super.handleDismiss(result);

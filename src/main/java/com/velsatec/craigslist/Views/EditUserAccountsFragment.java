@@ -95,7 +95,7 @@ public class EditUserAccountsFragment
         // Without this flag, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
 
-        getItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.a_2(getContext()));
+        getItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(getContext()));
 
         return view;
     }
@@ -111,10 +111,10 @@ public class EditUserAccountsFragment
         addItem.setIcon(
                 new IconicsDrawable(getActivity())
                         .icon(SimpleIcomoon.Icon.sio_add)
-                        .x(250)
-                        .f(2)
-                        .a(0xffffffff)
-                        .i(24));
+                        .alpha(250)
+                        .paddingDp(2)
+                        .color(0xffffffff)
+                        .sizeDp(24));
     }
 
     /**

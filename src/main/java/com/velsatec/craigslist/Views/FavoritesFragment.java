@@ -85,7 +85,7 @@ public class FavoritesFragment extends BaseFragment implements ScreenHolder {
 
         // This must run before getPostItemsView, which returns the field this call fills in.
         ButterKnife.bind(this, content);
-        this.getPostItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.a_2(this.getContext()));
+        this.getPostItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(this.getContext()));
 
         return content;
     }

@@ -76,14 +76,14 @@ public class FilterFragment extends BaseReactFragment implements ScreenHolder {
     @Override
     protected Task<Bundle> buildThemeTask() {
         return super.buildThemeTask()
-                .c(task -> {
+                .onSuccess(task -> {
                     Bundle initialProps = task.getResult();
 
                     // Each location is passed on as a Bundle holding only its "id" and "name"
                     // strings.
                     initialProps.putParcelableArray(
                             "locations",
-                            StreamSupport.a(this.getFilterViewModel().getLocations())
+                            StreamSupport.stream(this.getFilterViewModel().getLocations())
                                     .<Bundle>map(location -> {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("id", location.getId());
@@ -161,19 +161,19 @@ public class FilterFragment extends BaseReactFragment implements ScreenHolder {
                 categoryTask = Task.forResult(null);
             } else {
                 categoryTask = this.getFilterViewModel().getCategoryProvider().findCategory(selectedCategory.getValue())
-                        .d(task -> {
+                        .onSuccessTask(task -> {
                             PostCategory category = task.getResult();
                             this.getFilterViewModel().setCategory(category.sameChild());
                             return null;
-                        }, Task.b_3);
+                        }, Task.UI_THREAD_EXECUTOR);
             }
 
             // super.handleDismiss is called only after the category lookup has finished.
             categoryTask
-                    .a(task -> {
+                    .continueWith(task -> {
                         super.handleDismiss(result);
                         return task;
-                    }, Task.b_3);
+                    }, Task.UI_THREAD_EXECUTOR);
         } else {
             super.handleDismiss(result);
         }

@@ -33,7 +33,7 @@ import com.mikepenz.materialdrawer.DrawerBuilder;
 import com.mikepenz.materialdrawer.model.DividerDrawerItem;
 import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
 import com.mikepenz.materialdrawer.model.ProfileSettingDrawerItem;
-import com.mikepenz.materialdrawer.model.i;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.mikepenz.materialdrawer.model.interfaces.IProfile;
 import com.velsatec.craigslist.Common.RateState;
 import com.velsatec.craigslist.Common.SessionHolder;
@@ -53,7 +53,6 @@ import com.velsatec.craigslist.ViewModels.HomeViewModel;
 import com.velsatec.craigslist.ViewModels.SavedSearchesViewModel;
 import com.velsatec.craigslist.ViewModels.ScreenViewModelBase;
 import com.velsatec.craigslist.databinding.ActivityHomeBinding;
-import com.velsatec.craigslist.tasks.ObservableItemList;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -209,7 +208,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 		SessionHolder.getInstance().getContainer().inject(this);
 		// The factory must be installed before super.onCreate, since a LayoutInflater accepts only
 		// one factory.
-		LayoutInflaterCompat.setFactory(getLayoutInflater(), new com.mikepenz.iconics.a.b(getDelegate()));
+		LayoutInflaterCompat.setFactory(getLayoutInflater(), new com.mikepenz.iconics.context.IconicsLayoutInflater(getDelegate()));
 		super.onCreate(savedInstanceState);
 
 		ActivityHomeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
@@ -263,37 +262,37 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 	 */
 	private void setupDrawer(Bundle savedInstanceState) {
 
-		com.a.a.a.a_2 logoColorGenerator = com.a.a.a.a_2.b;
-		com.a.a.a_2.d logo = com.a.a.a_2.a();
-		((com.a.a.a_2.c) logo).a(100).b(100).a();
+		com.amulyakhare.textdrawable.util.ColorGenerator logoColorGenerator = com.amulyakhare.textdrawable.util.ColorGenerator.MATERIAL;
+		com.amulyakhare.textdrawable.TextDrawable.IShapeBuilder logo = com.amulyakhare.textdrawable.TextDrawable.builder();
+		((com.amulyakhare.textdrawable.TextDrawable.IConfigBuilder) logo).width(100).height(100).endConfig();
 
 		// Profile identifiers: 100000 is the anonymous profile, accounts follow from 100001,
 		// 99999 adds an account and 99998 opens account management.
-		List<IProfile> profiles = IntStreams.a(0, getViewModel().getUserAccountsViewModel().getItems().size()).b((int i) -> {
+		List<IProfile> profiles = IntStreams.range(0, getViewModel().getUserAccountsViewModel().getItems().size()).mapToObj((int i) -> {
 			// Account i gets identifier 100000 + i + 1, so the first account is 100001. The first
 			// letter of the user name is used for the logo, so an empty user name throws here.
 			UserAccount userAccount = getViewModel().getUserAccountsViewModel().getItems().get(i);
 			IProfile profile = new ProfileDrawerItem()
-					.b(userAccount.getUserName())
-					.a(logo.a(userAccount.getUserName().substring(0, 1), logoColorGenerator.a(userAccount.getUserName()))).a((long)(100000 + i + 1));
+					.withEmail(userAccount.getUserName())
+					.withIcon(logo.buildRound(userAccount.getUserName().substring(0, 1), logoColorGenerator.getColor(userAccount.getUserName()))).withIdentifier((long)(100000 + i + 1));
 			return profile;
-		}).a(Collectors.a());
+		}).collect(Collectors.toList());
 		// Anonymous goes in at index 0, so account i sits at header index i + 1. The insert
 		// callback below uses the same offset.
-		profiles.add(0, (IProfile) (new ProfileDrawerItem()).a("anonymous").a(logo.a("?", logoColorGenerator.a("anonymous"))).a(100000L));
-		IProfile headerProfile = new ProfileSettingDrawerItem().a("Add Account").b("Add new Craigslist Account").a((new IconicsDrawable(this, GoogleMaterial.Icon.gmd_add)).a().f(5).b(R.color.material_drawer_primary_text)).a(99999L);
+		profiles.add(0, (IProfile) (new ProfileDrawerItem()).withName("anonymous").withIcon(logo.buildRound("?", logoColorGenerator.getColor("anonymous"))).withIdentifier(100000L));
+		IProfile headerProfile = new ProfileSettingDrawerItem().withName("Add Account").withDescription("Add new Craigslist Account").withIcon((new IconicsDrawable(this, GoogleMaterial.Icon.gmd_add)).actionBar().paddingDp(5).colorRes(R.color.material_drawer_primary_text)).withIdentifier(99999L);
 		// The add and manage entries always follow the last account.
 		profiles.add(headerProfile);
-		IProfile manageProfile = new ProfileSettingDrawerItem().a("Manage Account").a(GoogleMaterial.Icon.gmd_settings).a(99998L);
+		IProfile manageProfile = new ProfileSettingDrawerItem().withName("Manage Account").withIcon(GoogleMaterial.Icon.gmd_settings).withIdentifier(99998L);
 		profiles.add(manageProfile);
 
 		AccountHeader accountDrawer = new AccountHeaderBuilder()
-				.a(this)
-				.a(true)
-				.a(R.color.md_dark_appbar)
-				.a(R.drawable.header).a(profiles)
-				.a((view, position, drawerItem) -> {
-					switch ((int)drawerItem.d()) {
+				.withActivity(this)
+				.withTranslucentStatusBar(true)
+				.withTextColorRes(R.color.md_dark_appbar)
+				.withHeaderBackground(R.drawable.header).withProfiles(profiles)
+				.withOnAccountHeaderListener((view, position, drawerItem) -> {
+					switch ((int)drawerItem.getIdentifier()) {
 						case 99998:
 							getViewModel().editUserAccounts();
 							break;
@@ -305,22 +304,22 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 							break;
 						// Any other identifier is an account, selected by its name.
 						default: {
-							String userName = drawerItem.m().a(this);
+							String userName = drawerItem.getEmail().getText(this);
 							getViewModel().getUserContext().setUserName(userName);
 						} break;
 					}
 					return false;
 				})
-				.a(savedInstanceState)
-				.a();
+				.withSavedInstance(savedInstanceState)
+				.build();
 
 		// Restores the stored user. If the name is null or matches no profile, the header's
 		// default selection stays.
 		String selectedUserName = getViewModel().getUserContext().getUserName();
 		if (selectedUserName != null) {
-			int selectedIndex = Utilities.findIndex(profiles, i -> i.m() == null ? selectedUserName == null : i.m().a(this).equals(selectedUserName));
+			int selectedIndex = Utilities.findIndex(profiles, i -> i.getEmail() == null ? selectedUserName == null : i.getEmail().getText(this).equals(selectedUserName));
 			if (selectedIndex != -1)
-				accountDrawer.a(profiles.get(selectedIndex), true);
+				accountDrawer.setActiveProfile(profiles.get(selectedIndex), true);
 		}
 
 		setAccountDrawer(accountDrawer);
@@ -343,16 +342,16 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 					for (int i = positionStart; i < positionStart + itemCount; i++) {
 						UserAccount userAccount = sender.get(i);
 						IProfile<ProfileDrawerItem> profile = new ProfileDrawerItem()
-								.b(userAccount.getUserName())
-								.a(logo.a(userAccount.getUserName().substring(0, 1), logoColorGenerator.a(userAccount.getUserName()))).a((long)(100000 + i + 1));
+								.withEmail(userAccount.getUserName())
+								.withIcon(logo.buildRound(userAccount.getUserName().substring(0, 1), logoColorGenerator.getColor(userAccount.getUserName()))).withIdentifier((long)(100000 + i + 1));
 						// The offset of one skips the anonymous profile at index 0.
-						accountDrawer.a(profile, i + 1);
+						accountDrawer.addProfile(profile, i + 1);
 					}
 
 					// The whole list was inserted, so it was empty before. If anonymous is still
 					// active, the first account at index 1 is selected.
-					if (itemCount == sender.size() && accountDrawer.d().d() == 100000L) {
-						accountDrawer.a((IProfile)accountDrawer.c().get(1), true);
+					if (itemCount == sender.size() && accountDrawer.getActiveProfile().getIdentifier() == 100000L) {
+						accountDrawer.setActiveProfile((IProfile)accountDrawer.getProfiles().get(1), true);
 					}
 				}
 
@@ -365,11 +364,11 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 					// Removal runs from the end of the range so earlier indexes stay valid while
 					// items go.
 					for (int i = positionStart + itemCount - 1; i >= positionStart; i--)
-						accountDrawer.a(i + 1);
+						accountDrawer.removeProfile(i + 1);
 
 					// The user context follows whatever profile the header shows after removal. It
 					// becomes null if there is none or the profile has no name.
-					String selectedUserName = accountDrawer.d() != null && accountDrawer.d().m() != null ? accountDrawer.d().m().a(HomeActivity.this) : null;
+					String selectedUserName = accountDrawer.getActiveProfile() != null && accountDrawer.getActiveProfile().getEmail() != null ? accountDrawer.getActiveProfile().getEmail().getText(HomeActivity.this) : null;
 					getViewModel().getUserContext().setUserName(selectedUserName);
 				}
 			};
@@ -391,7 +390,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 					if (getUserAccounts() != null) {
 						getUserAccounts().removeOnListChangedCallback(listCallback);
 					}
-					ObservableItemList<UserAccount> userAccounts = getViewModel().getUserAccountsViewModel().getItems();
+					ObservableList<UserAccount> userAccounts = getViewModel().getUserAccountsViewModel().getItems();
 					setUserAccounts(userAccounts);
 					userAccounts.addOnListChangedCallback(listCallback);
 				}
@@ -403,28 +402,28 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 		// Drawer items use menu resource ids as identifiers, which the click handler below
 		// switches on.
 		DrawerBuilder drawerBuilder = new DrawerBuilder()
-				.a(this)
-				.a(toolbar)
-				.a(true)
-				.a(accountDrawer)
-				.a(new i().a(R.string.home_page).a((long) R.id.menu_item_home).a(MaterialDesignIconic.Icon.gmi_home).d(false),
-						new i().a(R.string.favorites_page).a((long) R.id.menu_item_favorites).a(SimpleIcomoon.Icon.sio_star_filled).d(false),
-						new i().a(R.string.saved_searches_page).a((long) R.id.menu_item_saved_searches).a(MaterialDesignIconic.Icon.gmi_bookmark).d(false),
+				.withActivity(this)
+				.withToolbar(toolbar)
+				.withActionBarDrawerToggle(true)
+				.withAccountHeader(accountDrawer)
+				.addDrawerItems(new PrimaryDrawerItem().withName(R.string.home_page).withIdentifier((long) R.id.menu_item_home).withIcon(MaterialDesignIconic.Icon.gmi_home).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.favorites_page).withIdentifier((long) R.id.menu_item_favorites).withIcon(SimpleIcomoon.Icon.sio_star_filled).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.saved_searches_page).withIdentifier((long) R.id.menu_item_saved_searches).withIcon(MaterialDesignIconic.Icon.gmi_bookmark).withSelectable(false),
 						new DividerDrawerItem(),
-						new i().a(R.string.my_posts_page).a((long) R.id.menu_item_my_posts).a(MaterialDesignIconic.Icon.gmi_account_box).d(false),
-						new i().a(R.string.create_post_page).a((long) R.id.menu_item_post).a(MaterialDesignIconic.Icon.gmi_edit).d(false),
+						new PrimaryDrawerItem().withName(R.string.my_posts_page).withIdentifier((long) R.id.menu_item_my_posts).withIcon(MaterialDesignIconic.Icon.gmi_account_box).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.create_post_page).withIdentifier((long) R.id.menu_item_post).withIcon(MaterialDesignIconic.Icon.gmi_edit).withSelectable(false),
 						new DividerDrawerItem(),
-						new i().a(R.string.locations_page).a((long) R.id.menu_item_locations).a(MaterialDesignIconic.Icon.gmi_pin).d(false),
-						new i().a(R.string.settings_page).a((long) R.id.menu_item_settings).a(MaterialDesignIconic.Icon.gmi_settings).d(false),
+						new PrimaryDrawerItem().withName(R.string.locations_page).withIdentifier((long) R.id.menu_item_locations).withIcon(MaterialDesignIconic.Icon.gmi_pin).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.settings_page).withIdentifier((long) R.id.menu_item_settings).withIcon(MaterialDesignIconic.Icon.gmi_settings).withSelectable(false),
 						new DividerDrawerItem(),
-						new i().a(R.string.feedback_page).a((long) R.id.menu_item_feedback).a(FontAwesome.Icon.faw_comment_o).d(false),
-						new i().a(R.string.rate_page).a((long) R.id.menu_item_rate).a(MaterialDesignIconic.Icon.gmi_comment_sign).d(false),
-						new i().a(R.string.about_page).a((long) R.id.menu_item_about).a(MaterialDesignIconic.Icon.gmi_info).d(false)
-				).a((view, position, drawerItem) -> {
+						new PrimaryDrawerItem().withName(R.string.feedback_page).withIdentifier((long) R.id.menu_item_feedback).withIcon(FontAwesome.Icon.faw_comment_o).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.rate_page).withIdentifier((long) R.id.menu_item_rate).withIcon(MaterialDesignIconic.Icon.gmi_comment_sign).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.about_page).withIdentifier((long) R.id.menu_item_about).withIcon(MaterialDesignIconic.Icon.gmi_info).withSelectable(false)
+				).withOnDrawerItemClickListener((view, position, drawerItem) -> {
 					if (drawerItem != null) {
 						DialogService dialogService = SessionHolder.getInstance().getContainer().getDialogService();
 						Intent intent;
-						switch ((int) drawerItem.d()) {
+						switch ((int) drawerItem.getIdentifier()) {
 							case R.id.menu_item_post:
 								getViewModel().composePost();
 								break;
@@ -447,7 +446,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 							case R.id.menu_item_settings:
 								// Categories are reactivated once the settings screen returns,
 								// since settings may change what they show.
-								dialogService.navigateToScreen(SessionHolder.getInstance().getContainer().getSettingsScreen(), getViewModel()).c(result -> {
+								dialogService.navigateToScreen(SessionHolder.getInstance().getContainer().getSettingsScreen(), getViewModel()).onSuccess(result -> {
 									getViewModel().getCategoriesViewModel().onActivate();
 									return null;
 								});
@@ -474,20 +473,20 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 					}
 					// Runs for every click, null item or not. The drawer field is assigned at
 					// build time, before any click can arrive.
-					drawer.b();
+					drawer.closeDrawer();
 					return false;
 				})
-				.a(savedInstanceState)
-				.b(true);
+				.withSavedInstance(savedInstanceState)
+				.withShowDrawerOnFirstLaunch(true);
 
 		// The upgrade item exists only when enabled, so its case in the click handler can only
 		// fire then.
 		if (getViewModel().getSettingsStore().isUpgradeProEnabled()) {
-			drawerBuilder.a(	new DividerDrawerItem(),
-								new i().a(R.string.upgrade_pro).a((long) R.id.menu_item_updgade_pro).a(MaterialDesignIconic.Icon.gmi_shopping_cart).d(false));
+			drawerBuilder.addDrawerItems(	new DividerDrawerItem(),
+								new PrimaryDrawerItem().withName(R.string.upgrade_pro).withIdentifier((long) R.id.menu_item_updgade_pro).withIcon(MaterialDesignIconic.Icon.gmi_shopping_cart).withSelectable(false));
 		}
 
-		drawer = drawerBuilder.e();
+		drawer = drawerBuilder.build();
 	}
 
 	/**
@@ -499,7 +498,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 			getViewPager().setCurrentItem(index);
 			if (updateDrawer) {
 				long[] ids = new long[] {R.id.menu_item_home, R.id.menu_item_favorites, R.id.menu_item_saved_searches};
-				getNavigationDrawer().a(ids[index], false);
+				getNavigationDrawer().setSelection(ids[index], false);
 			}
 		}
 	}
@@ -514,11 +513,11 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 		// the ids array.
 		for (int i = 0; i < getTabLayout().getTabCount(); i++) {
 			IconicsDrawable iicon = new IconicsDrawable(this)
-					.a(ids[i])
-					.x(180)
-					.f(2)
-					.a(-1)
-					.i(24);
+					.icon(ids[i])
+					.alpha(180)
+					.paddingDp(2)
+					.color(-1)
+					.sizeDp(24);
 			TabLayout.Tab tab = getTabLayout().getTabAt(i);
 			tab.setIcon(iicon);
 		}
@@ -550,15 +549,15 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 
 		menu.findItem(R.id.menu_item_search).setIcon(
 				new IconicsDrawable(this, GoogleMaterial.Icon.gmd_search)
-						.b(R.color.homeAccent)
-						.i(24)
-						.a(true)
+						.colorRes(R.color.homeAccent)
+						.sizeDp(24)
+						.respectFontBounds(true)
 		);
 		menu.findItem(R.id.menu_item_post).setIcon(
 				new IconicsDrawable(this, GoogleMaterial.Icon.gmd_edit)
-						.b(R.color.homeAccent)
-						.i(24)
-						.a(true)
+						.colorRes(R.color.homeAccent)
+						.sizeDp(24)
+						.respectFontBounds(true)
 		);
 		return super.onCreateOptionsMenu(menu);
 	}

@@ -65,7 +65,7 @@ public class HomeCategoriesFragment extends BaseFragment implements ScreenHolder
 		FragmentHomeCategoriesBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home_categories, container, false);
 
 		// The adapter is built per view, from the view model present at creation time.
-		CategoryAdapter adapter = new CategoryAdapter(getViewModel());
+		ItemBindings adapter = new ItemBindings(getViewModel());
 		binding.setViewModel(viewModel);
 		binding.setPresenter(adapter);
 		View rootView = binding.getRoot();
@@ -73,14 +73,14 @@ public class HomeCategoriesFragment extends BaseFragment implements ScreenHolder
 		return rootView;
 	}
 
-	public class CategoryAdapter {
+	public class ItemBindings {
 		/**
 		 * Read by the fragment layout through the presenter variable.
 		 */
 		public ItemBinding<PostCategory> itemBinding = null;
 
-		public CategoryAdapter(HomeCategoriesViewModel viewModel) {
-			itemBinding = ItemBinding.<PostCategory>a(33, R.layout.home_category_item).a(36, viewModel);
+		public ItemBindings(HomeCategoriesViewModel viewModel) {
+			itemBinding = ItemBinding.<PostCategory>of(33, R.layout.home_category_item).bindExtra(36, viewModel);
 		}
 	}
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bolts.h;
+import bolts.TaskCompletionSource;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -57,8 +57,8 @@ public class MapShowFragment extends BaseFragment implements OnMapReadyCallback,
     /**
      * Created with the fragment, so callers can attach to it before the map loads.
      */
-    private h<Void> readyTask = new h<>();
-    public h<Void> getReadyTask() {
+    private TaskCompletionSource<Void> readyTask = new TaskCompletionSource<>();
+    public TaskCompletionSource<Void> getReadyTask() {
         return this.readyTask;
     }
 
@@ -102,10 +102,10 @@ public class MapShowFragment extends BaseFragment implements OnMapReadyCallback,
 
             PostItemViewModel model = this.getViewModel().getPostItem();
 
-            this.getMap().addMarker((new MarkerOptions()).position(model.getGeoPoint().latLng()).a(model.getTitle()));
+            this.getMap().addMarker((new MarkerOptions()).position(model.getGeoPoint().latLng()).title(model.getTitle()));
             // Centres on the post at zoom 16.
-            this.getMap().b(CameraUpdateFactory.newLatLngZoom(model.getGeoPoint().latLng(), 16.0F));
-            this.getReadyTask().a((Void)null);
+            this.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(model.getGeoPoint().latLng(), 16.0F));
+            this.getReadyTask().trySetResult((Void)null);
         }
     }
 

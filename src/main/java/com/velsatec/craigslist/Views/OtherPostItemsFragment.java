@@ -87,14 +87,14 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
         // Declares that item changes never change the list's own size, so no re-layout of the
         // RecyclerView is needed.
         this.getPostItemsView().setHasFixedSize(true);
-        this.getPostItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.a_2(getContext()));
+        this.getPostItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(getContext()));
         this.getPostItemsView().setItemAnimator(new DefaultItemAnimator());
 
         this.getPostItemsView().setAdapter(adapter);
         // The adapter is attached before it gets its items.
         adapter.setItems(this.getViewModel().getPostItems());
 
-        adapter.g(true).h(true);
+        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true);
 
         return view;
     }
@@ -102,7 +102,7 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
     /**
      * A list row for one post, holding the post and the listener its row binds to.
      */
-    public static class PostItemFlexItem extends eu.davidea.flexibleadapter.b.a_2 {
+    public static class PostItemFlexItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem {
         PostItemViewModel postItem;
         public PostItemViewModel getPostItem() {
             return postItem;
@@ -127,13 +127,13 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
         }
 
         @Override
-        public void a(eu.davidea.flexibleadapter.a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+        public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
             // The cast holds because b always creates a PostItemViewHolder.
             this.bindItemViewHolder(adapter, (PostItemViewHolder) holder, position, payloads);
         }
 
         @Override
-        public RecyclerView.ViewHolder b(eu.davidea.flexibleadapter.a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+        public RecyclerView.ViewHolder createViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
             return this.inflateViewHolder(adapter, inflater, parent);
         }
 
@@ -150,21 +150,21 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
         }
 
         @Override
-        public int a() {
+        public int getLayoutRes() {
             // Row layout id, also used by inflateViewHolder to inflate the row.
             return R.layout.post_item_list_item;
         }
 
-        public PostItemViewHolder inflateViewHolder(eu.davidea.flexibleadapter.a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
-            PostItemListItemBinding binding = DataBindingUtil.inflate(inflater, this.a(), parent, false);
+        public PostItemViewHolder inflateViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
+            PostItemListItemBinding binding = DataBindingUtil.inflate(inflater, this.getLayoutRes(), parent, false);
             return new PostItemViewHolder(binding, adapter);
         }
 
-        public void bindItemViewHolder(eu.davidea.flexibleadapter.a_2 adapter, PostItemViewHolder holder, int position, List payloads) {
+        public void bindItemViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, PostItemViewHolder holder, int position, List payloads) {
             holder.bindItem(this.getPostItem(), this.getCallback());
         }
 
-        static class PostItemViewHolder extends eu.davidea.a.b {
+        static class PostItemViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
             PostItemListItemBinding binding;
             public PostItemListItemBinding getBinding() {
                 return binding;
@@ -174,12 +174,12 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
                 this.binding = binding;
             }
 
-            eu.davidea.flexibleadapter.a_2 adapter;
+            eu.davidea.flexibleadapter.FlexibleAdapter adapter;
 
-            public void setAdapter(eu.davidea.flexibleadapter.a_2 adapter) {
+            public void setAdapter(eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
                 this.adapter = adapter;
             }
-            public PostItemViewHolder(PostItemListItemBinding binding, eu.davidea.flexibleadapter.a_2 adapter) {
+            public PostItemViewHolder(PostItemListItemBinding binding, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
                 super(binding.getRoot(), adapter);
                 this.setBinding(binding);
                 this.setAdapter(adapter);
@@ -191,7 +191,7 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
             public void bindItem(PostItemViewModel postItem, PostItemListener callback) {
                 this.getBinding().setViewModel(postItem);
                 this.getBinding().setListener(callback);
-                this.getBinding().a();
+                this.getBinding().executePendingBindings();
             }
         }
     }

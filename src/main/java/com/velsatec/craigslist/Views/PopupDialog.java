@@ -186,7 +186,7 @@ public class PopupDialog extends BaseDialogFragment {
             ScreenHolder holder = (ScreenHolder) this.getFragment();
             // Reached on every dismissal, whether it comes from back press, the close action or
             // the host.
-            holder.getScreen().getCompletionSource().a((Void) null);
+            holder.getScreen().getCompletionSource().trySetResult((Void) null);
         }
 
         super.onDismiss(dialog);

@@ -48,7 +48,7 @@ public class PostItemDetailsActivity extends BaseActivity implements ScreenHolde
 
         // Must come before super.onCreate. A LayoutInflater takes only one factory, and AppCompat
         // installs its own during onCreate.
-        LayoutInflaterCompat.setFactory(this.getLayoutInflater(), new com.mikepenz.iconics.a.b(this.getDelegate()));
+        LayoutInflaterCompat.setFactory(this.getLayoutInflater(), new com.mikepenz.iconics.context.IconicsLayoutInflater(this.getDelegate()));
         super.onCreate(savedInstanceState);
 
         this.setContentView(R.layout.activity_post_item_results);

@@ -388,9 +388,9 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
                 if (getGoogleMap() == null) {
                     setGoogleMap(googleMap);
 
-                    getGoogleMap().c().h(false);
+                    getGoogleMap().getUiSettings().setAllGesturesEnabled(false);
 
-                    getTaskSource().a((Void) null);
+                    getTaskSource().trySetResult((Void) null);
                 }
             });
 
@@ -461,7 +461,7 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
                 if (propertyId == 60 && state.getPostItem().getGeoPoint() != null) {
 
                     /* after marker is dropped, set camera to focus to it */
-                    state.getTask().c(t -> {
+                    state.getTask().onSuccess(t -> {
 
                         // Checked again because the location can change before the map becomes
                         // ready.
@@ -470,15 +470,15 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
                             state.getGoogleMap().addMarker(
                                     new com.google.android.gms.maps.model.MarkerOptions()
                                             .position(state.getPostItem().getGeoPoint().latLng())
-                                            .a(state.getPostItem().getTitle()));
+                                            .title(state.getPostItem().getTitle()));
 
-                            state.getGoogleMap().a(
+                            state.getGoogleMap().moveCamera(
                                     com.google.android.gms.maps.CameraUpdateFactory
                                             .newLatLng(state.getPostItem().getGeoPoint().latLng()));
                         }
 
                         return null;
-                    }, Task.b_3);
+                    }, Task.UI_THREAD_EXECUTOR);
                 }
 
                 // The base URL lets relative links in the body HTML resolve against the app's
@@ -671,18 +671,18 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
         menuItemFlag.setIcon(
                 new IconicsDrawable(getActivity())
                         .icon(SimpleIcomoon.Icon.sio_flag)
-                        .x(250)
-                        .f(2)
-                        .a(-1)
-                        .i(24));
+                        .alpha(250)
+                        .paddingDp(2)
+                        .color(-1)
+                        .sizeDp(24));
 
         menuItemHide.setIcon(
                 new IconicsDrawable(getActivity())
                         .icon(SimpleIcomoon.Icon.sio_delete)
-                        .x(250)
-                        .f(2)
-                        .a(-1)
-                        .i(24));
+                        .alpha(250)
+                        .paddingDp(2)
+                        .color(-1)
+                        .sizeDp(24));
     }
 
     @Override
@@ -759,7 +759,7 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
                 R.color.post_item_favorite_tint : R.color.md_white_1000;
 
         item.setIcon(
-                new IconicsDrawable(getActivity()).icon(iconId).x(250).f(2).b(colorRes).i(28));
+                new IconicsDrawable(getActivity()).icon(iconId).alpha(250).paddingDp(2).colorRes(colorRes).sizeDp(28));
     }
 
     /**

@@ -51,7 +51,7 @@ public class PostItemResultsActivity extends BaseReactFragmentActivity implement
         // Set before super.onCreate, because a layout inflater accepts only one factory and
         // AppCompat installs its own during onCreate.
         LayoutInflaterCompat.setFactory(getLayoutInflater(),
-                new com.mikepenz.iconics.a.b(getDelegate()));
+                new com.mikepenz.iconics.context.IconicsLayoutInflater(getDelegate()));
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post_item_results);

@@ -155,7 +155,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
     }
 
     private void addSectionDecoration() {
-        this.setSectionDecoration(new eu.davidea.flexibleadapter.common.a_2(getContext()));
+        this.setSectionDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(getContext()));
         getPostItemsView().addItemDecoration(this.getSectionDecoration());
     }
 
@@ -167,8 +167,8 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
     /**
      * Returns null until onCreateView sets the adapter.
      */
-    public FlexibleAdapter<eu.davidea.flexibleadapter.b.a_2> getRecyclerAdapter() {
-        return (FlexibleAdapter<eu.davidea.flexibleadapter.b.a_2>) getPostItemsView().getAdapter();
+    public FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> getRecyclerAdapter() {
+        return (FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem>) getPostItemsView().getAdapter();
     }
 
     @Override
@@ -196,13 +196,13 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
         long delay = (long) (getViewModel().getSettingsStore().getDetailsPrefetchDelaySeconds() * 1000.0);
         final PostItemDetailsPrefetchStrategy strategy = getViewModel().getSettingsStore().getDetailsPrefetchStrategy();
 
-        FlexibleAdapter<eu.davidea.flexibleadapter.b.a_2> adapter
-                = new FlexibleAdapter<eu.davidea.flexibleadapter.b.a_2>(null, getActivity()) {
+        FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem> adapter
+                = new FlexibleAdapter<eu.davidea.flexibleadapter.items.AbstractFlexibleItem>(null, getActivity()) {
 
             // emits view models whose cells left the screen, cancelling their pending delayed loads
-            private io.reactivex.e.a_2<PostItemViewModel> detailsSubject = io.reactivex.e.a_2.a();
+            private io.reactivex.subjects.PublishSubject<PostItemViewModel> detailsSubject = io.reactivex.subjects.PublishSubject.create();
 
-            public io.reactivex.e.a_2<PostItemViewModel> getDetailsSubject() {
+            public io.reactivex.subjects.PublishSubject<PostItemViewModel> getDetailsSubject() {
                 return detailsSubject;
             }
 
@@ -228,10 +228,10 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                                 // Loads after delay ms unless the same view model leaves the
                                 // screen first. A setting of 1.5 s gives 1500 ms.
                                 case delayed:
-                                    io.reactivex.Observable.a(viewModel)
-                                            .a(delay, TimeUnit.MILLISECONDS)
-                                            .a(getDetailsSubject().a(model -> model == viewModel))
-                                            .a((Consumer<PostItemViewModel>) model -> model.ensureDetailsLoaded());
+                                    io.reactivex.Observable.just(viewModel)
+                                            .delay(delay, TimeUnit.MILLISECONDS)
+                                            .takeUntil(getDetailsSubject().filter(model -> model == viewModel))
+                                            .subscribe((Consumer<PostItemViewModel>) model -> model.ensureDetailsLoaded());
                                     break;
                                 default:
                                     break;
@@ -265,11 +265,11 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
         getPostItemsView().setAdapter(adapter);
         getPostItemsView().setItemAnimator(new DefaultItemAnimator());
 
-        adapter.a(getFastScroller(), 0);
+        adapter.setFastScroller(getFastScroller(), 0);
 
-        adapter.g(true).h(true)
-                .d(true).f(true).e(true)
-                .f(true).p();
+        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true)
+                .setAutoCollapseOnExpand(true).setAnimationOnScrolling(true).setAutoScrollOnExpand(true)
+                .setAnimationOnScrolling(true).expandItemsAtStartUp();
 
         getSwipeRefreshLayout().setEnabled(true);
 
@@ -322,19 +322,19 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
         menu.findItem(R.id.menu_item_search).setIcon(
                 new IconicsDrawable(getActivity())
                         .icon(SimpleIcomoon.Icon.sio_search)
-                        .x(250)
-                        .f(2)
-                        .a(Color.WHITE)
-                        .i(24)
+                        .alpha(250)
+                        .paddingDp(2)
+                        .color(Color.WHITE)
+                        .sizeDp(24)
         );
 
         menu.findItem(R.id.menu_item_locations).setIcon(
                 new IconicsDrawable(getActivity())
                         .icon(SimpleIcomoon.Icon.sio_location)
-                        .x(250)
-                        .f(2)
-                        .a(Color.WHITE)
-                        .i(24)
+                        .alpha(250)
+                        .paddingDp(2)
+                        .color(Color.WHITE)
+                        .sizeDp(24)
         );
 
         final MenuItem searchItem = menu.findItem(R.id.menu_item_search);
@@ -470,8 +470,8 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
             @Override
             public int getSpanSize(int position) {
 
-                eu.davidea.flexibleadapter.b.a_2 item = getRecyclerAdapter().g(position);
-                return (item instanceof eu.davidea.flexibleadapter.b.c) ? 1 : spanCount;
+                eu.davidea.flexibleadapter.items.AbstractFlexibleItem item = getRecyclerAdapter().getItem(position);
+                return (item instanceof eu.davidea.flexibleadapter.items.AbstractSectionableItem) ? 1 : spanCount;
             }
         });
         return mGridLayoutManager;
@@ -490,8 +490,8 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
         // For a null or empty list the adapter keeps its current items and no list callbacks are
         // registered.
         if (postItemGroups != null && !postItemGroups.isEmpty()) {
-            getRecyclerAdapter().s();
-            getRecyclerAdapter().b(new LoadingHeaderItem(getViewModel()));
+            getRecyclerAdapter().clear();
+            getRecyclerAdapter().addScrollableHeader(new LoadingHeaderItem(getViewModel()));
 
             List<PostItemHeaderCell> headers = new ArrayList<>();
             List<PostItemFooterCell> footers = new ArrayList<>();
@@ -512,8 +512,8 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
             // Headers are placed in comparator order, and each one is followed by a hidden cell
             // wrapping its footer. Headers start collapsed.
             for (int i = 0; i < headers.size(); i++) {
-                getRecyclerAdapter().a((eu.davidea.flexibleadapter.b.g) headers.get(i), comparator);
-                getRecyclerAdapter().k(new HiddenItemCell((eu.davidea.flexibleadapter.b.b) footers.get(i)));
+                getRecyclerAdapter().addSection((eu.davidea.flexibleadapter.items.IHeader) headers.get(i), comparator);
+                getRecyclerAdapter().addItem(new HiddenItemCell((eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem) footers.get(i)));
                 headers.get(i).setExpanded(false);
             }
 
@@ -523,13 +523,13 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
             for (int i = 0; i < postItemGroups.size(); i++) {
 
                 int finalI = i;
-                List<PostItemCell> items = StreamSupport.a(postItemGroups.get(i))
-                        .a((Function<PostItemViewModel, PostItemCell>) input -> new PostItemCell(input, headers.get(finalI), getViewModel()))
-                        .a(java8.util.stream.Collectors.a());
+                List<PostItemCell> items = StreamSupport.stream(postItemGroups.get(i))
+                        .map((Function<PostItemViewModel, PostItemCell>) input -> new PostItemCell(input, headers.get(finalI), getViewModel()))
+                        .collect(java8.util.stream.Collectors.toList());
 
                 // Empty groups insert nothing but still take their three positions.
                 if (items.size() > 0) {
-                    getRecyclerAdapter().a(total + 1, items);
+                    getRecyclerAdapter().addItems(total + 1, items);
                 }
 
                 total += items.size() + 3;
@@ -554,13 +554,13 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
      * The map fragment is created once per container and reused on later Map selections.
      */
     public void applyDisplayMode(ItemResultsDisplayMode displayMode) {
-        if (!getDisplayMode().c()
+        if (!getDisplayMode().isPresent()
                 || (displayMode != ItemResultsDisplayMode.Map
-                && getDisplayMode().b() != displayMode)) {
+                && getDisplayMode().get() != displayMode)) {
 
             getPostItemsView().setLayoutManager(chooseLayoutManager(displayMode));
 
-            setDisplayMode(java8.util.Optional.a(displayMode));
+            setDisplayMode(java8.util.Optional.of(displayMode));
         }
 
         if (displayMode == ItemResultsDisplayMode.Map) {
@@ -655,14 +655,14 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                     // after group 1's header at 8 and its old items at 9–11.
                     offset += frag.getPostItemGroups().get(ix).size() - size + 1;
 
-                    List<PostItemCell> result = StreamSupport.a(current)
-                            .b(start)
-                            .a(size)
-                            .a((Function<PostItemViewModel, PostItemCell>) input -> new PostItemCell(input, frag.getHeaderItems().get(ix), frag.getViewModel()))
-                            .a(java8.util.stream.Collectors.a());
+                    List<PostItemCell> result = StreamSupport.stream(current)
+                            .skip(start)
+                            .limit(size)
+                            .map((Function<PostItemViewModel, PostItemCell>) input -> new PostItemCell(input, frag.getHeaderItems().get(ix), frag.getViewModel()))
+                            .collect(java8.util.stream.Collectors.toList());
 
                     // New cells always go after the group's existing cells in the adapter.
-                    frag.getRecyclerAdapter().a(offset, result);
+                    frag.getRecyclerAdapter().addItems(offset, result);
                 }
             }
         }
@@ -693,7 +693,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                     }
                     offset += 1;
                     for (int i = 0; i < size; i++) {
-                        frag.getRecyclerAdapter().l(offset + start + i);
+                        frag.getRecyclerAdapter().removeItem(offset + start + i);
                     }
                 }
             }
@@ -738,7 +738,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
     static class ScrollCountComparator implements Comparator {
         @Override
         public int compare(Object o1, Object o2) {
-            return compareItems((eu.davidea.flexibleadapter.b.a_2) o1, (eu.davidea.flexibleadapter.b.a_2) o2);
+            return compareItems((eu.davidea.flexibleadapter.items.AbstractFlexibleItem) o1, (eu.davidea.flexibleadapter.items.AbstractFlexibleItem) o2);
         }
 
         /**
@@ -747,7 +747,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
          * ranks 2,000,000 to 2,999,999. Ranks fit in an int only while group ids stay below 2147.
          * Any other item type also ranks -1.
          */
-        int typeRank(eu.davidea.flexibleadapter.b.a_2 item) {
+        int typeRank(eu.davidea.flexibleadapter.items.AbstractFlexibleItem item) {
             int rank = -1;
             if (item instanceof LoadingHeaderItem) {
                 rank = -1;
@@ -764,7 +764,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
             return rank;
         }
 
-        public int compareItems(eu.davidea.flexibleadapter.b.a_2 lhs, eu.davidea.flexibleadapter.b.a_2 rhs) {
+        public int compareItems(eu.davidea.flexibleadapter.items.AbstractFlexibleItem lhs, eu.davidea.flexibleadapter.items.AbstractFlexibleItem rhs) {
             // Subtraction gives the sign of the rank difference; with ranks in -1 ... about 2.1
             // billion it cannot overflow.
             return typeRank(lhs) - typeRank(rhs);

@@ -10,7 +10,7 @@ import android.provider.MediaStore;
 
 import com.sangcomz.fishbun.FishBun;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.r;
+import com.squareup.picasso.PicassoTools;
 import com.velsatec.craigslist.Common.JsonBridge;
 import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.DataModel.Location;
@@ -30,9 +30,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import java8.util.a.k;
-import java8.util.stream.at;
-import java8.util.stream.bn;
+import java8.util.function.IntFunction;
+import java8.util.stream.RefStreams;
+import java8.util.stream.StreamSupport;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -102,10 +102,10 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
         // Accounts and locations go to the component only as a pair. If either is null, both keys
         // are left out.
         if (getViewModel().getUserAccounts() != null && getViewModel().getLocations() != null) {
-            Bundle[] userAccounts = at.a(getViewModel().getUserAccounts())
-                    .a((java8.util.a.i<UserAccount, Bundle>) account -> account.getBundle())
-                    .b((k<Bundle[]>) i -> new Bundle[i]);
-            Bundle[] locations = at.a(getViewModel().getLocations()).a((java8.util.a.i<Location, Bundle>) location -> {
+            Bundle[] userAccounts = RefStreams.of(getViewModel().getUserAccounts())
+                    .map((java8.util.function.Function<UserAccount, Bundle>) account -> account.getBundle())
+                    .toArray((IntFunction<Bundle[]>) i -> new Bundle[i]);
+            Bundle[] locations = RefStreams.of(getViewModel().getLocations()).map((java8.util.function.Function<Location, Bundle>) location -> {
                 Bundle bundle = new Bundle();
 
                 bundle.putString("name", location.getName());
@@ -113,7 +113,7 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
                 bundle.putString("postUri", location.getPostlink());
 
                 return bundle;
-            }).b((k<Bundle[]>) i -> new Bundle[i]);
+            }).toArray((IntFunction<Bundle[]>) i -> new Bundle[i]);
 
             themeOptions.putParcelableArray("userAccounts", userAccounts);
             themeOptions.putParcelableArray("locations", locations);
@@ -199,17 +199,17 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
 
                 Matisse.from(this)
                     .choose(MimeType.allOf())
-                    .a(true)
-                    .a(request.imageCount)
-                    .imageEngine(new com.zhihu.matisse.a.a.a_2())
-                    .b(matisseRequestCode);
+                    .countable(true)
+                    .maxSelectable(request.imageCount)
+                    .imageEngine(new com.zhihu.matisse.engine.impl.PicassoEngine())
+                    .forResult(matisseRequestCode);
             } else {
                 pendingPicks.put(27, request);
 
                 FishBun.with(this)
-                    .a()
-                    .a(request.imageCount)
-                    .a();
+                    .MultiPageMode()
+                    .setMaxCount(request.imageCount)
+                    .startAlbum();
             }
         } else {
             // The plain system picker returns a single image through getData().
@@ -249,8 +249,8 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
             }
 
             // Each URI with a file path becomes a file URI. Others stay as content URIs.
-            uriList = bn.a(uriList)
-                .a((java8.util.a.i<Uri, Uri>) uri -> {
+            uriList = StreamSupport.stream(uriList)
+                .map((java8.util.function.Function<Uri, Uri>) uri -> {
                     String imagePath = getRealPathFromUri(PostingActivity.this, uri);
                     if(imagePath != null) {
                         return Uri.fromFile(new File(imagePath));
@@ -258,7 +258,7 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
                         return uri;
                     }
                 })
-                .a(java8.util.stream.i.a());
+                .collect(java8.util.stream.Collectors.toList());
 
             request.getResult().setResult(uriList);
 
@@ -280,6 +280,6 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
         }
 
         Picasso picasso = Picasso.with(getApplicationContext());
-        r.a(picasso);
+        PicassoTools.clearCache(picasso);
     }
 }

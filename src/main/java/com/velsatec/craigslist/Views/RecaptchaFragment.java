@@ -50,7 +50,7 @@ public class RecaptchaFragment extends BaseReactFragment implements ScreenHolder
     protected Task<Bundle> buildThemeTask() {
         // Adds the view model's html and url to the base theme options. getUrl() must be non-null
         // here.
-        return super.buildThemeTask().c(t -> {
+        return super.buildThemeTask().onSuccess(t -> {
             Bundle themeOptions = t.getResult();
 
             themeOptions.putString("html", getViewModel().getHtml());

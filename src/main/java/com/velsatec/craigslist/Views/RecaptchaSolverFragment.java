@@ -49,7 +49,7 @@ public class RecaptchaSolverFragment extends BaseReactFragment implements Screen
     @Override
     protected Task<Bundle> buildThemeTask() {
         // Adds url, html and recaptcha to the base theme options for the component.
-        return super.buildThemeTask().c(t -> {
+        return super.buildThemeTask().onSuccess(t -> {
             Bundle themeOptions = t.getResult();
 
             themeOptions.putString("url", getViewModel().getUrl());

@@ -83,7 +83,7 @@ public class SavedSearchesFragment extends BaseFragment implements ScreenHolder 
 
         // Added on each onCreateView. Each call inflates a new RecyclerView, so decorations do not
         // pile up.
-        recyclerView.addItemDecoration(new eu.davidea.flexibleadapter.common.a_2(getContext()));
+        recyclerView.addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(getContext()));
 
         return view;
     }

@@ -69,19 +69,19 @@ public class SearchFilterFragment extends BaseReactFragment implements ScreenHol
 
     @Override
     protected Task<Bundle> buildThemeTask() {
-        return super.buildThemeTask().c(task -> {
-            Bundle bundle = task.e();
+        return super.buildThemeTask().onSuccess(task -> {
+            Bundle bundle = task.getResult();
             // Each location becomes a bundle holding only "id" and "name". No locations gives an
             // empty array, not a missing key.
             bundle.putParcelableArray("locations",
-                StreamSupport.a(getViewModel().getLocations())
-                .a((Function<Location, Bundle>) location -> {
+                StreamSupport.stream(getViewModel().getLocations())
+                .map((Function<Location, Bundle>) location -> {
                     Bundle locationBundle = new Bundle();
                     locationBundle.putString("id", location.getId());
                     locationBundle.putString("name", location.getName());
                     return locationBundle;
                 })
-                .b((IntFunction<Bundle[]>) Bundle[]::new));
+                .toArray((IntFunction<Bundle[]>) Bundle[]::new));
 
             Bundle categoryBundle = new Bundle();
             // The category must be set before the theme bundle is built, or this dereference
@@ -151,17 +151,17 @@ public class SearchFilterFragment extends BaseReactFragment implements ScreenHol
 
                 final NamedParameter finalCategoryParameter = categoryParameter;
                 (finalCategoryParameter == null
-                    ? Task.a((PostCategory) null)
+                    ? Task.forResult((PostCategory) null)
                     : getViewModel().getCategoryProvider().findCategory(finalCategoryParameter.getValue())
                 )
-                .d(task -> {
-                    getViewModel().setCategory(task.e().sameChild());
+                .onSuccessTask(task -> {
+                    getViewModel().setCategory(task.getResult().sameChild());
                     return null;
-                }, Task.b_3)
-                .a(task -> {
+                }, Task.UI_THREAD_EXECUTOR)
+                .continueWith(task -> {
                     super.handleDismiss(result);
                     return task;
-                }, Task.b_3);
+                }, Task.UI_THREAD_EXECUTOR);
             }
         } catch (Throwable throwable) {
             // A checked exception such as JSONException escapes with its original type, not

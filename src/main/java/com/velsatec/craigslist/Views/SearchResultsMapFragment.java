@@ -82,7 +82,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
     public void setClusterManager(ClusterManager<MapItemMarker> clusterManager) { this.clusterManager = clusterManager; }
 
     public TaskCompletionSource<Void> getMapReadySource() { return mapReadySource; }
-    public Task<Void> getMapReadyTask() { return getMapReadySource().a(); }
+    public Task<Void> getMapReadyTask() { return getMapReadySource().getTask(); }
 
     @Nullable
     @Override
@@ -97,32 +97,32 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
      * ready, since map and clusterManager are dereferenced unguarded.
      */
     public void refreshMarkers() {
-        getMap().b();
-        getClusterManager().e();
+        getMap().clear();
+        getClusterManager().clearItems();
         List<MapItemViewModel> mapItems = getViewModel().getMapItems().getItems();
 
         // The camera moves to the collection's centre and zoom only when there are items. An empty
         // result leaves the camera where it was.
         if (mapItems.size() > 0) {
-            getMap().a(CameraUpdateFactory.a(getViewModel().getMapItems().getCenter().latLng(), getViewModel().getMapItems().getZoom()));
+            getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(getViewModel().getMapItems().getCenter().latLng(), getViewModel().getMapItems().getZoom()));
         }
 
         if (mapItems.size() > 0) {
             for (int i = 0; i < mapItems.size(); ++i) {
-                getClusterManager().a(new MapItemMarker(mapItems.get(i)));
+                getClusterManager().addItem(new MapItemMarker(mapItems.get(i)));
             }
         }
 
-        getClusterManager().f();
+        getClusterManager().cluster();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        FragmentSearchResultsMapBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_search_results_map, parent, false);
+        FragmentSearchResultsMapBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search_results_map, parent, false);
 
         binding.setViewModel(getViewModel());
-        View view = binding.d();
+        View view = binding.getRoot();
         ButterKnife.bind(this, view);
 
         // The listener holds this fragment only weakly, so the view model keeping the callback
@@ -141,7 +141,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
     }
 
     private void attachMapFragment() {
-        ((SupportMapFragment) getChildFragmentManager().findFragmentById((R.id.map))).a(this);
+        ((SupportMapFragment) getChildFragmentManager().findFragmentById((R.id.map))).getMapAsync(this);
     }
 
     @Override
@@ -151,20 +151,20 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         if (getMap() == null) {
             setMap(googleMap);
             setClusterManager(new ClusterManager<>(getActivity(), getMap()));
-            getClusterManager().a(new MapClusterRenderer(getActivity(), getMap(), getClusterManager()));
-            getMap().a(CameraUpdateFactory.a(MapItemCollection.defaultCenter.latLng()));
-            getMap().a((GoogleMap.d) getClusterManager());
-            getMap().a((GoogleMap.i) getClusterManager());
-            getMap().a((GoogleMap.e) getClusterManager());
+            getClusterManager().setRenderer(new MapClusterRenderer(getActivity(), getMap(), getClusterManager()));
+            getMap().moveCamera(CameraUpdateFactory.newLatLng(MapItemCollection.defaultCenter.latLng()));
+            getMap().setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) getClusterManager());
+            getMap().setOnMarkerClickListener((GoogleMap.OnMarkerClickListener) getClusterManager());
+            getMap().setOnInfoWindowClickListener((GoogleMap.OnInfoWindowClickListener) getClusterManager());
             // Tapping bare map clears the selection.
-            getMap().a((GoogleMap.f) latLng -> getViewModel().selectMapItem(null));
-            getClusterManager().a(marker -> {
+            getMap().setOnMapClickListener((GoogleMap.OnMapClickListener) latLng -> getViewModel().selectMapItem(null));
+            getClusterManager().setOnClusterItemClickListener(marker -> {
                 getViewModel().selectMapItem(marker.getMapItem());
                 // Returning true marks the tap on an item as handled by this listener.
                 return true;
             });
 
-            getMapReadySource().a((Void) null);
+            getMapReadySource().trySetResult((Void) null);
         }
     }
 
@@ -180,7 +180,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         }
 
         @Override
-        public void a(Observable sender, int propertyId) {
+        public void onPropertyChanged(Observable sender, int propertyId) {
             SearchResultsMapFragment fragment = fragmentRef.get();
             if (fragment != null) {
                 switch (propertyId) {
@@ -188,7 +188,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
                     case 96:
                         // Refresh is routed through the map-ready task because the change can
                         // arrive before onMapReady.
-                        fragment.getMapReadyTask().c(task -> {
+                        fragment.getMapReadyTask().onSuccess(task -> {
                             fragment.refreshMarkers();
                             return null;
                         });
@@ -209,18 +209,18 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         }
 
         @Override
-        public LatLng a() {
+        public LatLng getPosition() {
             return getMapItem().getCoordinate().latLng();
         }
 
         @Override
-        public String b() {
+        public String getTitle() {
             // The title is the item's post count in decimal, for example "7".
             return String.format("%d", getMapItem().getNumPosts());
         }
 
         @Override
-        public String c() {
+        public String getSnippet() {
             return "Snippet";
         }
     }
@@ -248,9 +248,9 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
             this.density = context.getResources().getDisplayMetrics().density;
             this.iconGenerator = new IconGenerator(context);
 
-            getIconGenerator().a(createIconTextView(context));
-            getIconGenerator().a(R.style.amu_ClusterIcon_TextAppearance);
-            getIconGenerator().a(createClusterDrawable());
+            getIconGenerator().setContentView(createIconTextView(context));
+            getIconGenerator().setTextAppearance(R.style.amu_ClusterIcon_TextAppearance);
+            getIconGenerator().setBackground(createClusterDrawable());
         }
 
         public SparseArray<BitmapDescriptor> getIconCache() { return this.iconCache; }
@@ -270,18 +270,18 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         }
 
         @Override
-        protected String b(int numPosts) {
+        protected String getClusterText(int numPosts) {
             // At 50 and above, counts have been rounded down to a bucket, so the label marks a
             // lower bound. For example, 137 rounds to 100 and shows "100+".
             return numPosts < 50 ? String.valueOf(numPosts) : String.format("%d+", numPosts);
         }
 
         @Override
-        protected int a(Cluster<MapItemMarker> cluster) {
+        protected int getBucket(Cluster<MapItemMarker> cluster) {
             // Sums posts across items, so a cluster of 3 items with 4, 10 and 2 posts counts as
             // 16, not 3.
             int numPosts = 0;
-            Iterator iterator = cluster.b().iterator();
+            Iterator iterator = cluster.getItems().iterator();
 
             while(iterator.hasNext()) {
                 MapItemMarker next = (MapItemMarker) iterator.next();
@@ -338,7 +338,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
         }
 
         @Override
-        protected void a(MapItemMarker item, MarkerOptions markerOptions) {
+        protected void onBeforeClusterItemRendered(MapItemMarker item, MarkerOptions markerOptions) {
             int numPosts = item.getMapItem().getNumPosts();
             BitmapDescriptor markerDescriptor = getIconCache().get(numPosts);
             if (markerDescriptor == null) {
@@ -348,28 +348,28 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
                 // shared background drawable.
                 dotDrawable.getPaint().setColor(color);
 
-                Bitmap icon = getIconGenerator().a(b(numPosts));
-                markerDescriptor = BitmapDescriptorFactory.a(icon);
+                Bitmap icon = getIconGenerator().makeIcon(getClusterText(numPosts));
+                markerDescriptor = BitmapDescriptorFactory.fromBitmap(icon);
                 getIconCache().put(numPosts, markerDescriptor);
             }
-            markerOptions.a(markerDescriptor);
+            markerOptions.icon(markerDescriptor);
         }
 
         @Override
-        protected void a(Cluster<MapItemMarker> cluster, MarkerOptions markerOptions) {
+        protected void onBeforeClusterRendered(Cluster<MapItemMarker> cluster, MarkerOptions markerOptions) {
             // The cache key is the bucketed count, so clusters of 57 and 59 posts share one icon.
-            int numPosts = a(cluster);
+            int numPosts = getBucket(cluster);
             BitmapDescriptor markerDescriptor = getIconCache().get(numPosts);
             if (markerDescriptor == null) {
                 int color = getClusterColor();
 
                 dotDrawable.getPaint().setColor(color);
 
-                Bitmap icon = getIconGenerator().a(b(numPosts));
-                markerDescriptor = BitmapDescriptorFactory.a(icon);
+                Bitmap icon = getIconGenerator().makeIcon(getClusterText(numPosts));
+                markerDescriptor = BitmapDescriptorFactory.fromBitmap(icon);
                 getIconCache().put(numPosts, markerDescriptor);
             }
-            markerOptions.a(markerDescriptor);
+            markerOptions.icon(markerDescriptor);
         }
     }
 }

@@ -65,18 +65,18 @@ public class SetupLocationsFragment extends BaseFragment implements ScreenHolder
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        FragmentSetupLocationsBinding binding = DataBindingUtil.a(inflater, R.layout.fragment_setup_locations, parent, false);
+        FragmentSetupLocationsBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_setup_locations, parent, false);
 
         ItemBindings itemBindings = new ItemBindings(getViewModel());
 
         binding.setViewModel(getViewModel());
         binding.setHandler(itemBindings);
-        View view = binding.d();
+        View view = binding.getRoot();
         ButterKnife.bind(this, view);
 
         // A fresh RecyclerView is inflated on each call, so the decoration is not added twice to
         // the same view.
-        getItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.a_2(getContext()));
+        getItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(getContext()));
 
         return view;
     }
@@ -90,7 +90,7 @@ public class SetupLocationsFragment extends BaseFragment implements ScreenHolder
 
         public ItemBindings(SetupLocationsViewModel viewModel) {
             // 167 and 36 are generated data-binding variable ids.
-            itemBinding = ItemBinding.<LocationViewModel>a(167, R.layout.setup_location_item).a(36, viewModel);
+            itemBinding = ItemBinding.<LocationViewModel>of(167, R.layout.setup_location_item).bindExtra(36, viewModel);
         }
     }
 }

@@ -38,7 +38,7 @@ public class SingleFragmentActivity<T extends ScreenViewModelBase> extends BaseA
         // Set later, the base class's own factory would already be in place.
         LayoutInflaterCompat.setFactory(
                 getLayoutInflater(),
-                new com.mikepenz.iconics.a.b(getDelegate()));
+                new com.mikepenz.iconics.context.IconicsLayoutInflater(getDelegate()));
 
         super.onCreate(savedInstanceState);
 

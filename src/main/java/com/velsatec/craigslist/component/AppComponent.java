@@ -140,7 +140,7 @@ public interface AppComponent {
    * Takes HomeActivity's nested component, not the activity; injectHomeActivity covers the
    * activity itself.
    */
-  void injectHomeActivityComponent(HomeActivity.HomeActivityComponent component);
+  void injectHomeActivityComponent(HomeActivity.HomePagerAdapter component);
 
   RecaptchaSolverViewModel getRecaptchaSolverViewModel();
   SetupLocationsViewModel getSetupLocationsViewModel();

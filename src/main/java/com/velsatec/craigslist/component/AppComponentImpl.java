@@ -390,7 +390,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<PostFetcherRouter> postFetcherRouterMembersInjector;
 
-  private MembersInjector<HomeActivity.HomeActivityHolder> homeActivityHolderMembersInjector;
+  private MembersInjector<HomeActivity.HomePagerAdapter> homeActivityHolderMembersInjector;
 
   private MembersInjector<AccountPostsViewModel> accountPostsViewModelMembersInjector;
 
@@ -588,33 +588,33 @@ public final class AppComponentImpl implements AppComponent {
    */
   private void initialize(final Builder builder) {
     this.activityTrackerProvider = 
-        dagger.internal.a_2.a(ProvideActivityTrackerFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideActivityTrackerFactory.create());
     this.backStackProvider = 
-        dagger.internal.a_2.a(ProvideBackStackFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideBackStackFactory.create());
     // Navigator is passed to nearly every members injector in both methods, so it has to be stored
     // before the first of them.
     this.navigatorProvider = 
-        dagger.internal.a_2.a(ProvideNavigatorFactory.create(activityTrackerProvider, backStackProvider));
+        dagger.internal.DoubleCheck.provider(ProvideNavigatorFactory.create(activityTrackerProvider, backStackProvider));
     this.baseActivityMembersInjector = BaseActivityMembersInjector.create(navigatorProvider);
     this.dialogServiceProvider = 
-        dagger.internal.a_2.a(ProvideDialogServiceFactory.create(activityTrackerProvider));
+        dagger.internal.DoubleCheck.provider(ProvideDialogServiceFactory.create(activityTrackerProvider));
     this.resourceLoaderProvider = 
-        dagger.internal.a_2.a(ProvideResourceLoaderFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideResourceLoaderFactory.create());
     this.permissionServiceProvider = 
-        dagger.internal.a_2.a(ProvidePermissionServiceFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvidePermissionServiceFactory.create());
     this.externalAppLauncherProvider = 
-        dagger.internal.a_2.a(ProvideExternalAppLauncherFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideExternalAppLauncherFactory.create());
     // Needs externalAppLauncherProvider, assigned on the line above. Every screen view model
     // injector takes this web session provider.
     this.webSessionProvider = 
-        dagger.internal.a_2.a(ProvideWebSessionFactory.create(externalAppLauncherProvider));
+        dagger.internal.DoubleCheck.provider(ProvideWebSessionFactory.create(externalAppLauncherProvider));
     this.appPreferencesProvider = 
-        dagger.internal.a_2.a(ProvideAppPreferencesFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideAppPreferencesFactory.create());
     // Many providers read appPreferencesProvider: user settings, location selection, saved search
     // store, HTTP client, geocode cache, post notes store and feature flags. So
     // appPreferencesProvider must be assigned ahead of all of them.
     this.userSettingsProvider = 
-        dagger.internal.a_2.a(ProvideUserSettingsFactory.create(appPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ProvideUserSettingsFactory.create(appPreferencesProvider));
     // This six-provider list (dialog service, navigator, resource loader, permissions, web
     // session, user settings) is repeated in the same order for every screen view model injector
     // and for screenViewModelBaseMembersInjector. All six must be in place before this first
@@ -628,19 +628,19 @@ public final class AppComponentImpl implements AppComponent {
             webSessionProvider, 
             userSettingsProvider);
     this.analyticsTrackerProvider = 
-        dagger.internal.a_2.a(ProvideAnalyticsTrackerFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideAnalyticsTrackerFactory.create());
     this.categoryRepositoryProvider = 
-        dagger.internal.a_2.a(ProvideCategoryRepositoryFactory.create(resourceLoaderProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCategoryRepositoryFactory.create(resourceLoaderProvider));
     this.locationSelectionProvider = 
-        dagger.internal.a_2.a(ProvideLocationSelectionFactory.create(appPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ProvideLocationSelectionFactory.create(appPreferencesProvider));
     this.categoryFilterProvider = 
-        dagger.internal.a_2.a(ProvideCategoryFilterFactory.create(categoryRepositoryProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCategoryFilterFactory.create(categoryRepositoryProvider));
     this.categoryLookupProvider = 
-        dagger.internal.a_2.a(ProvideCategoryLookupFactory.create(categoryRepositoryProvider));
+        dagger.internal.DoubleCheck.provider(ProvideCategoryLookupFactory.create(categoryRepositoryProvider));
     this.savedSearchStoreProvider = 
-        dagger.internal.a_2.a(ProvideSavedSearchStoreFactory.create(appPreferencesProvider, resourceLoaderProvider));
+        dagger.internal.DoubleCheck.provider(ProvideSavedSearchStoreFactory.create(appPreferencesProvider, resourceLoaderProvider));
     this.searchNavigatorProvider = 
-        dagger.internal.a_2.a(ProvideSearchNavigatorFactory.create(resourceLoaderProvider, savedSearchStoreProvider));
+        dagger.internal.DoubleCheck.provider(ProvideSearchNavigatorFactory.create(resourceLoaderProvider, savedSearchStoreProvider));
     // Each view model factory takes that view model's members injector as its first argument, so
     // the injector line must come before the factory line. The remaining arguments are the view
     // model's own providers, all assigned above.
@@ -656,43 +656,43 @@ public final class AppComponentImpl implements AppComponent {
     this.homeCategoriesViewModelMembersInjector = 
         HomeCategoriesViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.locationRepositoryProvider = 
-        dagger.internal.a_2.a(ProvideLocationRepositoryFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideLocationRepositoryFactory.create());
     this.homeCategoriesViewModelProvider = 
         HomeCategoriesViewModelFactory.create(homeCategoriesViewModelMembersInjector, categoryRepositoryProvider, categoryFilterProvider, categoryLookupProvider, locationSelectionProvider, locationRepositoryProvider, searchNavigatorProvider);
     this.favoritesViewModelMembersInjector = 
         FavoritesViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.readStateStoreProvider = 
-        dagger.internal.a_2.a(ProvideReadStateStoreFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideReadStateStoreFactory.create());
     this.httpClientProvider = 
-        dagger.internal.a_2.a(ProvideHttpClientFactory.create(appPreferencesProvider, resourceLoaderProvider));
+        dagger.internal.DoubleCheck.provider(ProvideHttpClientFactory.create(appPreferencesProvider, resourceLoaderProvider));
     this.geocodeCacheProvider = 
-        dagger.internal.a_2.a(ProvideGeocodeCacheFactory.create(appPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ProvideGeocodeCacheFactory.create(appPreferencesProvider));
     // favoritesSyncProvider is taken straight from its factory, unlike its two inputs, which pass
-    // through dagger.internal.a_2.a. httpClientProvider and geocodeCacheProvider are assigned just
+    // through dagger.internal.DoubleCheck.provider. httpClientProvider and geocodeCacheProvider are assigned just
     // above and must stay there.
     this.favoritesSyncProvider = ProvideFavoritesSyncFactory.create(httpClientProvider, geocodeCacheProvider);
     this.htmlParserProvider = 
-        dagger.internal.a_2.a(ProvideHtmlParserFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideHtmlParserFactory.create());
     this.hiddenPostStoreProvider = 
-        dagger.internal.a_2.a(ProvideHiddenPostStoreFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideHiddenPostStoreFactory.create());
     this.flagServiceProvider = 
-        dagger.internal.a_2.a(ProvideFlagServiceFactory.create(hiddenPostStoreProvider));
+        dagger.internal.DoubleCheck.provider(ProvideFlagServiceFactory.create(hiddenPostStoreProvider));
     this.postNotesStoreProvider = 
-        dagger.internal.a_2.a(ProvidePostNotesStoreFactory.create(appPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ProvidePostNotesStoreFactory.create(appPreferencesProvider));
     this.favoritesViewModelProvider = 
         FavoritesViewModelFactory.create(favoritesViewModelMembersInjector, readStateStoreProvider, favoritesSyncProvider, htmlParserProvider, externalAppLauncherProvider, permissionServiceProvider, flagServiceProvider, postNotesStoreProvider);
     this.savedSearchesViewModelMembersInjector = 
         SavedSearchesViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.savedSearchServiceProvider = 
-        dagger.internal.a_2.a(ProvideSavedSearchServiceFactory.create(savedSearchStoreProvider));
+        dagger.internal.DoubleCheck.provider(ProvideSavedSearchServiceFactory.create(savedSearchStoreProvider));
     this.savedSearchesViewModelProvider = 
         SavedSearchesViewModelFactory.create(savedSearchesViewModelMembersInjector, savedSearchServiceProvider, categoryRepositoryProvider, locationSelectionProvider, locationRepositoryProvider, savedSearchStoreProvider, permissionServiceProvider, searchNavigatorProvider);
     this.editUserAccountsViewModelMembersInjector = 
         EditUserAccountsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.userAccountStoreProvider = 
-        dagger.internal.a_2.a(ProvideUserAccountStoreFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideUserAccountStoreFactory.create());
     this.credentialStoreProvider = 
-        dagger.internal.a_2.a(ProvideCredentialStoreFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideCredentialStoreFactory.create());
     this.editUserAccountsViewModelProvider = 
         EditUserAccountsViewModelFactory.create(editUserAccountsViewModelMembersInjector, userAccountStoreProvider, credentialStoreProvider);
     // HomeViewModel's injector takes the six shared providers plus five view model providers: home
@@ -712,9 +712,9 @@ public final class AppComponentImpl implements AppComponent {
             savedSearchesViewModelProvider, 
             editUserAccountsViewModelProvider);
     this.deviceLocationServiceProvider = 
-        dagger.internal.a_2.a(ProvideDeviceLocationServiceFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideDeviceLocationServiceFactory.create());
     this.ratingPromptProvider = 
-        dagger.internal.a_2.a(ProvideRatingPromptFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideRatingPromptFactory.create());
     // Must follow homeViewModelMembersInjector, and through it the five child view model
     // providers. homeActivityMembersInjector on the next line needs this provider in turn.
     this.homeViewModelProvider = 
@@ -734,11 +734,11 @@ public final class AppComponentImpl implements AppComponent {
     this.locationsManagerMembersInjector = LocationsManagerMembersInjector.create(locationRepositoryProvider);
     this.baseReactActivityMembersInjector = BaseReactActivityMembersInjector.create(permissionServiceProvider, navigatorProvider);
     this.displaySettingsProvider = 
-        dagger.internal.a_2.a(ProvideDisplaySettingsFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideDisplaySettingsFactory.create());
     this.geocodeServiceProvider = 
-        dagger.internal.a_2.a(ProvideGeocodeServiceFactory.create(geocodeCacheProvider));
+        dagger.internal.DoubleCheck.provider(ProvideGeocodeServiceFactory.create(geocodeCacheProvider));
     this.deferredDataLoaderProvider = 
-        dagger.internal.a_2.a(ProvideDeferredDataLoaderFactory.create(resourceLoaderProvider));
+        dagger.internal.DoubleCheck.provider(ProvideDeferredDataLoaderFactory.create(resourceLoaderProvider));
     this.requestSettingsProvider = ProvideRequestSettingsFactory.create(appPreferencesProvider);
     // These three injectors take the same nine providers, but each create call lists them in its
     // own order. The feed factory puts httpClientProvider first, while the source and the router
@@ -754,19 +754,19 @@ public final class AppComponentImpl implements AppComponent {
     this.accountPostsViewModelMembersInjector = 
         AccountPostsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     // accountServiceProvider is taken straight from AccountServiceFactory, without the
-    // dagger.internal.a_2.a wrapper most providers here go through. It feeds the account posts,
+    // dagger.internal.DoubleCheck.provider wrapper most providers here go through. It feeds the account posts,
     // managed post details and other post items blocks in this method, and the search service and
     // credential picker in initialize2, so it has to stay in initialize.
     this.accountServiceProvider = AccountServiceFactory.create(webSessionProvider);
     this.accountPostCacheProvider = 
-        dagger.internal.a_2.a(ProvideAccountPostCacheFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideAccountPostCacheFactory.create());
     this.accountPostsViewModelProvider = 
         AccountPostsViewModelFactory.create(accountPostsViewModelMembersInjector, accountServiceProvider, userAccountStoreProvider, httpClientProvider, analyticsTrackerProvider, locationSelectionProvider, accountPostCacheProvider, searchNavigatorProvider);
     this.accountPostsActivityMembersInjector = 
         AccountPostsActivityMembersInjector.create(navigatorProvider, accountPostsViewModelProvider, activityTrackerProvider);
     this.otherPostItemsViewModelMembersInjector = 
         OtherPostItemsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
-    // The loader is taken straight from its factory without the a_2.a wrapper. It needs
+    // The loader is taken straight from its factory without the DoubleCheck.provider wrapper. It needs
     // accountServiceProvider, geocodeServiceProvider and deferredDataLoaderProvider, all assigned
     // above, and the other post items view model on the next line needs this loader in turn.
     this.otherPostItemsLoaderProvider = 
@@ -778,11 +778,11 @@ public final class AppComponentImpl implements AppComponent {
     this.postItemResultsViewModelMembersInjector = 
         PostItemResultsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.listLayoutSettingsProvider = 
-        dagger.internal.a_2.a(ProvideListLayoutSettingsFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideListLayoutSettingsFactory.create());
     this.sortOptionsProvider = 
-        dagger.internal.a_2.a(ProvideSortOptionsFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideSortOptionsFactory.create());
     this.shareServiceProvider = 
-        dagger.internal.a_2.a(ProvideShareServiceFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideShareServiceFactory.create());
     // Sixteen arguments: the injector plus fifteen providers, all assigned earlier in this method.
     // savedSearchServiceProvider and postNotesStoreProvider come from the saved searches and
     // favorites blocks, and displaySettingsProvider from the feed block, so all three blocks must
@@ -853,15 +853,15 @@ public final class AppComponentImpl implements AppComponent {
         ManagedPostDetailsActivityMembersInjector.create(navigatorProvider, managedPostDetailsViewModelProvider);
     this.sessionStoreProvider = ProvideSessionStoreFactory.create(appPreferencesProvider);
     this.dateFormatterProvider = 
-        dagger.internal.a_2.a(ProvideDateFormatterFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideDateFormatterFactory.create());
     this.errorReporterProvider = 
-        dagger.internal.a_2.a(ProvideErrorReporterFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideErrorReporterFactory.create());
     this.clipboardServiceProvider = 
-        dagger.internal.a_2.a(ProvideClipboardServiceFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideClipboardServiceFactory.create());
     this.networkMonitorProvider = 
-        dagger.internal.a_2.a(ProvideNetworkMonitorFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideNetworkMonitorFactory.create());
     this.syncServiceProvider = 
-        dagger.internal.a_2.a(ProvideSyncServiceFactory.create());
+        dagger.internal.DoubleCheck.provider(ProvideSyncServiceFactory.create());
     this.imageShowViewModelMembersInjector = 
         ImageShowViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.imageShowViewModelProvider = ImageShowViewModelFactory.create(imageShowViewModelMembersInjector);
@@ -912,7 +912,7 @@ public final class AppComponentImpl implements AppComponent {
     this.sendFeedbackViewModelProvider = 
         SendFeedbackViewModelFactory.create(sendFeedbackViewModelMembersInjector, externalAppLauncherProvider, httpClientProvider, searchNavigatorProvider);
     this.featureFlagsProvider = 
-        dagger.internal.a_2.a(ProvideFeatureFlagsFactory.create(appPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ProvideFeatureFlagsFactory.create(appPreferencesProvider));
     this.faqViewModelMembersInjector = 
         FaqViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.faqViewModelProvider = FaqViewModelFactory.create(faqViewModelMembersInjector);
@@ -1019,11 +1019,11 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Fills a HomeActivity.HomeActivityHolder rather than a HomeActivity. Its injector takes only
+   * Fills a HomeActivity.HomePagerAdapter rather than a HomeActivity. Its injector takes only
    * activityTrackerProvider.
    */
   @Override
-  public void injectHomeActivityComponent(HomeActivity.HomeActivityHolder instance) {
+  public void injectHomeActivityComponent(HomeActivity.HomePagerAdapter instance) {
     homeActivityHolderMembersInjector.injectMembers(instance);
   }
 

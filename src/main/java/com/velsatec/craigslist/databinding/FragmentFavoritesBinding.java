@@ -19,8 +19,8 @@ import com.velsatec.craigslist.Views.FavoritesFragment;
  * 23 (16|4|2|1) drives the list and mask 26 (16|8|2) the empty-state views, so each field change
  * refreshes only its own views.
  */
-public class FragmentFavoritesBinding extends android.databinding.p {
-    private static final android.databinding.p.b sIncludes = null;
+public class FragmentFavoritesBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
     @NonNull
@@ -36,11 +36,11 @@ public class FragmentFavoritesBinding extends android.databinding.p {
     @Nullable
     private FavoritesViewModel mViewModel;
 
-    public FragmentFavoritesBinding(@NonNull android.databinding.d cmp, @NonNull View rootView) {
+    public FragmentFavoritesBinding(@NonNull android.databinding.DataBindingComponent cmp, @NonNull View rootView) {
         // The 2 matches the two observed indices, 0 and 1, that the field-change dispatcher
         // handles.
         super(cmp, rootView, 2);
-        Object[] bindings = a(cmp, rootView, 4, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(cmp, rootView, 4, sIncludes, sViewsWithIds);
         this.mboundView_0 = (RelativeLayout) bindings[0];
         this.mboundView_0.setTag(null);
         this.mboundView1 = (LinearLayout) bindings[2];
@@ -49,23 +49,23 @@ public class FragmentFavoritesBinding extends android.databinding.p {
         this.mboundView3.setTag(null);
         this.itemsView = (RecyclerView) bindings[1];
         this.itemsView.setTag(null);
-        a(rootView);
-        i();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 16 alone is enough: it is part of every mask tested in b(), and it is the only
+            // Bit 16 alone is enough: it is part of every mask tested in executeBindings(), and it is the only
             // bit that runs the one-time RecyclerView setup there.
             this.mDirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class FragmentFavoritesBinding extends android.databinding.p {
 
     // Sets a layout variable by its id.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10 and 167 are the same ids the setters pass to notifyPropertyChanged; any other id sets
         // nothing and reports false.
@@ -96,11 +96,11 @@ public class FragmentFavoritesBinding extends android.databinding.p {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable FavoritesViewModel ViewModel) {
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 2 lies in both masks, so a new view model refreshes the list and the empty-state
@@ -108,15 +108,15 @@ public class FragmentFavoritesBinding extends android.databinding.p {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     // Dispatches a change of an observed field to its handler.
     @Override
-    protected boolean a(int index, Object localFieldObj, int fieldId) {
+    protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeViewModelItemsCollection((android.databinding.l) localFieldObj, fieldId);
+                return onChangeViewModelItemsCollection((android.databinding.ObservableList) localFieldObj, fieldId);
             case 1:
                 return onChangeViewModel((FavoritesViewModel) localFieldObj, fieldId);
             default:
@@ -124,7 +124,7 @@ public class FragmentFavoritesBinding extends android.databinding.p {
         }
     }
 
-    private boolean onChangeViewModelItemsCollection(android.databinding.l<PostItemViewModel> ViewModelItemsCollection, int fieldId) {
+    private boolean onChangeViewModelItemsCollection(android.databinding.ObservableList<PostItemViewModel> ViewModelItemsCollection, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -159,9 +159,9 @@ public class FragmentFavoritesBinding extends android.databinding.p {
 
     // Applies the pending changes to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
-        me.tatarka.bindingcollectionadapter2.d itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
         StandardVisualState visualState = null;
         // Flags are read and cleared under the lock, so a change raised during this pass marks a
         // fresh set for the next pass.
@@ -171,7 +171,7 @@ public class FragmentFavoritesBinding extends android.databinding.p {
         }
         FavoritesFragment.ItemBindings presenter = this.mPresenter;
         int visualStateFavoritesViewModelBooleanViewVISIBLEViewGONE = 0;
-        android.databinding.l<PostItemViewModel> viewModelItemsCollection = null;
+        android.databinding.ObservableList<PostItemViewModel> viewModelItemsCollection = null;
         FavoritesViewModel viewModel = this.mViewModel;
         // With no presenter, the list is bound with a null item binding.
         if ((dirtyFlags & 23) != 0 && presenter != null) {
@@ -204,28 +204,28 @@ public class FragmentFavoritesBinding extends android.databinding.p {
                 if (viewModel != null) {
                     viewModelItemsCollection = viewModel.getItemsCollection();
                 }
-                a(0, viewModelItemsCollection);
+                updateRegistration(0, viewModelItemsCollection);
             }
         }
         if ((26 & dirtyFlags) != 0) {
             this.mboundView1.setVisibility(visualStateFavoritesViewModelBooleanViewVISIBLEViewGONE);
             this.mboundView3.setVisibility(visualStateFavoritesViewModelBooleanViewVISIBLEViewGONE);
         }
-        // Only i() sets bit 16, so this setup runs on a full rebind and never on later variable or
+        // Only invalidateAll() sets bit 16, so this setup runs on a full rebind and never on later variable or
         // field changes.
         if ((16 & dirtyFlags) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.itemsView, me.tatarka.bindingcollectionadapter2.e.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.itemsView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((23 & dirtyFlags) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.itemsView, itemBinding, viewModelItemsCollection,
-                    (me.tatarka.bindingcollectionadapter2.a_2) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.b) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.itemsView, itemBinding, viewModelItemsCollection,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 
     @NonNull
-    public static FragmentFavoritesBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentFavoritesBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_favorites_0".equals(view.getTag())) {
             return new FragmentFavoritesBinding(bindingComponent, view);
         }

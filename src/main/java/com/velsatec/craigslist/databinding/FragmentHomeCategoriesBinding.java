@@ -14,8 +14,8 @@ import com.velsatec.craigslist.Views.HomeCategoriesFragment;
  * Dirty bits: 1 categories, 2 view model, 4 presenter, 8 full rebind. Mask 15 covers all four, so
  * any change rebinds the whole list.
  */
-public class FragmentHomeCategoriesBinding extends android.databinding.p {
-    private static final android.databinding.p.b sIncludes = null;
+public class FragmentHomeCategoriesBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
     @NonNull
@@ -25,29 +25,29 @@ public class FragmentHomeCategoriesBinding extends android.databinding.p {
     @Nullable
     private HomeCategoriesViewModel mViewModel;
 
-    public FragmentHomeCategoriesBinding(@NonNull android.databinding.d cmp, @NonNull View rootView) {
+    public FragmentHomeCategoriesBinding(@NonNull android.databinding.DataBindingComponent cmp, @NonNull View rootView) {
         // The 2 matches the observed indices 0 and 1 in the field-change dispatcher.
         super(cmp, rootView, 2);
-        Object[] bindings = a(cmp, rootView, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(cmp, rootView, 1, sIncludes, sViewsWithIds);
         this.categoriesView = (RecyclerView) bindings[0];
         this.categoriesView.setTag(null);
-        a(rootView);
-        i();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 falls within mask 15 and is the only bit that reaches the one-time RecyclerView
-            // setup in b().
+            // setup in executeBindings().
             this.mDirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public class FragmentHomeCategoriesBinding extends android.databinding.p {
 
     // Sets a layout variable by its id.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setPresenter((HomeCategoriesFragment.ItemBindings) variable);
@@ -76,25 +76,25 @@ public class FragmentHomeCategoriesBinding extends android.databinding.p {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable HomeCategoriesViewModel ViewModel) {
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     // Dispatches a change of an observed field to its handler.
     @Override
-    protected boolean a(int index, Object localFieldObj, int fieldId) {
+    protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeViewModelCategories((android.databinding.j) localFieldObj, fieldId);
+                return onChangeViewModelCategories((android.databinding.ObservableArrayList) localFieldObj, fieldId);
             case 1:
                 return onChangeViewModel((HomeCategoriesViewModel) localFieldObj, fieldId);
             default:
@@ -102,7 +102,7 @@ public class FragmentHomeCategoriesBinding extends android.databinding.p {
         }
     }
 
-    private boolean onChangeViewModelCategories(android.databinding.j<PostCategory> ViewModelCategories, int fieldId) {
+    private boolean onChangeViewModelCategories(android.databinding.ObservableArrayList<PostCategory> ViewModelCategories, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -125,10 +125,10 @@ public class FragmentHomeCategoriesBinding extends android.databinding.p {
 
     // Applies the pending changes to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
-        me.tatarka.bindingcollectionadapter2.d itemBinding = null;
-        android.databinding.j<PostCategory> viewModelCategories = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
+        android.databinding.ObservableArrayList<PostCategory> viewModelCategories = null;
         // Flags are taken and cleared under the lock, so changes during this pass are kept for the
         // next one.
         synchronized (this) {
@@ -146,22 +146,22 @@ public class FragmentHomeCategoriesBinding extends android.databinding.p {
             if (viewModel != null) {
                 viewModelCategories = viewModel.getCategories();
             }
-            a(0, viewModelCategories);
+            updateRegistration(0, viewModelCategories);
         }
-        // Runs only after i(), because variable and field changes never set bit 8.
+        // Runs only after invalidateAll(), because variable and field changes never set bit 8.
         if ((8 & dirtyFlags) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.categoriesView, me.tatarka.bindingcollectionadapter2.e.a(2));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.categoriesView, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(2));
         }
         if ((dirtyFlags & 15) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.categoriesView, itemBinding, viewModelCategories,
-                    (me.tatarka.bindingcollectionadapter2.a_2) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.b) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.categoriesView, itemBinding, viewModelCategories,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
 
     @NonNull
-    public static FragmentHomeCategoriesBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentHomeCategoriesBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_home_categories_0".equals(view.getTag())) {
             return new FragmentHomeCategoriesBinding(bindingComponent, view);
         }

@@ -15,8 +15,8 @@ import com.velsatec.craigslist.helpers.BindingAdapters;
  * Dirty bits: 1 post list, 2 current post, 4 view model, 8 presenter, 16 full rebind. Mask 31
  * covers all of them, so every change recomputes both the list and the page.
  */
-public class FragmentManagedPostDetailsBinding extends android.databinding.p {
-    private static final android.databinding.p.b sIncludes = null;
+public class FragmentManagedPostDetailsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
     @NonNull
@@ -26,27 +26,27 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
     @Nullable
     private ManagedPostDetailsViewModel mViewModel;
 
-    public FragmentManagedPostDetailsBinding(@NonNull android.databinding.d cmp, @NonNull View rootView) {
+    public FragmentManagedPostDetailsBinding(@NonNull android.databinding.DataBindingComponent cmp, @NonNull View rootView) {
         // The 3 matches the observed indices 0 to 2 in the field-change dispatcher.
         super(cmp, rootView, 3);
-        Object[] bindings = a(cmp, rootView, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(cmp, rootView, 1, sIncludes, sViewsWithIds);
         this.pager = (ViewPager) bindings[0];
         this.pager.setTag(null);
-        a(rootView);
-        i();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 16;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
 
     // Sets a layout variable by its id.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (10 == variableId) {
             setPresenter((ManagedPostDetailsFragment.PostContentItemBinding) variable);
@@ -75,25 +75,25 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
 
     public void setViewModel(@Nullable ManagedPostDetailsViewModel ViewModel) {
-        a(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     // Dispatches a change of an observed field to its handler.
     @Override
-    protected boolean a(int index, Object localFieldObj, int fieldId) {
+    protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeViewModelManagedPosts((android.databinding.l) localFieldObj, fieldId);
+                return onChangeViewModelManagedPosts((android.databinding.ObservableList) localFieldObj, fieldId);
             case 1:
                 return onChangeViewModelManagedPost((ManagedPostViewModel) localFieldObj, fieldId);
             case 2:
@@ -103,7 +103,7 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
         }
     }
 
-    private boolean onChangeViewModelManagedPosts(android.databinding.l<ManagedPostViewModel> ViewModelManagedPosts, int fieldId) {
+    private boolean onChangeViewModelManagedPosts(android.databinding.ObservableList<ManagedPostViewModel> ViewModelManagedPosts, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,12 +151,12 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
 
     // Applies the pending changes to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
-        android.databinding.l<ManagedPostViewModel> viewModelManagedPosts;
-        android.databinding.l<ManagedPostViewModel> viewModelManagedPosts2 = null;
+        android.databinding.ObservableList<ManagedPostViewModel> viewModelManagedPosts;
+        android.databinding.ObservableList<ManagedPostViewModel> viewModelManagedPosts2 = null;
         ManagedPostViewModel viewModelManagedPost = null;
-        me.tatarka.bindingcollectionadapter2.d itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
         // Flags are taken and cleared under the lock, so changes during this pass are kept for the
         // next one.
         synchronized (this) {
@@ -175,8 +175,8 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
                 viewModelManagedPosts2 = viewModel.getManagedPosts();
                 viewModelManagedPost = viewModel.getManagedPost();
             }
-            a(0, viewModelManagedPosts2);
-            a(1, viewModelManagedPost);
+            updateRegistration(0, viewModelManagedPosts2);
+            updateRegistration(1, viewModelManagedPost);
             if (viewModelManagedPosts2 != null) {
                 viewModelManagedPosts = viewModelManagedPosts2;
             } else {
@@ -193,13 +193,13 @@ public class FragmentManagedPostDetailsBinding extends android.databinding.p {
         }
         if ((dirtyFlags & 31) != 0) {
             BindingAdapters.setPagerItems(this.pager, itemBinding, viewModelManagedPosts,
-                    (me.tatarka.bindingcollectionadapter2.c) null,
-                    (me.tatarka.bindingcollectionadapter2.c.a_2) null, Integer.valueOf(pageNo));
+                    (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null, Integer.valueOf(pageNo));
         }
     }
 
     @NonNull
-    public static FragmentManagedPostDetailsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentManagedPostDetailsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_managed_post_details_0".equals(view.getTag())) {
             return new FragmentManagedPostDetailsBinding(bindingComponent, view);
         }

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 import com.velsatec.craigslist.ViewModels.MapShowViewModel;
 
 /**
- * Only bit 1 (view model change) and bit 2 (full rebind) exist, and b() applies neither of them to
+ * Only bit 1 (view model change) and bit 2 (full rebind) exist, and executeBindings() applies neither of them to
  * a view.
  */
-public class FragmentMapShowBinding extends android.databinding.p {
-    private static final android.databinding.p.b sIncludes = null;
+public class FragmentMapShowBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
     @NonNull
@@ -21,27 +21,27 @@ public class FragmentMapShowBinding extends android.databinding.p {
     @Nullable
     private MapShowViewModel mViewModel;
 
-    public FragmentMapShowBinding(@NonNull android.databinding.d cmp, @NonNull View rootView) {
+    public FragmentMapShowBinding(@NonNull android.databinding.DataBindingComponent cmp, @NonNull View rootView) {
         // The 1 matches the single observed index 0.
         super(cmp, rootView, 1);
-        Object[] bindings = a(cmp, rootView, 1, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(cmp, rootView, 1, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        a(rootView);
-        i();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public class FragmentMapShowBinding extends android.databinding.p {
 
     // Sets a layout variable by its id.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (167 != variableId) {
             return false;
         }
@@ -69,7 +69,7 @@ public class FragmentMapShowBinding extends android.databinding.p {
 
     // Dispatches a change of an observed field to its handler.
     @Override
-    protected boolean a(int index, Object localFieldObj, int fieldId) {
+    protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
         if (index != 0) {
             return false;
         }
@@ -89,7 +89,7 @@ public class FragmentMapShowBinding extends android.databinding.p {
 
     // Clears the dirty flags; no view of this layout is bound to an expression.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized (this) {
             long dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
@@ -97,7 +97,7 @@ public class FragmentMapShowBinding extends android.databinding.p {
     }
 
     @NonNull
-    public static FragmentMapShowBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentMapShowBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_map_show_0".equals(view.getTag())) {
             return new FragmentMapShowBinding(bindingComponent, view);
         }

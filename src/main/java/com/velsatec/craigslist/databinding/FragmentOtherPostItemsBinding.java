@@ -16,8 +16,8 @@ import com.velsatec.craigslist.ViewModels.OtherPostItemsViewModel;
 /**
  * Dirty bits: 1 view model, 2 loading flag, 4 full rebind; mask 7 covers all three.
  */
-public class FragmentOtherPostItemsBinding extends android.databinding.p {
-    private static final android.databinding.p.b sIncludes = null;
+public class FragmentOtherPostItemsBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
     @NonNull
@@ -41,11 +41,11 @@ public class FragmentOtherPostItemsBinding extends android.databinding.p {
         sViewsWithIds.put(R.id.post_items_view, 4);
     }
 
-    public FragmentOtherPostItemsBinding(@NonNull android.databinding.d cmp, @NonNull View rootView) {
+    public FragmentOtherPostItemsBinding(@NonNull android.databinding.DataBindingComponent cmp, @NonNull View rootView) {
         super(cmp, rootView, 1);
         // Five slots: 0 and 1 hold the RelativeLayout and the ProgressBar, and 2 to 4 hold the
         // views listed in sViewsWithIds.
-        Object[] bindings = a(cmp, rootView, 5, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(cmp, rootView, 5, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[2];
         this.mboundView_0 = (RelativeLayout) bindings[0];
         this.mboundView_0.setTag(null);
@@ -53,21 +53,21 @@ public class FragmentOtherPostItemsBinding extends android.databinding.p {
         this.mboundView2.setTag(null);
         this.postItems = (RecyclerView) bindings[4];
         this.toolbar = (Toolbar) bindings[3];
-        a(rootView);
-        i();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     // Marks every binding dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     // Reports whether any binding is still dirty.
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -78,7 +78,7 @@ public class FragmentOtherPostItemsBinding extends android.databinding.p {
 
     // Sets a layout variable by its id.
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         if (167 != variableId) {
             return false;
         }
@@ -87,19 +87,19 @@ public class FragmentOtherPostItemsBinding extends android.databinding.p {
     }
 
     public void setViewModel(@Nullable OtherPostItemsViewModel ViewModel) {
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 1 is in mask 7, so a new model re-evaluates the progress bar.
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     // Dispatches a change of an observed field to its handler.
     @Override
-    protected boolean a(int index, Object localFieldObj, int fieldId) {
+    protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
         if (index != 0) {
             return false;
         }
@@ -125,7 +125,7 @@ public class FragmentOtherPostItemsBinding extends android.databinding.p {
 
     // Applies the pending changes to the views.
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         boolean viewModelIsLoading = false;
         int isLoadingViewVISIBLEViewGONE = 0;
@@ -159,7 +159,7 @@ public class FragmentOtherPostItemsBinding extends android.databinding.p {
     }
 
     @NonNull
-    public static FragmentOtherPostItemsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentOtherPostItemsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if ("layout/fragment_other_post_items_0".equals(view.getTag())) {
             return new FragmentOtherPostItemsBinding(bindingComponent, view);
         }

@@ -17,10 +17,10 @@ import com.velsatec.craigslist.Views.SavedSearchesFragment;
  * Keeps the list and empty-container views in step with a SavedSearchesViewModel and a handler.
  * Pending work is tracked as bits in dirtyFlags.
  */
-public class FragmentSavedSearchesBinding extends android.databinding.p  {
+public class FragmentSavedSearchesBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -37,37 +37,37 @@ public class FragmentSavedSearchesBinding extends android.databinding.p  {
     // bit set of the bindings waiting for a rebind
     private long dirtyFlags = -1L;
 
-    public FragmentSavedSearchesBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentSavedSearchesBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.searchList = (RecyclerView) bindings[1];
         this.searchList.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.emptyContainer = (LinearLayout) bindings[2];
         this.emptyContainer.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. Since 0x10 is in every mask used by b(), dropping
+                // This assigns rather than ORs. Since 0x10 is in every mask used by executeBindings(), dropping
                 // the other pending bits loses nothing.
                 dirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Ids 10 and 167 match the ones the setters pass to notifyPropertyChanged. Any other id
         // returns false, and a value of the wrong type throws ClassCastException.
         boolean variableSet = true;
@@ -89,30 +89,30 @@ public class FragmentSavedSearchesBinding extends android.databinding.p  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable SavedSearchesViewModel ViewModel) {
-        // Local field id 1 is the one a(int, Object, int) sends to onChangeViewModel.
-        a(1, ViewModel);
+        // Local field id 1 is the one onFieldChange(int, Object, int) sends to onChangeViewModel.
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemsCollection((android.databinding.l<SearchViewModel>) object, fieldId);
+                return onChangeItemsCollection((android.databinding.ObservableList<SearchViewModel>) object, fieldId);
             case 1 :
                 return onChangeViewModel((SavedSearchesViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemsCollection(android.databinding.l<SearchViewModel> ItemsCollection, int fieldId) {
+    private boolean onChangeItemsCollection(android.databinding.ObservableList<SearchViewModel> ItemsCollection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -146,19 +146,19 @@ public class FragmentSavedSearchesBinding extends android.databinding.p  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change reported while this pass runs sets
-        // fresh bits, so c() turns true again for the next pass.
+        // fresh bits, so hasPendingBindings() turns true again for the next pass.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.d handlerItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding handlerItemBinding = null;
         StandardVisualState viewModelVisualState = null;
         SavedSearchesFragment.ItemBindings handler = this.handler;
         int viewModelVisualStateNoResultsViewVisible = 0;
-        android.databinding.l viewModelItemsCollection = null;
+        android.databinding.ObservableList viewModelItemsCollection = null;
         SavedSearchesViewModel viewModel = this.viewModel;
 
         // Bits: 0x1 item list, 0x2 view model, 0x4 handler, 0x8 field 168, 0x10 invalidateAll.
@@ -197,21 +197,21 @@ public class FragmentSavedSearchesBinding extends android.databinding.p  {
                     viewModelItemsCollection = viewModel.getItemsCollection();
                 }
 
-                // Re-registers the current list under local field id 0, which a(int, Object, int)
+                // Re-registers the current list under local field id 0, which onFieldChange(int, Object, int)
                 // routes to onChangeItemsCollection. The list is null when no view model is set.
-                a(0, viewModelItemsCollection);
+                updateRegistration(0, viewModelItemsCollection);
             }
         }
         if ((0 != (dirtyFlags & 0x10L))) {
                 // Runs only when 0x10 is pending, which is after the constructor's invalidateAll()
                 // or a later one, not on ordinary variable changes.
-                me.tatarka.bindingcollectionadapter2.b.a(this.searchList, me.tatarka.bindingcollectionadapter2.e.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.searchList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((0 != (dirtyFlags & 0x17L))) {
-                me.tatarka.bindingcollectionadapter2.b.a(this.searchList, handlerItemBinding, viewModelItemsCollection,
-                        (me.tatarka.bindingcollectionadapter2.a_2) null,
-                        (me.tatarka.bindingcollectionadapter2.a_2.b) null,
-                        (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.searchList, handlerItemBinding, viewModelItemsCollection,
+                        (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                        (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                        (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // GONE unless the state is exactly noResults. A null view model leaves the state null,
@@ -221,7 +221,7 @@ public class FragmentSavedSearchesBinding extends android.databinding.p  {
     }
 
     @NonNull
-    public static FragmentSavedSearchesBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentSavedSearchesBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // Calling equals on the literal means a null tag fails the check instead of throwing
         // NullPointerException.
         if (!"layout/fragment_saved_searches_0".equals(view.getTag())) {

@@ -12,10 +12,10 @@ import com.velsatec.craigslist.ViewModels.SearchResultsMapViewModel;
  * Binds a layout whose only kept view is the root; the view model is stored but nothing is read
  * from it.
  */
-public class FragmentSearchResultsMapBinding extends android.databinding.p  {
+public class FragmentSearchResultsMapBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -26,12 +26,12 @@ public class FragmentSearchResultsMapBinding extends android.databinding.p  {
     // bit set of the bindings waiting for a rebind
     private long dirtyFlags = -1L;
 
-    public FragmentSearchResultsMapBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentSearchResultsMapBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -40,18 +40,18 @@ public class FragmentSearchResultsMapBinding extends android.databinding.p  {
                 // Sets only 0x2; bit 0x1 comes from onChangeViewModel on field 0.
                 dirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only id 167 is accepted; every other id returns false.
         if (167 == variableId) {
@@ -68,7 +68,7 @@ public class FragmentSearchResultsMapBinding extends android.databinding.p  {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((SearchResultsMapViewModel) object, fieldId);
@@ -86,9 +86,9 @@ public class FragmentSearchResultsMapBinding extends android.databinding.p  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // No view takes a value from the view model, so a pass only clears the pending bits and
-        // c() is false afterwards.
+        // hasPendingBindings() is false afterwards.
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -97,7 +97,7 @@ public class FragmentSearchResultsMapBinding extends android.databinding.p  {
     }
 
     @NonNull
-    public static FragmentSearchResultsMapBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentSearchResultsMapBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the equals check and throws the same RuntimeException.
         if (!"layout/fragment_search_results_map_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

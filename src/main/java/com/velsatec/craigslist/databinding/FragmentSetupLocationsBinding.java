@@ -19,12 +19,12 @@ import java.util.List;
 
 /**
  * Binds the location list, loading indicator, message, and the complete and see-more buttons to a
- * SetupLocationsViewModel. Clicks go through a(int, View).
+ * SetupLocationsViewModel. Clicks go through _internalCallbackOnClick(int, View).
  */
-public class FragmentSetupLocationsBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class FragmentSetupLocationsBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -60,9 +60,9 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
     @Nullable
     private final View.OnClickListener completeListener;
 
-    public FragmentSetupLocationsBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentSetupLocationsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.completeButton = (Button) bindings[1];
         this.completeButton.setTag(null);
         this.locationsList = (RecyclerView) bindings[3];
@@ -76,30 +76,30 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
         this.loadingIndicator = (ProgressBar) bindings[5];
         this.loadingIndicator.setTag(null);
         this.toolPanel = (RelativeLayout) bindings[6];
-        a(root);
+        setRootTag(root);
         // listeners
-        seeMoreListener = new android.databinding.b.a.a_2(this, 2);
-        completeListener = new android.databinding.b.a.a_2(this, 1);
+        seeMoreListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        completeListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // 0x40 is in every mask used by b(), so this single bit rebinds every view.
+                // 0x40 is in every mask used by executeBindings(), so this single bit rebinds every view.
                 dirtyFlags = 0x40L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (10 == variableId) {
             setHandler((SetupLocationsFragment.ItemBindings) variable);
@@ -119,21 +119,21 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable SetupLocationsViewModel ViewModel) {
         // Local field id 0 is the one routed to onChangeViewModel.
-        a(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((SetupLocationsViewModel) object, fieldId);
@@ -176,7 +176,7 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so changes reported during this pass
@@ -184,7 +184,7 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.d handlerItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding handlerItemBinding = null;
         // first "visual state is error", then also set for "no results"
         boolean viewModelVisualStateErrorOrNoResults = false;
         SetupLocationsFragment.ItemBindings handler = this.handler;
@@ -347,19 +347,19 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
         // variable change.
         if ((0 != (dirtyFlags & 0x40L))) {
             this.completeButton.setOnClickListener(completeListener);
-            me.tatarka.bindingcollectionadapter2.b.a(this.locationsList, me.tatarka.bindingcollectionadapter2.e.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.locationsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             this.seeMoreButton.setOnClickListener(seeMoreListener);
         }
         if ((0 != (dirtyFlags & 0x53L))) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.locationsList, handlerItemBinding, viewModelLocations,
-                    (me.tatarka.bindingcollectionadapter2.a_2) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.b) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.locationsList, handlerItemBinding, viewModelLocations,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x49L) != 0) {
-            android.databinding.a.c.a(this.seeMoreButton, seeMoreButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.seeMoreButton, seeMoreButtonText);
             this.messageText.setVisibility(messageTextVisibility);
-            android.databinding.a.c.a(this.messageText, messageString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.messageText, messageString);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // GONE when not loading or when no view model is set.
@@ -368,7 +368,7 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
     }
     // Listeners
     @Override
-    public final void a(int sourceId , View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         SetupLocationsViewModel viewModel = this.viewModel;
         // Source ids match the constructor: 2 is the see-more button, 1 the complete button. A
@@ -391,7 +391,7 @@ public class FragmentSetupLocationsBinding extends android.databinding.p impleme
     }
 
     @NonNull
-    public static FragmentSetupLocationsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentSetupLocationsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the equals check and throws the same RuntimeException.
         if (!"layout/fragment_setup_locations_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -20,10 +20,10 @@ import com.velsatec.craigslist.Views.EditUserAccountsFragment;
  * Keeps the accounts list and empty text in step with an EditUserAccountsViewModel and a
  * ListItemBinder handler.
  */
-public class FragmentUserAccountsBinding extends android.databinding.p  {
+public class FragmentUserAccountsBinding extends android.databinding.ViewDataBinding  {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -50,9 +50,9 @@ public class FragmentUserAccountsBinding extends android.databinding.p  {
     // bit set of the bindings waiting for a rebind
     private long dirtyFlags = -1L;
 
-    public FragmentUserAccountsBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public FragmentUserAccountsBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.appBar = (AppBarLayout) bindings[3];
         this.accountsList = (RecyclerView) bindings[1];
         this.accountsList.setTag(null);
@@ -61,28 +61,28 @@ public class FragmentUserAccountsBinding extends android.databinding.p  {
         this.emptyText = (TextView) bindings[2];
         this.emptyText.setTag(null);
         this.toolbar = (Toolbar) bindings[4];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // This assigns rather than ORs. Since 0x10 is part of every mask in b(), the other
+                // This assigns rather than ORs. Since 0x10 is part of every mask in executeBindings(), the other
                 // pending bits are not needed.
                 dirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Only ids 10 and 167 are accepted. A value of the wrong type throws ClassCastException.
         boolean variableSet = true;
         if (10 == variableId) {
@@ -103,30 +103,30 @@ public class FragmentUserAccountsBinding extends android.databinding.p  {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(10);
-        super.e();
+        super.requestRebind();
     }
     public void setViewModel(@Nullable EditUserAccountsViewModel ViewModel) {
         // Local field id 1 is the one dispatched to onChangeViewModel.
-        a(1, ViewModel);
+        updateRegistration(1, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItemsCollection((android.databinding.l<UserAccount>) object, fieldId);
+                return onChangeItemsCollection((android.databinding.ObservableList<UserAccount>) object, fieldId);
             case 1 :
                 return onChangeViewModel((EditUserAccountsViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItemsCollection(android.databinding.l<UserAccount> ItemsCollection, int fieldId) {
+    private boolean onChangeItemsCollection(android.databinding.ObservableList<UserAccount> ItemsCollection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -160,19 +160,19 @@ public class FragmentUserAccountsBinding extends android.databinding.p  {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change reported during the pass sets
-        // fresh bits and makes c() true again.
+        // fresh bits and makes hasPendingBindings() true again.
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.d handlerItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding handlerItemBinding = null;
         EditUserAccountsViewState viewModelVisualState = null;
         EditUserAccountsFragment.ListItemBinder handler = this.handler;
         int viewModelVisualStateNoResultsViewVisible = 0;
-        android.databinding.l viewModelItemsCollection = null;
+        android.databinding.ObservableList viewModelItemsCollection = null;
         EditUserAccountsViewModel viewModel = this.viewModel;
 
         // Bits: 0x1 item list, 0x2 view model, 0x4 handler, 0x8 field 168, 0x10 invalidateAll.
@@ -213,19 +213,19 @@ public class FragmentUserAccountsBinding extends android.databinding.p  {
 
                 // Re-registers the current list, or null without a view model, under local field
                 // id 0, which goes to onChangeItemsCollection.
-                a(0, viewModelItemsCollection);
+                updateRegistration(0, viewModelItemsCollection);
             }
         }
         if ((0 != (dirtyFlags & 0x10L))) {
                 // Runs only when 0x10 is pending, so after invalidateAll() and not on ordinary
                 // variable changes.
-                me.tatarka.bindingcollectionadapter2.b.a(this.accountsList, me.tatarka.bindingcollectionadapter2.e.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.accountsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((0 != (dirtyFlags & 0x17L))) {
-                me.tatarka.bindingcollectionadapter2.b.a(this.accountsList, handlerItemBinding, viewModelItemsCollection,
-                        (me.tatarka.bindingcollectionadapter2.a_2) null,
-                        (me.tatarka.bindingcollectionadapter2.a_2.b) null,
-                        (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.accountsList, handlerItemBinding, viewModelItemsCollection,
+                        (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                        (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                        (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Visible only when the state is exactly noResults. A null view model leaves the state
@@ -235,7 +235,7 @@ public class FragmentUserAccountsBinding extends android.databinding.p  {
     }
 
     @NonNull
-    public static FragmentUserAccountsBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static FragmentUserAccountsBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A null tag fails the equals check and throws the same RuntimeException.
         if (!"layout/fragment_user_accounts_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

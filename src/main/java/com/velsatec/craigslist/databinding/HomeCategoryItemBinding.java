@@ -9,10 +9,10 @@ import com.velsatec.craigslist.ViewModels.HomeCategoriesViewModel;
  * Binds one category row: two texts from category and two click targets that pass category to
  * viewModel. Dirty bits: 0x1 is viewModel, 0x2 is category, and 0x4 is a full rebind.
  */
-public class HomeCategoryItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class HomeCategoryItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = null;
@@ -47,9 +47,9 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
     @android.support.annotation.Nullable
     private final android.view.View.OnClickListener categoryClickListener;
 
-    public HomeCategoryItemBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public HomeCategoryItemBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.idText = (android.widget.TextView) bindings[1];
         this.idText.setTag(null);
         this.nameText = (android.widget.TextView) bindings[2];
@@ -58,10 +58,10 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
         this.subcategoryLayout.setTag(null);
         this.categoryButton = (android.widget.Button) bindings[3];
         this.categoryButton.setTag(null);
-        a(root);
+        setRootTag(root);
         // listeners
-        subcategoryClickListener = new android.databinding.b.a.a_2(this, 1);
-        categoryClickListener = new android.databinding.b.a.a_2(this, 2);
+        subcategoryClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        categoryClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // invalidate all
         invalidateAll();
     }
@@ -72,18 +72,18 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
                 // still passes both rebind masks (0x6 and 0x4), so nothing is skipped.
                 mDirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 33 and 36 are the same ids the two setters notify. Any other id returns false and leaves
         // this binding unchanged.
@@ -105,21 +105,21 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(33);
-        super.e();
+        super.requestRebind();
     }
 
     public void setViewModel(@android.support.annotation.Nullable HomeCategoriesViewModel viewModel) {
-        a(0, viewModel);
+        updateRegistration(0, viewModel);
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((HomeCategoriesViewModel) object, fieldId);
@@ -140,7 +140,7 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setter that runs during this pass
@@ -174,8 +174,8 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
         if ((dirtyFlags & 0x6L) != 0) {
 
             // idText receives the IconMap.getIcon result, not the raw category id.
-            android.databinding.a.c.a(this.idText, skCategoryCategoryId);
-            android.databinding.a.c.a(this.nameText, skCategoryCategoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.idText, skCategoryCategoryId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, skCategoryCategoryName);
         }
         // Listeners are attached only on a full rebind. They read category and viewModel at click
         // time, so later changes need no reattachment.
@@ -187,7 +187,7 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
     }
 
     @Override
-    public final void a(int _internalCallbackNumber, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, android.view.View callbackArg_0) {
         // category
         com.velsatec.craigslist.DataModel.PostCategory category = this.category;
         // viewModel
@@ -224,7 +224,7 @@ public class HomeCategoryItemBinding extends android.databinding.p implements an
     }
     
     @android.support.annotation.NonNull
-    public static HomeCategoryItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d component) {
+    public static HomeCategoryItemBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent component) {
         // A view with no tag also fails here, because equals returns false for a null argument.
         if (!"layout/home_category_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -8,10 +8,10 @@ import com.velsatec.craigslist.R;
  * Shows overlayLayout only while visualState is StandardVisualState.loading, and sets it to GONE
  * otherwise. Dirty bits: 0x1 is visualState and 0x2 is a full rebind.
  */
-public class LoadingOverlayBinding extends android.databinding.p {
+public class LoadingOverlayBinding extends android.databinding.ViewDataBinding {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -34,13 +34,13 @@ public class LoadingOverlayBinding extends android.databinding.p {
     @android.support.annotation.Nullable
     private com.velsatec.craigslist.Common.StandardVisualState visualState;
 
-    public LoadingOverlayBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public LoadingOverlayBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.loadingSpinner = (android.widget.ProgressBar) bindings[1];
         this.overlayLayout = (android.widget.RelativeLayout) bindings[0];
         this.overlayLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,18 +50,18 @@ public class LoadingOverlayBinding extends android.databinding.p {
                 // still recomputed.
                 mDirtyFlags = 0x2L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 168 is the id setVisualState notifies. Any other id returns false.
         if (168 == variableId) {
@@ -79,18 +79,18 @@ public class LoadingOverlayBinding extends android.databinding.p {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(168);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field of this binding is observed, so a property change never marks it dirty. Only
         // setVisualState and invalidateAll do.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a setVisualState call during this
@@ -130,7 +130,7 @@ public class LoadingOverlayBinding extends android.databinding.p {
     }
     
     @android.support.annotation.NonNull
-    public static LoadingOverlayBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d component) {
+    public static LoadingOverlayBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent component) {
         // A view with no tag also fails here, because equals returns false for a null argument.
         if (!"layout/loading_overlay_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,10 +12,10 @@ import com.velsatec.craigslist.ViewModels.ManagedPostViewModel;
  * detailsViewModel, 0x2 is postViewModel, 0x4 to 0x400 are single postViewModel properties, and
  * 0x800 is a full rebind.
  */
-public class ManagedPostContentBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3, android.databinding.b.a.c.a_2 {
+public class ManagedPostContentBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnSliderClickListener.Listener {
 
     @android.support.annotation.Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
     @android.support.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -110,7 +110,7 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
     private final android.view.View.OnClickListener openInNewClickListener;
     
     @android.support.annotation.Nullable
-    private final com.daimajia.slider.library.SliderTypes.BaseSliderView.b imageSliderListener;
+    private final com.daimajia.slider.library.SliderTypes.BaseSliderView.OnSliderClickListener imageSliderListener;
     
     @android.support.annotation.Nullable
     private final android.view.View.OnClickListener deleteClickListener;
@@ -124,11 +124,11 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
     @android.support.annotation.Nullable
     private final android.view.View.OnClickListener repostClickListener;
 
-    public ManagedPostContentBinding(@android.support.annotation.NonNull android.databinding.d bindingComponent, @android.support.annotation.NonNull View root) {
+    public ManagedPostContentBinding(@android.support.annotation.NonNull android.databinding.DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         super(bindingComponent, root, 2);
         // 21 view slots. Slots 18 to 20 are the ones listed in sViewsWithIds, and unlike the rest
         // they are not given a null tag.
-        final Object[] bindings = a(bindingComponent, root, 21, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds);
         this.appBar = (android.support.design.widget.AppBarLayout) bindings[1];
         this.appBar.setTag(null);
         this.collapsingToolbar = (android.support.design.widget.CollapsingToolbarLayout) bindings[18];
@@ -168,16 +168,16 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
         this.imageSlider = (com.daimajia.slider.library.SliderLayout) bindings[2];
         this.imageSlider.setTag(null);
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[19];
-        a(root);
+        setRootTag(root);
         // listeners
-        refreshClickListener = new android.databinding.b.a.a_2(this, 7);
-        renewClickListener = new android.databinding.b.a.a_2(this, 3);
-        openInNewClickListener = new android.databinding.b.a.a_2(this, 8);
-        imageSliderListener = new android.databinding.b.a.c(this, 1);
-        deleteClickListener = new android.databinding.b.a.a_2(this, 5);
-        editClickListener = new android.databinding.b.a.a_2(this, 4);
-        undeleteClickListener = new android.databinding.b.a.a_2(this, 6);
-        repostClickListener = new android.databinding.b.a.a_2(this, 2);
+        refreshClickListener = new android.databinding.generated.callback.OnClickListener(this, 7);
+        renewClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        openInNewClickListener = new android.databinding.generated.callback.OnClickListener(this, 8);
+        imageSliderListener = new android.databinding.generated.callback.OnSliderClickListener(this, 1);
+        deleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        editClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        undeleteClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        repostClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // invalidate all
         invalidateAll();
     }
@@ -188,18 +188,18 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
                 // 0x800, so all blocks still run.
                 mDirtyFlags = 0x800L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean a(int variableId, @android.support.annotation.Nullable Object variable)  {
+    public boolean setVariable(int variableId, @android.support.annotation.Nullable Object variable)  {
         boolean variableSet = true;
         // 36 and 167 are the ids the two setters notify. Any other id returns false.
         if (36 == variableId) {
@@ -216,27 +216,27 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
 
     public void setDetailsViewModel(@android.support.annotation.Nullable ManagedPostDetailsViewModel detailsViewModel) {
         // Slot 0 pairs with case 0 in the field-change dispatch. setPostViewModel uses slot 1.
-        a(0, detailsViewModel);
+        updateRegistration(0, detailsViewModel);
         this.detailsViewModel = detailsViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
     public void setPostViewModel(@android.support.annotation.Nullable ManagedPostViewModel postViewModel) {
-        a(1, postViewModel);
+        updateRegistration(1, postViewModel);
         this.postViewModel = postViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeDetailsViewModel((ManagedPostDetailsViewModel) object, fieldId);
@@ -328,7 +328,7 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change reported during this pass
@@ -588,11 +588,11 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
         }
         if ((dirtyFlags & 0x802L) != 0) {
 
-            android.databinding.a.c.a(this.titleText, postViewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, postViewModelTitle);
             this.subtitleText.setVisibility(androidVisibilityVisibleAndroidVisibilityGone0);
-            android.databinding.a.c.a(this.subtitleText, javaLangStringPostViewModelNull);
-            android.databinding.a.c.a(this.categoryText, javaLangStringDetailsViewModelCategory);
-            android.databinding.a.c.a(this.areaText, postViewModelArea);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, javaLangStringPostViewModelNull);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryText, javaLangStringDetailsViewModelCategory);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.areaText, postViewModelArea);
         }
         if ((dirtyFlags & 0x812L) != 0) {
 
@@ -609,7 +609,7 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
     }
 
     @Override
-    public final void a(int _internalCallbackNumber, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, android.view.View callbackArg_0) {
         // detailsViewModel
         com.velsatec.craigslist.ViewModels.ManagedPostDetailsViewModel detailsViewModel = this.detailsViewModel;
         // postViewModel
@@ -702,7 +702,7 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
         }
     }
     @Override
-    public final void a(int _internalCallbackNumber, com.daimajia.slider.library.SliderTypes.BaseSliderView views) {
+    public final void _internalCallbackOnSliderClick(int _internalCallbackNumber, com.daimajia.slider.library.SliderTypes.BaseSliderView views) {
         // detailsViewModel != null
         boolean detailsViewModelJavaLangObjectNull = false;
         // detailsViewModel
@@ -720,13 +720,13 @@ public class ManagedPostContentBinding extends android.databinding.p implements 
         if (detailsViewModelJavaLangObjectNull && viewsJavaLangObjectNull) {
 
 
-            views.a();
+            views.getUrl();
 
-            detailsViewModel.showImage(views.a());
+            detailsViewModel.showImage(views.getUrl());
         }
     }
     @android.support.annotation.NonNull
-    public static ManagedPostContentBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.d component) {
+    public static ManagedPostContentBinding bind(@android.support.annotation.NonNull View view, @android.support.annotation.Nullable android.databinding.DataBindingComponent component) {
         // A view with no tag also fails here, because equals returns false for a null argument.
         if (!"layout/managed_post_content_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

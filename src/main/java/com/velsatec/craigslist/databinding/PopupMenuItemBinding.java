@@ -11,7 +11,7 @@ import com.velsatec.craigslist.ViewModels.ActionRow;
  * Binds an ActionRow's title and subtitle into two text views and forwards row clicks to a
  * PopupMenuItem.Listener. mDirtyFlags bits: 0x1 listener, 0x2 viewModel, 0x4 full rebind.
  */
-public class PopupMenuItemBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class PopupMenuItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -46,7 +46,7 @@ public class PopupMenuItemBinding extends android.databinding.ViewDataBinding im
         this.secondaryText.setTag(null);
         setRootTag(view);
         // listeners
-        clickListener = new android.databinding.b.a.a_2(this, 1);
+        clickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
         // invalidate target
         invalidateAll();
     }
@@ -144,7 +144,7 @@ public class PopupMenuItemBinding extends android.databinding.ViewDataBinding im
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         final ActionRow viewModel = this.viewModel;
         // listener

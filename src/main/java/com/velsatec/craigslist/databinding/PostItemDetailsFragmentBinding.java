@@ -186,7 +186,7 @@ public class PostItemDetailsFragmentBinding extends ViewDataBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.d PostItemView = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding PostItemView = null;
         PostItemDetailsFragment.Handlers handlers = this.handlers;
         PostItemDetailsFragment.Callback2 callback = this.callback;
         PostItemDetailsViewModel viewModel = this.viewModel;
@@ -225,7 +225,7 @@ public class PostItemDetailsFragmentBinding extends ViewDataBinding
             }
         }
         if ((dirtyFlags & 63L) != 0) {
-            BindingAdapters.setPagerItems(this.viewPager, PostItemView, viewModelPostItems, callback, (me.tatarka.bindingcollectionadapter2.c.a_2) null, viewModelPostItemsIndexOfViewModelPostItem);
+            BindingAdapters.setPagerItems(this.viewPager, PostItemView, viewModelPostItems, callback, (me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter.PageTitles) null, viewModelPostItemsIndexOfViewModelPostItem);
         }
     }
     @NonNull

@@ -12,7 +12,7 @@ import com.velsatec.craigslist.ViewModels.PostItemGroupFooterViewModel;
  * bits: 0x1 viewModel replaced or all its properties changed, 0x2 property 168, 0x4 property 52,
  * 0x8 full rebind.
  */
-public class PostItemFooterBinding extends android.databinding.ViewDataBinding implements android.databinding.b.a.a_2.a_3 {
+public class PostItemFooterBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
     @Nullable
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -62,8 +62,8 @@ public class PostItemFooterBinding extends android.databinding.ViewDataBinding i
         this.progressBar.setTag(null);
         setRootTag(view);
         // listeners
-        loadMoreListener = new android.databinding.b.a.a_2(this, 1);
-        retryListener = new android.databinding.b.a.a_2(this, 2);
+        loadMoreListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        retryListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         // invalidate target
         invalidateAll();
     }
@@ -289,7 +289,7 @@ public class PostItemFooterBinding extends android.databinding.ViewDataBinding i
     }
 
     @Override
-    public final void a(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
         // sourceId 1 calls loadMore and 2 calls retry. Any other id, or a null viewModel at click
         // time, does nothing.
         switch(sourceId) {

@@ -23,10 +23,10 @@ import com.velsatec.craigslist.helpers.BindingAdapters;
  * Binds one grid cell of a post to a PostItemViewModel (the item) and a PostItemResultsViewModel
  * (list-level actions). In mDirtyFlags, bits 0 and 1 track the two variables, bits 2 to 12 track
  * the item's observed properties, and bit 13 marks a full rebind. Higher bits are set only on the
- * local copy inside b().
+ * local copy inside executeBindings().
  */
-public class PostItemGridItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.p.b sIncludes = null;
+public class PostItemGridItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     @NonNull
     public final IconicsButton favoriteButton;
@@ -89,12 +89,12 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
         sViewsWithIds.put(R.id.real_view, 17);
     }
 
-    public PostItemGridItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public PostItemGridItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 2 matches the two observed slots used by the setters: 0 for the results view
         // model and 1 for the item.
         super(bindingComponent, root, 2);
         // The size 18 covers every slot read below, 0 through 17.
-        final Object[] bindings = a(bindingComponent, root, 18, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds);
         this.favoriteButton = (IconicsButton) bindings[5];
         this.favoriteButton.setTag(null);
         this.container = (RelativeLayout) bindings[1];
@@ -131,33 +131,33 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
         this.titleText.setTag(null);
         this.moreButton = (IconicsButton) bindings[9];
         this.moreButton.setTag(null);
-        a(root);
-        // Each number matches a case of the click handler a(int, View): 1 opens the post, 2 shows
+        setRootTag(root);
+        // Each number matches a case of the click handler _internalCallbackOnClick(int, View): 1 opens the post, 2 shows
         // the image, 3 toggles favorite, 4 opens the more menu, 5 loads details and 6 unhides. The
         // field names do not follow the numbers.
-        this.mCallback8 = new android.databinding.b.a.a_2(this, 1);
-        this.mCallback12 = new android.databinding.b.a.a_2(this, 6);
-        this.mCallback10 = new android.databinding.b.a.a_2(this, 5);
-        this.mCallback9 = new android.databinding.b.a.a_2(this, 4);
-        this.mCallback11 = new android.databinding.b.a.a_2(this, 3);
-        this.mCallback13 = new android.databinding.b.a.a_2(this, 2);
+        this.mCallback8 = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.mCallback12 = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.mCallback10 = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.mCallback9 = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.mCallback11 = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.mCallback13 = new android.databinding.generated.callback.OnClickListener(this, 2);
         // Runs last, so the first pass (bit 13) finds every listener field already assigned.
-        i();
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         // Bit 13 marks a full rebind of every view
         synchronized (this) {
             // Plain assignment drops any earlier bits, which is enough because every view-update
-            // mask in b() contains 8192.
+            // mask in executeBindings() contains 8192.
             this.mDirtyFlags = 8192;
         }
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
-        // Read under the same lock that b() uses to take the flags.
+    public boolean hasPendingBindings() {
+        // Read under the same lock that executeBindings() uses to take the flags.
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -167,7 +167,7 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
             setResultsViewModel((PostItemResultsViewModel) variable);
@@ -182,35 +182,35 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
     }
 
     /**
-     * Only bit 0 is set, and no view-update mask in b() tests bit 0. A new results view model
+     * Only bit 0 is set, and no view-update mask in executeBindings() tests bit 0. A new results view model
      * therefore reaches the cell only through the click handler, which reads the field at click
      * time.
      */
     public void setResultsViewModel(@Nullable PostItemResultsViewModel ResultsViewModel) {
-        a(0, ResultsViewModel);
+        updateRegistration(0, ResultsViewModel);
         this.mResultsViewModel = ResultsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
     /**
-     * Bit 1 is part of every view-update mask in b(), so replacing the item refreshes every view.
+     * Bit 1 is part of every view-update mask in executeBindings(), so replacing the item refreshes every view.
      */
     public void setItemViewModel(@Nullable PostItemViewModel ItemViewModel) {
-        a(1, ItemViewModel);
+        updateRegistration(1, ItemViewModel);
         this.mItemViewModel = ItemViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(108);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeResultsViewModel((PostItemResultsViewModel) object, fieldId);
@@ -233,7 +233,7 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
     }
 
     /**
-     * Bit per property, as the masks in b() use them: 2 read (119), 3 thumbnail (50), 4 hasImage
+     * Bit per property, as the masks in executeBindings() use them: 2 read (119), 3 thumbnail (50), 4 hasImage
      * (63), 5 favorite (54), 6 title (160), 7 location (91), 8 subtitle (153), 9 details (40), 10
      * details state (42), 11 new item (101), 12 hidden (73).
      */
@@ -315,7 +315,7 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so changes arriving during this pass
@@ -374,8 +374,8 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
                 if ((dirtyFlags & 8198) != 0) {
                     // Read items get grey 400 and unread ones transparent.
                     backgroundColor = read ?
-                                      a(this.container, R.color.md_grey_400) :
-                                      a(this.container, R.color.transparent);
+                                      getColorFromResource(this.container, R.color.md_grey_400) :
+                                      getColorFromResource(this.container, R.color.transparent);
                 }
                 else {
                     backgroundColor = 0;
@@ -422,8 +422,8 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
                 }
                 favoriteIcon = itemViewModelIsFavorite ? "{sio-star-filled}" : "{sio-star-outline}";
                 favoriteColor = itemViewModelIsFavorite ?
-                                a(this.favoriteButton, R.color.post_item_favorite_tint) :
-                                a(this.favoriteButton, R.color.md_grey_700);
+                                getColorFromResource(this.favoriteButton, R.color.post_item_favorite_tint) :
+                                getColorFromResource(this.favoriteButton, R.color.md_grey_700);
             }
             if ((dirtyFlags & 8210) != 0) {
                 if (itemViewModel != null) {
@@ -561,7 +561,7 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
         }
         if ((dirtyFlags & 8226) != 0) {
             this.favoriteButton.setTextColor(favoriteColor);
-            android.databinding.a.c.a(this.favoriteButton, favoriteIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.favoriteButton, favoriteIcon);
         }
         // Listeners are attached only on a full rebind. They read the view model fields at click
         // time, so later variable changes need no reattaching.
@@ -574,7 +574,7 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
             this.moreButton.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 8198) != 0) {
-            android.databinding.a.d.a(this.container, android.databinding.a.a_2.a(backgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.container, android.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
         }
         if ((dirtyFlags & 8210) != 0) {
             this.thumbnailContainer.setVisibility(thumbnailContainerVisibility);
@@ -598,23 +598,23 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
             this.readIndicator.setVisibility(readIndicatorVisibility);
         }
         if ((dirtyFlags & 8258) != 0) {
-            android.databinding.a.c.a(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 8450) != 0) {
-            android.databinding.a.c.a(this.subtitleText, subtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // 8706 leaves out the details-state bit because the text depends only on details, while
         // the button depends on both.
         if ((dirtyFlags & 8706) != 0) {
-            android.databinding.a.c.a(this.detailsText, details);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailsText, details);
         }
         if ((dirtyFlags & 8322) != 0) {
-            android.databinding.a.c.a(this.locationText, location);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationText, location);
         }
     }
 
     @Override
-    public final void a(int _internalCallbackNumber, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, View callbackArg_0) {
         // localize variables for thread safety
         boolean itemViewModelJavaLangObjectNull = false;
         boolean resultsViewModelJavaLangObjectNull = false;
@@ -693,7 +693,7 @@ public class PostItemGridItemBinding extends android.databinding.p implements an
         }
     }
     @NonNull
-    public static PostItemGridItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static PostItemGridItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/post_item_grid_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

@@ -19,10 +19,10 @@ import java.util.List;
  * Binds the header of one location group: previous and next buttons, the location name and a
  * neighborhoods button. Bits: 0 results view model, 1 post item group, 2 position, 3 location, 4
  * and 5 results properties 110 and 14, 6 full rebind. Bits from 0x80 up exist only on the local
- * copy in b().
+ * copy in executeBindings().
  */
-public class PostItemHeaderBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
-    private static final android.databinding.p.b includes = null;
+public class PostItemHeaderBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     @Nullable
@@ -51,11 +51,11 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
     @NonNull
     public final TextView locationNameText;
 
-    public PostItemHeaderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public PostItemHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         // The two observed slots are 0 for the results view model and 1 for the post item group.
         // Position and location are plain fields that only set dirty bits.
         super(bindingComponent, view, 2);
-        final Object[] bindings = a(bindingComponent, view, 5, includes, viewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, view, 5, includes, viewsWithIds);
         nextButton = (Button) bindings[3];
         nextButton.setTag(null);
         previousButton = (Button) bindings[2];
@@ -67,25 +67,25 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
         locationNameText = (TextView) bindings[1];
         locationNameText.setTag(null);
 
-        a(view);
+        setRootTag(view);
         // The numbers match the click handler cases: 1 previous, 2 next, 3 neighborhoods.
-        onNeighborhoodsClick = new android.databinding.b.a.a_2(this, 3);
-        onPreviousClick = new android.databinding.b.a.a_2(this, 1);
-        onNextClick = new android.databinding.b.a.a_2(this, 2);
-        i();
+        onNeighborhoodsClick = new android.databinding.generated.callback.OnClickListener(this, 3);
+        onPreviousClick = new android.databinding.generated.callback.OnClickListener(this, 1);
+        onNextClick = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
-    public void i() {
+    public void invalidateAll() {
         // Bit 6 marks a full rebind of every view
         synchronized (this) {
-            // Plain assignment is enough because every mask in b() contains 0x40.
+            // Plain assignment is enough because every mask in executeBindings() contains 0x40.
             dirtyFlags = 0x40;
         }
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
      * other id returns false.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (129 == variableId) {
             setPosition((Integer) variable);
@@ -123,18 +123,18 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
             dirtyFlags |= 4;
         }
         notifyPropertyChanged(129);
-        super.e();
+        super.requestRebind();
     }
 
 
     public void setResultsViewModel(@Nullable PostItemResultsViewModel ResultsViewModel) {
-        a(0, ResultsViewModel);
+        updateRegistration(0, ResultsViewModel);
         this.resultsViewModel = ResultsViewModel;
         synchronized (this) {
             dirtyFlags |= 1;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
 
@@ -144,11 +144,11 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
             dirtyFlags |= 8;
         }
         notifyPropertyChanged(91);
-        super.e();
+        super.requestRebind();
     }
 
     /**
-     * Only stores the value. It sets no dirty bit, starts no observation, and b() never reads this
+     * Only stores the value. It sets no dirty bit, starts no observation, and executeBindings() never reads this
      * field.
      */
     public void setPostItemGroup(@Nullable LocationPostItemsViewModel<PostItemViewModel> PostItemGroup) {
@@ -156,7 +156,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeResultsViewModel((PostItemResultsViewModel) object, fieldId);
@@ -194,7 +194,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
 
     private boolean onChangePostItemGroup(
             LocationPostItemsViewModel<PostItemViewModel> PostItemGroup, int fieldId) {
-        // Bit 1 appears in none of b()'s masks, so a change reported here refreshes no view.
+        // Bit 1 appears in none of executeBindings()'s masks, so a change reported here refreshes no view.
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2;
@@ -205,7 +205,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Taken and cleared under the lock, so changes during the pass wait for the next one.
@@ -222,7 +222,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
         // 0x55 = full, group list, position and results view model, the inputs of the next button.
         // The previous button needs only position (0x44).
         if ((dirtyFlags & 0x55) != 0) {
-            positionInt = android.databinding.f.a(position);
+            positionInt = android.databinding.DynamicUtil.safeUnbox(position);
             if ((dirtyFlags & 0x44) != 0) {
                 previousEnabled = positionInt != 0;
             } else {
@@ -303,7 +303,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
             this.neighborhoodsButton.setVisibility(neighborhoodsVisibility);
         }
         if ((dirtyFlags & 0x48) != 0) {
-            android.databinding.a.c.a(this.locationNameText, locationGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationNameText, locationGetName);
         }
     }
 
@@ -311,7 +311,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
      * Reads the fields at click time, and nothing happens without a results view model.
      */
     @Override
-    public final void a(int _internalCallbackNumber, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int _internalCallbackNumber, View callbackArg_0) {
 
         Integer position = null;
 
@@ -323,7 +323,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
                 position = this.position;
                 if (resultsViewModel != null) {
                     // position must be set before previous or next is clicked, because a null
-                    // position throws on unboxing. No bounds check here; b() keeps the end buttons
+                    // position throws on unboxing. No bounds check here; executeBindings() keeps the end buttons
                     // disabled. From position 2, previous scrolls from 2 to 1 and next from 2 to
                     // 3.
                     Integer previousPosition = position.intValue() - 1;
@@ -352,7 +352,7 @@ public class PostItemHeaderBinding extends android.databinding.p implements andr
 
 
     @NonNull
-    public static PostItemHeaderBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static PostItemHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/post_item_header_0".equals(view.getTag())) {
             throw new RuntimeException(
                     "view tag isn't correct on view:" + view.getTag());

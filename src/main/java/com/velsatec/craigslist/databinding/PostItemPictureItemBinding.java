@@ -23,12 +23,12 @@ import com.velsatec.craigslist.ViewModels.PostItemViewModel;
 /**
  * Binds one post row to a PostItemViewModel, which supplies the row's state, and a
  * PostItemResultsViewModel, which receives the row's actions. The six click listeners created in
- * the constructor are handled by source id in a(int, View).
+ * the constructor are handled by source id in _internalCallbackOnClick(int, View).
  */
-public class PostItemPictureItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class PostItemPictureItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b sBindingIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sBindingIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -95,10 +95,10 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
     @Nullable
     private final View.OnClickListener moreClickListener;
 
-    public PostItemPictureItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public PostItemPictureItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 2);
         // 20 views, indices 0 to 19. Index 19 (real_view) is the only one listed in sViewsWithIds.
-        Object[] bindings = a(bindingComponent, view, 20, sBindingIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 20, sBindingIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[1];
         this.rootLayout.setTag(null);
         this.pictureContainer = (FrameLayout) bindings[0];
@@ -140,37 +140,37 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
         // realView is the only bound view whose tag is not cleared. It is the one registered by id
         // in sViewsWithIds.
         this.realView = (RelativeLayout) bindings[19];
-        a(view);
-        // The source ids 1 to 6 must match the cases in a(int, View): 1 is the item, 2 the image,
+        setRootTag(view);
+        // The source ids 1 to 6 must match the cases in _internalCallbackOnClick(int, View): 1 is the item, 2 the image,
         // 3 favorite, 4 more, 5 details and 6 unhide.
-        this.imageClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.detailsClickListener = new android.databinding.b.a.a_2(this, 5);
-        this.unhideClickListener = new android.databinding.b.a.a_2(this, 6);
-        this.favoriteClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.itemClickListener = new android.databinding.b.a.a_2(this, 1);
-        this.moreClickListener = new android.databinding.b.a.a_2(this, 4);
+        this.imageClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.detailsClickListener = new android.databinding.generated.callback.OnClickListener(this, 5);
+        this.unhideClickListener = new android.databinding.generated.callback.OnClickListener(this, 6);
+        this.favoriteClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.itemClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.moreClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized (this) {
-            // 32768 is 0x8000. Every mask in b() includes it, so the next pass writes every view.
+            // 32768 is 0x8000. Every mask in executeBindings() includes it, so the next pass writes every view.
             // It is also the only pass that attaches the click listeners.
             dirtyFlags = 32768L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any dirty bit is still waiting for a pass of b().
+            // True while any dirty bit is still waiting for a pass of executeBindings().
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
             setResultsViewModel((PostItemResultsViewModel) variable);
@@ -186,30 +186,30 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
 
     /**
      * The field is stored before the dirty bit is marked, so a pass can never see the bit without
-     * the new value. Bit 0x1 is outside every render mask in b(): this setter redraws nothing and
+     * the new value. Bit 0x1 is outside every render mask in executeBindings(): this setter redraws nothing and
      * only changes which object later clicks are sent to.
      */
     public void setResultsViewModel(@Nullable PostItemResultsViewModel resultsViewModel) {
-        a(0, resultsViewModel);
+        updateRegistration(0, resultsViewModel);
         this.resultsViewModel = resultsViewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
     /**
      * Bit 0x2 is in every render mask, so replacing the view model refreshes every view except the
      * click listeners.
      */
     public void setViewModel(@Nullable PostItemViewModel viewModel) {
-        a(1, viewModel);
+        updateRegistration(1, viewModel);
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
         notifyPropertyChanged(108);
-        super.e();
+        super.requestRebind();
     }
 
     /**
@@ -217,7 +217,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
      * ignored and return false.
      */
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeResultsViewModel((PostItemResultsViewModel) object, fieldId);
@@ -333,7 +333,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -397,7 +397,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
                 }
                 if ((dirtyFlags & 0x800aL) != 0) {
                     // A read row gets a grey background and an unread row a transparent one.
-                    rootBackgroundColor = read ? a(rootLayout, R.color.md_grey_400) : a(rootLayout, R.color.transparent);
+                    rootBackgroundColor = read ? getColorFromResource(rootLayout, R.color.md_grey_400) : getColorFromResource(rootLayout, R.color.transparent);
                 }
                 else {
                     rootBackgroundColor = 0;
@@ -514,12 +514,12 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
                 // side is VISIBLE.
                 imageLayoutVisibility = hasImage ? View.GONE : View.VISIBLE;
                 pictureHeight = hasImage ? pictureContainer.getResources().getDimension(R.dimen.post_item_picture_height) : pictureContainer.getResources().getDimension(R.dimen.post_item_list_height);
-                subtitleColor = hasImage ? a(subtitleView, R.color.post_item_subtitle) : a(subtitleView, R.color.post_item_subtitle);
-                moreButtonColor = hasImage ? a(moreButton, R.color.md_white_1000) : a(moreButton, R.color.md_grey_700);
-                dateColor = hasImage ? a(dateView, R.color.darkThemeForeground) : a(dateView, R.color.lightThemeForeground);
-                overlayBackground = hasImage ? b(imageOverlay, R.drawable.gradient_shape) : b(imageOverlay, R.drawable.transparent_drawable);
-                locationColor = hasImage ? a(locationView, R.color.darkThemeForeground) : a(locationView, R.color.lightThemeForeground);
-                titleColor = hasImage ? a(titleView, R.color.darkThemeForeground) : a(titleView, R.color.lightThemeForeground);
+                subtitleColor = hasImage ? getColorFromResource(subtitleView, R.color.post_item_subtitle) : getColorFromResource(subtitleView, R.color.post_item_subtitle);
+                moreButtonColor = hasImage ? getColorFromResource(moreButton, R.color.md_white_1000) : getColorFromResource(moreButton, R.color.md_grey_700);
+                dateColor = hasImage ? getColorFromResource(dateView, R.color.darkThemeForeground) : getColorFromResource(dateView, R.color.lightThemeForeground);
+                overlayBackground = hasImage ? getDrawableFromResource(imageOverlay, R.drawable.gradient_shape) : getDrawableFromResource(imageOverlay, R.drawable.transparent_drawable);
+                locationColor = hasImage ? getColorFromResource(locationView, R.color.darkThemeForeground) : getColorFromResource(locationView, R.color.lightThemeForeground);
+                titleColor = hasImage ? getColorFromResource(titleView, R.color.darkThemeForeground) : getColorFromResource(titleView, R.color.lightThemeForeground);
                 imageVisibility = hasImage ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x8202L) != 0 && viewModel != null) {
@@ -628,7 +628,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
             if ((dirtyFlags & 0x400000000000L) != 0) {
                 // The unfavorited star color follows the background: white over a picture, grey in
                 // list style.
-                favoriteDefaultColor = hasImage ? a(favoriteButton, R.color.md_white_1000) : a(favoriteButton, R.color.md_grey_700);
+                favoriteDefaultColor = hasImage ? getColorFromResource(favoriteButton, R.color.md_white_1000) : getColorFromResource(favoriteButton, R.color.md_grey_700);
             }
             else {
                 favoriteDefaultColor = 0;
@@ -658,7 +658,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
         // A favorite uses the favorite tint. Otherwise the star takes the default color from
         // above. The result is only applied under the same mask, so the 0 in the else branch is
         // never written.
-        int favoriteColor = (dirtyFlags & 0x8026L) != 0 ? (favorite ? a(favoriteButton, R.color.post_item_favorite_tint) : favoriteDefaultColor) : 0;
+        int favoriteColor = (dirtyFlags & 0x8026L) != 0 ? (favorite ? getColorFromResource(favoriteButton, R.color.post_item_favorite_tint) : favoriteDefaultColor) : 0;
         int loadDetailsVisibility;
         if ((dirtyFlags & 0x8c02L) != 0) {
             // The button is visible only when details is an empty string and the details state is
@@ -691,7 +691,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
             this.favoriteButton.setOnClickListener(favoriteClickListener);
         }
         if ((dirtyFlags & 0x800aL) != 0) {
-            android.databinding.a.d.a(this.rootLayout, android.databinding.a.a_2.a(rootBackgroundColor));
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, android.databinding.adapters.Converters.convertColorToDrawable(rootBackgroundColor));
         }
         if ((dirtyFlags & 0x8006L) != 0) {
             com.velsatec.craigslist.helpers.BindingAdapters.setHeight(this.pictureContainer, pictureHeight);
@@ -702,14 +702,14 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
             this.imageButton.setVisibility(imageVisibility);
             this.titleView.setTextColor(titleColor);
             this.locationView.setTextColor(locationColor);
-            android.databinding.a.d.a(this.imageOverlay, overlayBackground);
+            android.databinding.adapters.ViewBindingAdapter.setBackground(this.imageOverlay, overlayBackground);
             this.subtitleView.setTextColor(subtitleColor);
         }
         if ((dirtyFlags & 0x8202L) != 0) {
-            android.databinding.a.c.a(this.dateView, pubDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, pubDate);
         }
         if ((dirtyFlags & 0x8402L) != 0) {
-            android.databinding.a.c.a(this.detailsView, details);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detailsView, details);
         }
         if ((dirtyFlags & 0x8c02L) != 0) {
             this.loadDetailsButton.setVisibility(loadDetailsVisibility);
@@ -732,24 +732,24 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x8082L) != 0) {
-            android.databinding.a.c.a(this.titleView, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x8102L) != 0) {
-            android.databinding.a.c.a(this.locationView, location);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationView, location);
         }
         if ((dirtyFlags & 0x8022L) != 0) {
-            android.databinding.a.c.a(this.favoriteButton, favoriteIcon);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.favoriteButton, favoriteIcon);
         }
         if ((dirtyFlags & 0x8026L) != 0) {
             this.favoriteButton.setTextColor(favoriteColor);
         }
         if ((dirtyFlags & 0x8042L) != 0) {
-            android.databinding.a.c.a(this.subtitleView, subtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
     @Override
-    public final void a(int sourceId, View callbackArg0) {
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         boolean viewModelNotNull = false;
         boolean isFavorite = false;
         com.velsatec.craigslist.ViewModels.PostItemResultsViewModel resultsViewModel = null;
@@ -875,7 +875,7 @@ public class PostItemPictureItemBinding extends android.databinding.p implements
         }
     }
     @NonNull
-    public static PostItemPictureItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static PostItemPictureItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // The root view must carry this layout's tag. Any other tag, including null, throws
         // instead of binding the wrong layout.
         if (!"layout/post_item_picture_item_0".equals(view.getTag())) {

@@ -35,10 +35,10 @@ import java.util.List;
 
 /**
  * Binds fragment_post_item_results. Observable slot 0 is the map view model and slot 1 the view
- * model. The five listener objects built in the constructor report back through the two a(...)
+ * model. The five listener objects built in the constructor report back through the two _internalCallback(...)
  * methods with the id each was built with: 1 category, 2 filter, 3 sort, 4 view type, 5 refresh.
  */
-public class PostItemResultsFragmentBinding extends ViewDataBinding implements android.databinding.b.a.a_2.a_3, android.databinding.b.a.b.a_2 {
+public class PostItemResultsFragmentBinding extends ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener, android.databinding.generated.callback.OnRefreshListener.Listener {
 
     /**
      * 17 slots. Indices 0 to 12 are bound views and the two includes, and 13 to 16 are the views
@@ -157,11 +157,11 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
         setRootTag(view);
 
         // create
-        this.refreshListener = new android.databinding.b.a.b(this, 5);
-        this.sortClickListener = new android.databinding.b.a.a_2(this, 3);
-        this.viewTypeClickListener = new android.databinding.b.a.a_2(this, 4);
-        this.filterClickListener = new android.databinding.b.a.a_2(this, 2);
-        this.categoryClickListener = new android.databinding.b.a.a_2(this, 1);
+        this.refreshListener = new android.databinding.generated.callback.OnRefreshListener(this, 5);
+        this.sortClickListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        this.viewTypeClickListener = new android.databinding.generated.callback.OnClickListener(this, 4);
+        this.filterClickListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.categoryClickListener = new android.databinding.generated.callback.OnClickListener(this, 1);
 
         // go
         invalidateAll();
@@ -399,7 +399,7 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
                 // read describeExtension(viewModel.queryFilter)
                 viewModelQueryFilterDescribeExtension = FilterText.describeExtension(viewModelQueryFilter);
 
-                FilterSet.Extension viewModelQueryFilterExtension;
+                FilterSet.FilterHelper viewModelQueryFilterExtension;
                 if (viewModelQueryFilter != null) {
                     // read viewModel.queryFilter.extension
                     viewModelQueryFilterExtension = viewModelQueryFilter.getExtension();
@@ -497,7 +497,7 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
         }
 
         // The list item binding is taken from callback. A null callback passes null.
-        me.tatarka.bindingcollectionadapter2.d callbackItemView =
+        me.tatarka.bindingcollectionadapter2.ItemBinding callbackItemView =
                 (dirtyFlags & 1051L) != 0 && callback != null ? callback.itemBinding : null;
 
         // in map mode the list is only treated as empty when the map has no post items
@@ -548,17 +548,17 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
         // run once per full invalidate.
         if ((dirtyFlags & 1024L) != 0) {
             this.categoryButton.setOnClickListener(categoryClickListener);
-            me.tatarka.bindingcollectionadapter2.b.a(this.resultsList, me.tatarka.bindingcollectionadapter2.e.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultsList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             this.filterButton.setOnClickListener(filterClickListener);
             this.sortButton.setOnClickListener(sortClickListener);
             this.viewTypeButton.setOnClickListener(viewTypeClickListener);
             this.refreshLayout.setOnRefreshListener(refreshListener);
         }
         if ((dirtyFlags & 1051L) != 0) {
-            me.tatarka.bindingcollectionadapter2.b.a(this.resultsList, callbackItemView, viewModelMapViewModelPostItems,
-                    (me.tatarka.bindingcollectionadapter2.a_2) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.b) null,
-                    (me.tatarka.bindingcollectionadapter2.a_2.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultsList, callbackItemView, viewModelMapViewModelPostItems,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null,
+                    (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 1090L) != 0) {
             TextViewBindingAdapter.setText(this.filterButton, viewModelQueryFilterDescribeExtension);
@@ -581,7 +581,7 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
     }
     // Listener Stub Implementations
     @Override
-    public final void a(int callbackArg_0) {
+    public final void _internalCallbackOnRefresh(int callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         PostItemResultsViewModel viewModel = this.viewModel;
@@ -599,7 +599,7 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
         }
     }
     @Override
-    public final void a(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         PostItemResultsViewModel viewModel = this.viewModel;

@@ -12,10 +12,10 @@ import com.velsatec.craigslist.Views.PostItemDetailsFragment;
 /**
  * Binds one thumbnail in a strip and shows a marker on the row whose id equals selectedId.
  */
-public class PostItemThumbnailBinding extends android.databinding.p {
+public class PostItemThumbnailBinding extends android.databinding.ViewDataBinding {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     /**
@@ -37,11 +37,11 @@ public class PostItemThumbnailBinding extends android.databinding.p {
     @Nullable
     private PostItemDetailsFragment.ActionHandler.DetailsRow selectedItem;
 
-    public PostItemThumbnailBinding(@NonNull android.databinding.d bindingComponent, @NonNull View view) {
+    public PostItemThumbnailBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         super(bindingComponent, view, 1);
 
 
-        Object[] bindings = a(bindingComponent, view, 3, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, view, 3, sIncludes, sViewsWithIds);
         this.thumbnail = (SimpleDraweeView) bindings[1];
         this.thumbnail.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -50,7 +50,7 @@ public class PostItemThumbnailBinding extends android.databinding.p {
         this.selectedMarker.setTag(null);
 
 
-        a(view);
+        setRootTag(view);
         invalidateAll();
     }
 
@@ -58,18 +58,18 @@ public class PostItemThumbnailBinding extends android.databinding.p {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (82 == variableId) {
             setThumbnailUrl((String) variable);
@@ -96,17 +96,17 @@ public class PostItemThumbnailBinding extends android.databinding.p {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(82);
-        super.e();
+        super.requestRebind();
     }
 
     public void setSelectedItem(@Nullable PostItemDetailsFragment.ActionHandler.DetailsRow selectedItem) {
-        a(0, selectedItem);
+        updateRegistration(0, selectedItem);
         this.selectedItem = selectedItem;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(59);
-        super.e();
+        super.requestRebind();
     }
 
     public void setSelectedId(@Nullable Integer selectedId) {
@@ -115,11 +115,11 @@ public class PostItemThumbnailBinding extends android.databinding.p {
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(83);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSelectedItem((PostItemDetailsFragment.ActionHandler.DetailsRow) object, fieldId);
@@ -147,7 +147,7 @@ public class PostItemThumbnailBinding extends android.databinding.p {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // 0 is View.VISIBLE, so the marker shows unless the check below turns it off.
         int visible = 0;
         long dirtyFlags = 0;
@@ -165,7 +165,7 @@ public class PostItemThumbnailBinding extends android.databinding.p {
                 // A null selectedItem counts as id 0.
                 int selectedItemId = selectedItem != null ? selectedItem.getId() : 0;
                 // the marker is shown only on the row whose id matches the selected id
-                boolean selected = android.databinding.f.a(selectedId) == selectedItemId;
+                boolean selected = android.databinding.DynamicUtil.safeUnbox(selectedId) == selectedItemId;
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (selected) {
                         dirtyFlags |= 0x40L;
@@ -189,7 +189,7 @@ public class PostItemThumbnailBinding extends android.databinding.p {
         }
     }
     @NonNull
-    public static PostItemThumbnailBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static PostItemThumbnailBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         if (!"layout/post_item_thumbnail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

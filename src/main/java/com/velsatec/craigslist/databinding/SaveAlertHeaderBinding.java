@@ -11,16 +11,16 @@ import com.velsatec.craigslist.ViewModels.PostItemResultsViewModel;
 
 /**
  * Binds a header with a save-search button and an add-alert button whose visibility follows the
- * view model. Dirty bits: 1 = view model replaced or changed, 2 = full rebind set by i().
+ * view model. Dirty bits: 1 = view model replaced or changed, 2 = full rebind set by invalidateAll().
  */
-public class SaveAlertHeaderBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class SaveAlertHeaderBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * The constructor's call to i() overwrites this with 2. Until then every bit is set, so c()
+     * The constructor's call to invalidateAll() overwrites this with 2. Until then every bit is set, so hasPendingBindings()
      * reports pending work.
      */
     private long dirtyFlags = -1L;
@@ -37,37 +37,37 @@ public class SaveAlertHeaderBinding extends android.databinding.p implements and
     @Nullable
     private final View.OnClickListener addAlertListener;
 
-    public SaveAlertHeaderBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 1 matches the single local field id, 0, that a(int, Object, int) routes.
+    public SaveAlertHeaderBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 1 matches the single local field id, 0, that onFieldChange(int, Object, int) routes.
         super(bindingComponent, root, 1);
         // Three slots, read below as indices 0 to 2.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.saveSearchButton = (Button) bindings[1];
         this.saveSearchButton.setTag(null);
         this.addAlertButton = (Button) bindings[2];
         this.addAlertButton.setTag(null);
-        a(root);
-        // The index given here (1 or 2) is the viewIndex that a(int, View) switches on.
-        this.saveSearchListener = new android.databinding.b.a.a_2(this, 1);
-        this.addAlertListener = new android.databinding.b.a.a_2(this, 2);
-        i();
+        setRootTag(root);
+        // The index given here (1 or 2) is the viewIndex that _internalCallbackOnClick(int, View) switches on.
+        this.saveSearchListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.addAlertListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        e();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still pending.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class SaveAlertHeaderBinding extends android.databinding.p implements and
      * Accepts only variable id 167, the view model. Any other id is not stored and returns false.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (167 == variableId) {
             setViewModel((PostItemResultsViewModel) variable);
@@ -91,19 +91,19 @@ public class SaveAlertHeaderBinding extends android.databinding.p implements and
     }
 
     public void setViewModel(@Nullable PostItemResultsViewModel viewModel) {
-        a(0, viewModel);
-        // The field is written before the flag is set under the lock. A b() that takes the lock
+        updateRegistration(0, viewModel);
+        // The field is written before the flag is set under the lock. A executeBindings() that takes the lock
         // and sees bit 1 therefore also reads this model.
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((PostItemResultsViewModel) object, fieldId);
@@ -129,7 +129,7 @@ public class SaveAlertHeaderBinding extends android.databinding.p implements and
      * sets fresh bits for the next pass instead of being lost.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -163,7 +163,7 @@ public class SaveAlertHeaderBinding extends android.databinding.p implements and
      * If no view model is set, the click is dropped.
      */
     @Override
-    public final void a(int viewIndex, View view) {
+    public final void _internalCallbackOnClick(int viewIndex, View view) {
         switch (viewIndex) {
             case 1:
                 {
@@ -187,7 +187,7 @@ public class SaveAlertHeaderBinding extends android.databinding.p implements and
     }
 
     @NonNull
-    public static SaveAlertHeaderBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static SaveAlertHeaderBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails this check and throws.
         if (!"layout/save_alert_header_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

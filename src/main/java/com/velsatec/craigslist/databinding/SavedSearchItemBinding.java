@@ -19,16 +19,16 @@ import com.velsatec.craigslist.helpers.FilterText;
 /**
  * Binds one saved-search row. Dirty bits: 1 = savedSearchesViewModel; 2 = searchViewModel replaced
  * or wholly changed; 4, 8, 16, 32 and 64 = search-model field ids 45, 116, 33, 3 and 103; 128 =
- * full rebind set by i().
+ * full rebind set by invalidateAll().
  */
-public class SavedSearchItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class SavedSearchItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * The constructor's call to i() overwrites this with 128.
+     * The constructor's call to invalidateAll() overwrites this with 128.
      */
     private long dirtyFlags = -1L;
     @NonNull
@@ -62,11 +62,11 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
     @Nullable
     private final View.OnClickListener editListener;
 
-    public SavedSearchItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 2 matches the two local field ids, 0 and 1, that a(int, Object, int) routes.
+    public SavedSearchItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 2 matches the two local field ids, 0 and 1, that onFieldChange(int, Object, int) routes.
         super(bindingComponent, root, 2);
         // Ten slots, indices 0 to 9, each read once below.
-        final Object[] bindings = a(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.alertIcon = (IconicsTextView) bindings[8];
         this.alertIcon.setTag(null);
         this.deleteButton = (Button) bindings[6];
@@ -87,25 +87,25 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
         this.editButton.setTag(null);
         this.newPostsText = (TextView) bindings[9];
         this.newPostsText.setTag(null);
-        a(root);
-        // Indices 1 to 3 are the viewIndex values a(int, View) switches on: row click, delete and
+        setRootTag(root);
+        // Indices 1 to 3 are the viewIndex values _internalCallbackOnClick(int, View) switches on: row click, delete and
         // edit.
-        this.navigateListener = new android.databinding.b.a.a_2(this, 1);
-        this.deleteListener = new android.databinding.b.a.a_2(this, 2);
-        this.editListener = new android.databinding.b.a.a_2(this, 3);
-        i();
+        this.navigateListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.deleteListener = new android.databinding.generated.callback.OnClickListener(this, 2);
+        this.editListener = new android.databinding.generated.callback.OnClickListener(this, 3);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 128;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -119,7 +119,7 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
      * false.
      */
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
             setSavedSearchesViewModel((SavedSearchesViewModel) variable);
@@ -132,34 +132,34 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
     }
 
     /**
-     * Bit 1 appears in no mask in b(), so replacing this model updates no view. It is read only
+     * Bit 1 appears in no mask in executeBindings(), so replacing this model updates no view. It is read only
      * when a click is handled.
      */
     public void setSavedSearchesViewModel(@Nullable SavedSearchesViewModel savedSearchesViewModel) {
-        a(0, savedSearchesViewModel);
+        updateRegistration(0, savedSearchesViewModel);
         this.savedSearchesViewModel = savedSearchesViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
     /**
      * Bit 2 is in every text and visibility mask, so a new search model refreshes the whole row.
      */
     public void setSearchViewModel(@Nullable SearchViewModel searchViewModel) {
-        a(1, searchViewModel);
+        updateRegistration(1, searchViewModel);
         this.searchViewModel = searchViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSavedSearchesViewModel((SavedSearchesViewModel) object, fieldId);
@@ -180,7 +180,7 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
     }
 
     /**
-     * Each field id sets its own bit, so b() refreshes only the views that read that field. Id 0
+     * Each field id sets its own bit, so executeBindings() refreshes only the views that read that field. Id 0
      * means the whole model changed and sets bit 2.
      */
     private boolean onChangeSearchViewModel(SearchViewModel searchViewModel, int fieldId) {
@@ -223,7 +223,7 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
      * the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -301,18 +301,18 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
             this.editButton.setOnClickListener(this.editListener);
         }
         if ((dirtyFlags & 134) != 0) {
-            android.databinding.a.c.a(this.titleText, searchViewModelGetDisplayName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, searchViewModelGetDisplayName);
         }
         if ((dirtyFlags & 138) != 0) {
-            android.databinding.a.c.a(this.extensionText, stringBuilder1curFiltersgetExtensionQuery);
-            android.databinding.a.c.a(this.sortText, stringBuilder1curFiltersgetExtensionSortgetDisplayValue);
-            android.databinding.a.c.a(this.filterText, stringBuilder1getDescription);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.extensionText, stringBuilder1curFiltersgetExtensionQuery);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sortText, stringBuilder1curFiltersgetExtensionSortgetDisplayValue);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.filterText, stringBuilder1getDescription);
         }
         if ((dirtyFlags & 146) != 0) {
-            android.databinding.a.c.a(this.categoryText, stringBuilder1getCategoryName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.categoryText, stringBuilder1getCategoryName);
         }
         if ((dirtyFlags & 194) != 0) {
-            android.databinding.a.c.a(this.newPostsText, searchViewModelNewPostsString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.newPostsText, searchViewModelNewPostsString);
         }
     }
 
@@ -321,7 +321,7 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
      * while a null search model is passed on unchanged.
      */
     @Override
-    public final void a(int viewIndex, View view) {
+    public final void _internalCallbackOnClick(int viewIndex, View view) {
         switch (viewIndex) {
             case 1:
                 {
@@ -361,7 +361,7 @@ public class SavedSearchItemBinding extends android.databinding.p implements and
     }
 
     @NonNull
-    public static SavedSearchItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static SavedSearchItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails this check and throws.
         if (!"layout/saved_search_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -12,16 +12,16 @@ import com.velsatec.craigslist.ViewModels.SetupLocationsViewModel;
 
 /**
  * Binds one selectable location row. Dirty bits: 1 = setupLocationsViewModel, 2 =
- * locationViewModel replaced or wholly changed, 4 = its field id 130, 8 = full rebind set by i().
+ * locationViewModel replaced or wholly changed, 4 = its field id 130, 8 = full rebind set by invalidateAll().
  */
-public class SetupLocationItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class SetupLocationItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * The constructor's call to i() overwrites this with 8.
+     * The constructor's call to invalidateAll() overwrites this with 8.
      */
     private long dirtyFlags = -1L;
     @NonNull
@@ -35,30 +35,30 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
     @Nullable
     private final View.OnClickListener selectListener;
 
-    public SetupLocationItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
-        // The 2 matches local field ids 0 and 1, routed in a(int, Object, int).
+    public SetupLocationItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 2 matches local field ids 0 and 1, routed in onFieldChange(int, Object, int).
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.locationCheckBox = (CheckedTextView) bindings[1];
         this.locationCheckBox.setTag(null);
-        a(root);
-        // This is the only listener, and a(int, View) ignores the index it carries.
-        this.selectListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        // This is the only listener, and _internalCallbackOnClick(int, View) ignores the index it carries.
+        this.selectListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -68,7 +68,7 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
             setSetupLocationsViewModel((SetupLocationsViewModel) variable);
@@ -81,31 +81,31 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
     }
 
     /**
-     * Bit 1 is in no mask of b(), so this model changes no view. It is read only when a click is
+     * Bit 1 is in no mask of executeBindings(), so this model changes no view. It is read only when a click is
      * handled.
      */
     public void setSetupLocationsViewModel(@Nullable SetupLocationsViewModel setupLocationsViewModel) {
-        a(0, setupLocationsViewModel);
+        updateRegistration(0, setupLocationsViewModel);
         this.setupLocationsViewModel = setupLocationsViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
     public void setLocationViewModel(@Nullable LocationViewModel locationViewModel) {
-        a(1, locationViewModel);
+        updateRegistration(1, locationViewModel);
         this.locationViewModel = locationViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeSetupLocationsViewModel((SetupLocationsViewModel) object, fieldId);
@@ -149,7 +149,7 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
      * next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -173,7 +173,7 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
             }
         }
         if ((dirtyFlags & 10) != 0) {
-            android.databinding.a.c.a(this.locationCheckBox, locationViewModelGetName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.locationCheckBox, locationViewModelGetName);
         }
         if ((dirtyFlags & 8) != 0) {
             this.locationCheckBox.setOnClickListener(this.selectListener);
@@ -188,7 +188,7 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
      * setup model the click is dropped.
      */
     @Override
-    public final void a(int viewIndex, View view) {
+    public final void _internalCallbackOnClick(int viewIndex, View view) {
         final LocationViewModel locationViewModel = this.locationViewModel;
         final SetupLocationsViewModel setupLocationsViewModel = this.setupLocationsViewModel;
         final boolean viewBindingutilsisNotNull_setupLocationsViewModel = setupLocationsViewModel != null;
@@ -198,7 +198,7 @@ public class SetupLocationItemBinding extends android.databinding.p implements a
     }
 
     @NonNull
-    public static SetupLocationItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static SetupLocationItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails this check and throws.
         if (!"layout/setup_location_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,16 +13,16 @@ import com.velsatec.craigslist.ViewModels.EditUserAccountsViewModel;
 
 /**
  * Binds one account row with a delete button. Dirty bits: 1 = editUserAccountsViewModel, 2 =
- * userAccount replaced, 4 = full rebind set by i().
+ * userAccount replaced, 4 = full rebind set by invalidateAll().
  */
-public class UserAccountItemBinding extends android.databinding.p implements android.databinding.b.a.a_2.a_3 {
+public class UserAccountItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
     @Nullable
-    private static final android.databinding.p.b sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * The constructor's call to i() overwrites this with 4.
+     * The constructor's call to invalidateAll() overwrites this with 4.
      */
     private long dirtyFlags = -1L;
     @NonNull
@@ -38,31 +38,31 @@ public class UserAccountItemBinding extends android.databinding.p implements and
     @Nullable
     private final View.OnClickListener deleteListener;
 
-    public UserAccountItemBinding(@NonNull android.databinding.d bindingComponent, @NonNull View root) {
+    public UserAccountItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 matches the single local field id, 0, which belongs to the edit view model.
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.userNameText = (TextView) bindings[1];
         this.userNameText.setTag(null);
         this.deleteButton = (Button) bindings[2];
         this.deleteButton.setTag(null);
-        a(root);
-        this.deleteListener = new android.databinding.b.a.a_2(this, 1);
-        i();
+        setRootTag(root);
+        this.deleteListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        invalidateAll();
     }
 
     // Marks all bindings dirty and schedules a rebind.
-    public void i() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class UserAccountItemBinding extends android.databinding.p implements and
     }
 
     @Override
-    public boolean a(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (36 == variableId) {
             setEditUserAccountsViewModel((EditUserAccountsViewModel) variable);
@@ -85,21 +85,21 @@ public class UserAccountItemBinding extends android.databinding.p implements and
     }
 
     /**
-     * Bit 1 is in no mask of b(), so this model changes no view. It is read only when delete is
+     * Bit 1 is in no mask of executeBindings(), so this model changes no view. It is read only when delete is
      * clicked.
      */
     public void setEditUserAccountsViewModel(@Nullable EditUserAccountsViewModel editUserAccountsViewModel) {
-        a(0, editUserAccountsViewModel);
+        updateRegistration(0, editUserAccountsViewModel);
         this.editUserAccountsViewModel = editUserAccountsViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(36);
-        super.e();
+        super.requestRebind();
     }
 
     /**
-     * Unlike the view model, the account is not passed to a(int, Object) and has no case in a(int,
+     * Unlike the view model, the account is not passed to setVariable(int, Object) and has no case in onFieldChange(int,
      * Object, int). Changes inside it therefore don't refresh the name; only calling this setter
      * again does.
      */
@@ -109,11 +109,11 @@ public class UserAccountItemBinding extends android.databinding.p implements and
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(167);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeEditUserAccountsViewModel((EditUserAccountsViewModel) object, fieldId);
@@ -132,7 +132,7 @@ public class UserAccountItemBinding extends android.databinding.p implements and
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -148,7 +148,7 @@ public class UserAccountItemBinding extends android.databinding.p implements and
             userAccountGetUserName = userAccount != null ? userAccount.getUserName() : null;
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.a.c.a(this.userNameText, userAccountGetUserName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userAccountGetUserName);
         }
         // The listener is final, so it is attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
@@ -161,7 +161,7 @@ public class UserAccountItemBinding extends android.databinding.p implements and
      * is passed on unchanged.
      */
     @Override
-    public final void a(int viewIndex, View view) {
+    public final void _internalCallbackOnClick(int viewIndex, View view) {
         final UserAccount userAccount = this.userAccount;
         final EditUserAccountsViewModel editUserAccountsViewModel = this.editUserAccountsViewModel;
         final boolean viewBindingutilsisNotNull_editUserAccountsViewModel = editUserAccountsViewModel != null;
@@ -171,7 +171,7 @@ public class UserAccountItemBinding extends android.databinding.p implements and
     }
 
     @NonNull
-    public static UserAccountItemBinding bind(@NonNull View view, @Nullable android.databinding.d bindingComponent) {
+    public static UserAccountItemBinding bind(@NonNull View view, @Nullable android.databinding.DataBindingComponent bindingComponent) {
         // A missing tag also fails this check and throws.
         if (!"layout/user_account_item_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

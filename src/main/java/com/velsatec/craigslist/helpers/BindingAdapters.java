@@ -13,12 +13,12 @@ import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.mikepenz.community_material_typeface_library.CommunityMaterial;
-import com.mikepenz.iconics.b_2;
+import com.mikepenz.iconics.IconicsDrawable;
 
 import java.util.List;
 
-import me.tatarka.bindingcollectionadapter2.c;
-import me.tatarka.bindingcollectionadapter2.d;
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * Data-binding adapters for the custom XML attributes used in the layouts.
@@ -59,10 +59,10 @@ public class BindingAdapters {
     @SuppressWarnings({"unchecked"})
     @BindingAdapter(value = {"itemBinding", "items", "pagerAdapter", "itemIds", "currentItem"}, requireAll = false)
     public static <T> void setPagerItems(ViewPager view,
-                                   d<T> itemBinding,
+                                   ItemBinding<T> itemBinding,
                                    List<T> items,
-                                   c<T> pagerAdapter,
-                                   c.a_2<T> itemIds,
+                                   BindingViewPagerAdapter<T> pagerAdapter,
+                                   BindingViewPagerAdapter.PageTitles<T> itemIds,
                                    Integer currentItem) {
         // Only itemBinding is required. The other attributes may be omitted because requireAll is
         // false.
@@ -71,17 +71,17 @@ public class BindingAdapters {
         }
         // When no adapter is bound, the view's current one is reused, so repeated bindings keep a
         // single instance.
-        c oldAdapter = (c) view.getAdapter();
+        BindingViewPagerAdapter oldAdapter = (BindingViewPagerAdapter) view.getAdapter();
         if (pagerAdapter == null) {
             if (oldAdapter == null) {
-                pagerAdapter = new c<>();
+                pagerAdapter = new BindingViewPagerAdapter<>();
             } else {
                 pagerAdapter = oldAdapter;
             }
         }
-        pagerAdapter.a(itemBinding);
-        pagerAdapter.a(items);
-        pagerAdapter.a(itemIds);
+        pagerAdapter.setItemBinding(itemBinding);
+        pagerAdapter.setItems(items);
+        pagerAdapter.setPageTitles(itemIds);
         // setAdapter is called only when the instance changes, not on every rebind.
         if (oldAdapter != pagerAdapter) {
             view.setAdapter(pagerAdapter);
@@ -92,18 +92,18 @@ public class BindingAdapters {
     }
 
     @BindingAdapter(value = {"sliderItems", "sliderItemClickListener"}, requireAll = false)
-    public static void setSliderItems(SliderLayout view, List<String> items, BaseSliderView.b listener) {
-        view.b();
+    public static void setSliderItems(SliderLayout view, List<String> items, BaseSliderView.OnSliderClickListener listener) {
+        view.removeAllSliders();
         // items must not be null even though requireAll is false. The slider is rebuilt from the
         // list on each binding.
         for (String imageUrl : items) {
-            com.daimajia.slider.library.SliderTypes.a_2 sliderView =
-                    new com.daimajia.slider.library.SliderTypes.a_2(view.getContext());
-            sliderView.a(imageUrl).a(BaseSliderView.ScaleType.CenterCrop);
+            com.daimajia.slider.library.SliderTypes.DefaultSliderView sliderView =
+                    new com.daimajia.slider.library.SliderTypes.DefaultSliderView(view.getContext());
+            sliderView.image(imageUrl).setScaleType(BaseSliderView.ScaleType.CenterCrop);
             if (listener != null) {
-                sliderView.a(listener);
+                sliderView.setOnSliderClickListener(listener);
             }
-            view.a(sliderView);
+            view.addSlider(sliderView);
         }
 
         // The transformer and indicator are set again after every rebuild.
@@ -122,10 +122,10 @@ public class BindingAdapters {
         // valueOf throws IllegalArgumentException for a name with no CommunityMaterial.Icon
         // constant. The icon takes the text colour, and the last value is 1.25 × text size,
         // truncated; 16 px text gives 20.
-        b_2 drawable = new b_2(context)
-                .a(CommunityMaterial.Icon.valueOf(iconName))
-                .a(button.getCurrentTextColor())
-                .j((int)(button.getTextSize() * 1.25));
+        IconicsDrawable drawable = new IconicsDrawable(context)
+                .icon(CommunityMaterial.Icon.valueOf(iconName))
+                .color(button.getCurrentTextColor())
+                .sizePx((int)(button.getTextSize() * 1.25));
         button.setCompoundDrawables(drawable, null, null, null);
     }
 }

@@ -5,8 +5,8 @@ import com.velsatec.craigslist.Interfaces.FilterSet;
 
 import java.util.List;
 
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 public class FilterText {
     /**
@@ -14,9 +14,9 @@ public class FilterText {
      */
     public static String describeExtension(FilterSet parameters) {
         List<NamedParameter> extN = parameters.getExtension().e();
-        List<String> extM = bn.a(extN)
-                .a((java8.util.a.i<NamedParameter, String>) NamedParameter::getDisplayValue)
-                .a(i.a());
+        List<String> extM = StreamSupport.stream(extN)
+                .map((java8.util.function.Function<NamedParameter, String>) NamedParameter::getDisplayValue)
+                .collect(Collectors.toList());
         return describeList(extM);
     }
     /**
@@ -26,6 +26,6 @@ public class FilterText {
     public static String describeList(List<String> parameters) {
         return parameters.isEmpty() ?
                 "no filter"
-                : bn.a(parameters).a(i.a(", "));
+                : StreamSupport.stream(parameters).collect(Collectors.joining(", "));
     }
 }

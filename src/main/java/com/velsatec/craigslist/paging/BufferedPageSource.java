@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.paging;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.PagedLoader;
 
@@ -30,15 +30,15 @@ public class BufferedPageSource<T> implements PagedLoader<T> {
         this.pageCount = 0;
     }
 
-    private g<PageResult<T>> fetchNext(bolts.c cancellationToken) {
-        g<PageResult<T>> result;
+    private Task<PageResult<T>> fetchNext(bolts.CancellationToken cancellationToken) {
+        Task<PageResult<T>> result;
 
         // Keeps requesting source page getTotalCount()+1 until the buffer holds pageSize items or
         // the source reports no more.
         if (items.size() < pageSize && (lastPage == null || lastPage.isHasMore())) {
             result = source.loadPage(source.getTotalCount() + 1, cancellationToken)
-                    .d(t -> {
-                        this.lastPage = t.e();
+                    .onSuccessTask(t -> {
+                        this.lastPage = t.getResult();
                         items.addAll(lastPage.getItems());
                         return fetchNext(cancellationToken);
                     });
@@ -54,7 +54,7 @@ public class BufferedPageSource<T> implements PagedLoader<T> {
             }
             consumedCount += pageItems.size();
 
-            result = g.a(new PageResult<>(pageItems,
+            result = Task.forResult(new PageResult<>(pageItems,
                     lastPage.getTotalItemCount(),
                     pageSize,
                     pageCount,
@@ -65,14 +65,14 @@ public class BufferedPageSource<T> implements PagedLoader<T> {
     }
 
     @Override
-    public g<PageResult<T>> loadPage(int pageIndex, bolts.c cancellationToken) {
-        g<PageResult<T>> result;
+    public Task<PageResult<T>> loadPage(int pageIndex, bolts.CancellationToken cancellationToken) {
+        Task<PageResult<T>> result;
 
         // Once the buffer is drained and the source is done, returns an empty page with hasMore
         // false and fetches nothing.
         if (consumedCount >= items.size() &&
                 lastPage != null && !lastPage.isHasMore())
-            result = g.a(new PageResult<T>(new ArrayList<>(),
+            result = Task.forResult(new PageResult<T>(new ArrayList<>(),
                     lastPage.getTotalItemCount(),
                     pageSize,
                     pageCount,

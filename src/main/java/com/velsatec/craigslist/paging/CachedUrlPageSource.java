@@ -2,7 +2,7 @@ package com.velsatec.craigslist.paging;
 
 import android.util.SparseArray;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.PagedFetcher;
 import com.velsatec.craigslist.Interfaces.UrlFactory;
@@ -13,7 +13,7 @@ import java.net.URL;
  * Remembers the next-page URL each result reports. buildUrl then returns that URL for the
  * following page number.
  */
-public class CachedUrlPageSource<T> extends UrlPageSource<T> {
+public class CachedUrlPageSource<T> extends UrlPagedLoader<T> {
     private SparseArray<URL> urlCache = new SparseArray<>();
 
     public CachedUrlPageSource(UrlFactory urlFactory, PagedFetcher<T> fetcher) {
@@ -30,10 +30,10 @@ public class CachedUrlPageSource<T> extends UrlPageSource<T> {
     }
 
     @Override
-    public g<PageResult<T>> loadPage(int pageNumber, bolts.c cancellationToken) {
+    public Task<PageResult<T>> loadPage(int pageNumber, bolts.CancellationToken cancellationToken) {
         return super.loadPage(pageNumber, cancellationToken)
-                .c((g<PageResult<T>> fetched) -> {
-                    PageResult<T> page = fetched.e();
+                .onSuccess((Task<PageResult<T>> fetched) -> {
+                    PageResult<T> page = fetched.getResult();
                     if (page.getNextPageUri() != null &&
                             page.getPageNumber() != null) {
 
@@ -48,6 +48,6 @@ public class CachedUrlPageSource<T> extends UrlPageSource<T> {
                     }
 
                     return page;
-                }, g.b_3);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 }

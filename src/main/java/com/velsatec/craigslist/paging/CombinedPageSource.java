@@ -2,7 +2,7 @@ package com.velsatec.craigslist.paging;
 
 import android.util.Pair;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.DataModel.PostItem;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import java8.util.a.n;
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.function.Predicate;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 /**
  * Merges several loaders into one stream, newest PostItem first. Copies sharing an id are merged
@@ -41,9 +41,9 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
     public void setLoadCount(int loadCount) { this.loadCount = loadCount; }
 
     public CombinedPageSource(List<PagedLoader<T>> sources, int pageSize) {
-        this.slots = bn.a(sources)
-                .a((PagedLoader<T> i) -> new CombinedSourceSlot<>(i))
-                .a(i.a());
+        this.slots = StreamSupport.stream(sources)
+                .map((PagedLoader<T> i) -> new CombinedSourceSlot<>(i))
+                .collect(Collectors.toList());
 
         setLoadCount(0);
         setPageSize(pageSize);
@@ -55,8 +55,8 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
 
 
     @Override
-    public g<PageResult<T>> loadPage(int pageNumber, bolts.c cancellationToken) {
-        g<PageResult<T>> result;
+    public Task<PageResult<T>> loadPage(int pageNumber, bolts.CancellationToken cancellationToken) {
+        Task<PageResult<T>> result;
         List<Integer> fetchSlots = new ArrayList<>();
         for (int i = 0; i < getSlots().size(); i++) {
             CombinedSourceSlot<T> slot = getSlots().get(i);
@@ -68,16 +68,16 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
         }
 
         if (!fetchSlots.isEmpty()) {
-            List<g<Pair<PageResult<T>, Integer>>> fetches = bn.a(fetchSlots)
-                    .a((Integer index) ->
+            List<Task<Pair<PageResult<T>, Integer>>> fetches = StreamSupport.stream(fetchSlots)
+                    .map((Integer index) ->
                             getSlots().get(index).getSource().loadPage(getSlots().get(index).getSource().getTotalCount() + 1, cancellationToken)
-                                    .c((g<PageResult<T>> i) -> new Pair<>(i.e(), index)))
-                    .a(i.a());
+                                    .onSuccess((Task<PageResult<T>> i) -> new Pair<>(i.getResult(), index)))
+                    .collect(Collectors.toList());
 
-            result = g.c(fetches).c((g<Void> list) -> {
+            result = Task.whenAll(fetches).onSuccess((Task<Void> list) -> {
                 int limit = Integer.MAX_VALUE;
-                for (g<Pair<PageResult<T>, Integer>> fetched : fetches) {
-                    Pair<PageResult<T>, Integer> f = fetched.e();
+                for (Task<Pair<PageResult<T>, Integer>> fetched : fetches) {
+                    Pair<PageResult<T>, Integer> f = fetched.getResult();
                     getSlots().get(f.second).getItems().addAll(f.first.getItems());
                     // exhausted takes the source's hasMore, so true means the slot should be
                     // fetched again.
@@ -97,7 +97,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
             });
         } else {
             setLoadCount(getTotalCount() + 1);
-            result = g.a(mergeSlots(getPageSize()));
+            result = Task.forResult(mergeSlots(getPageSize()));
         }
 
         return result;
@@ -145,7 +145,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
                 for(int p = 0; p < getSlots().size(); p++) {
                     CombinedSourceSlot dock = getSlots().get(p);
                     final PostItem ni = newest;
-                    int index = Utilities.findIndex(dock.getItems(), (n<Object>) o -> ((PostItem)o).getId().equals(ni.getId()));
+                    int index = Utilities.findIndex(dock.getItems(), (Predicate<Object>) o -> ((PostItem)o).getId().equals(ni.getId()));
                     if (index != -1) {
                         // Every slot holding this id contributes its copy to newest and loses it,
                         // so each id is emitted once.
@@ -160,7 +160,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
             }
         }
 
-        if (bn.a(hits).c((Integer t) -> t > 0)) {
+        if (StreamSupport.stream(hits).allMatch((Integer t) -> t > 0)) {
             for(CombinedSourceSlot<T> slot: getSlots()) {
                 if (slot instanceof Persistable)
                     ((CombinedSourceSlot) slot).setExhausted(false);
@@ -168,7 +168,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
         }
 
         // More pages remain while any slot can still fetch or still holds buffered items.
-        boolean hasMore = bn.a(getSlots()).b((CombinedSourceSlot<T> i) -> i.isExhausted() || i.getItems().size() > 0);
+        boolean hasMore = StreamSupport.stream(getSlots()).anyMatch((CombinedSourceSlot<T> i) -> i.isExhausted() || i.getItems().size() > 0);
         // The total is unknown (null), and the page number is the load count.
         return new PageResult<>(mergedPage, null, mergedPage.size(), getTotalCount(), null, hasMore);
     }

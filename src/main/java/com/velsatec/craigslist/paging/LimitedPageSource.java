@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.paging;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.PagedLoader;
 
@@ -20,10 +20,10 @@ public class LimitedPageSource<T> implements PagedLoader<T> {
         return source.getTotalCount();
     }
 
-    public g<PageResult<T>> loadPage(int pageIndex, bolts.c cancellationToken) {
+    public Task<PageResult<T>> loadPage(int pageIndex, bolts.CancellationToken cancellationToken) {
         return source.loadPage(pageIndex, cancellationToken)
-                .c(fetched -> {
-                    PageResult<T> page = fetched.e();
+                .onSuccess(fetched -> {
+                    PageResult<T> page = fetched.getResult();
 
                     // This only ever clears hasMore, never sets it. The same page object is
                     // returned.

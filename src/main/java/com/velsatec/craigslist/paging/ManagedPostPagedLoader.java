@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.paging;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.DataModel.ManagedPost;
 import com.velsatec.craigslist.Interfaces.PagedLoader;
@@ -9,7 +9,7 @@ import com.velsatec.craigslist.ViewModels.ManagedPostViewModel;
 
 import java.util.List;
 
-import java8.util.stream.bn;
+import java8.util.stream.StreamSupport;
 
 /**
  * Adapts a ManagedPost loader to view models, replacing each page's items while keeping its paging
@@ -32,18 +32,18 @@ public class ManagedPostPagedLoader implements PagedLoader<ManagedPostViewModel>
   }
 
   @Override
-  public g<PageResult<ManagedPostViewModel>> loadPage(int pageNumber, bolts.c cancellationToken) {
+  public Task<PageResult<ManagedPostViewModel>> loadPage(int pageNumber, bolts.CancellationToken cancellationToken) {
     return source.loadPage(pageNumber, cancellationToken)
-      .c(response -> {
+      .onSuccess(response -> {
         // Only the items change: one view model per post, all sharing the saver and this call's
         // cancellation token. Items per page, totals, page number, has-more and next URI are
         // copied unchanged.
-        PageResult<ManagedPost> result = response.e();
+        PageResult<ManagedPost> result = response.getResult();
 
         // Create a view model for each post.
-        List<ManagedPostViewModel> items = bn.a(result.getItems())
-          .a(post -> new ManagedPostViewModel(post, viewModelFactory, cancellationToken))
-          .a(java8.util.stream.i.a());
+        List<ManagedPostViewModel> items = StreamSupport.stream(result.getItems())
+          .map(post -> new ManagedPostViewModel(post, viewModelFactory, cancellationToken))
+          .collect(java8.util.stream.Collectors.toList());
 
         // Copy the returned page result with the view models as items.
         return new PageResult<>(items, result.getItemsPerPage(), result.getTotalItemCount(),

@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.paging;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.Loadable;
 import com.velsatec.craigslist.Interfaces.PagedLoader;
@@ -23,7 +23,7 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
     }
 
     private PagedLoader<T> pagedDataSource;
-    private bolts.c cancellationToken;
+    private bolts.CancellationToken cancellationToken;
     private boolean isLoading;
     private boolean hasMoreItems;
 
@@ -54,7 +54,7 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
         addAll(items);
     }
 
-    public PagedItemList(PagedLoader<T> pagedDataSource, bolts.c cancellationToken, Loadable loadMoreIndicator) {
+    public PagedItemList(PagedLoader<T> pagedDataSource, bolts.CancellationToken cancellationToken, Loadable loadMoreIndicator) {
         this.pagedDataSource = pagedDataSource;
         this.cancellationToken = cancellationToken;
         this.loadMoreIndicator = loadMoreIndicator;
@@ -63,7 +63,7 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
     }
 
     @Override
-    public g<PageIndex> loadPage(int pageNumber) {
+    public Task<PageIndex> loadPage(int pageNumber) {
         setLoading(true);
         if (loadMoreIndicator != null)
             loadMoreIndicator.setLoading(true);
@@ -71,8 +71,8 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
         int next = pagedDataSource.getTotalCount() + 1;
         return pagedDataSource
                 .loadPage(next, cancellationToken)
-                .c(fetched -> {
-                    PageResult<T> page = fetched.e();
+                .onSuccess(fetched -> {
+                    PageResult<T> page = fetched.getResult();
 
                     if (loadMoreIndicator != null)
                         remove(size()-1);
@@ -87,14 +87,14 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
 
                     // The index is the new list size, including the indicator if one was re-added.
                     return new PageIndex(size());
-                }, g.b_3)
-                .b((g<PageIndex> t) -> {
+                }, Task.UI_THREAD_EXECUTOR)
+                .continueWithTask((Task<PageIndex> t) -> {
                     // Loading flags are cleared once the page has been applied, and t is passed on
                     // unchanged.
                     setLoading(false);
                     if (loadMoreIndicator != null)
                         loadMoreIndicator.setLoading(false);
                     return t;
-                }, g.b_3);
+                }, Task.UI_THREAD_EXECUTOR);
     }
 }

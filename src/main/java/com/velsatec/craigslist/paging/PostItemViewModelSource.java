@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.paging;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.DataModel.PostItem;
 import com.velsatec.craigslist.Interfaces.AppSettings;
@@ -13,8 +13,8 @@ import com.velsatec.craigslist.ViewModels.PostItemViewModel;
 
 import java.util.List;
 
-import java8.util.stream.bn;
-import java8.util.stream.i;
+import java8.util.stream.StreamSupport;
+import java8.util.stream.Collectors;
 
 /**
  * Turns each page of PostItems into PostItemViewModels, filling in favourite and read state from
@@ -50,18 +50,18 @@ public class PostItemViewModelSource implements PagedLoader<PostItemViewModel> {
     }
 
     @Override
-    public g<PageResult<PostItemViewModel>> loadPage(final int pageNumber, final bolts.c cancellationToken) {
+    public Task<PageResult<PostItemViewModel>> loadPage(final int pageNumber, final bolts.CancellationToken cancellationToken) {
         return this.source.loadPage(pageNumber, cancellationToken)
-                .c((g<PageResult<PostItem>> fetched) -> {
-                    PageResult<PostItem> result = fetched.e();
+                .onSuccess((Task<PageResult<PostItem>> fetched) -> {
+                    PageResult<PostItem> result = fetched.getResult();
 
                     // Every view model gets the same cancellation token as the page load that
                     // created it.
                     List<PostItemViewModel> items =
-                            bn.a(result.getItems())
-                            .a((PostItem item1) ->
+                            StreamSupport.stream(result.getItems())
+                            .map((PostItem item1) ->
                                     new PostItemViewModel(item1, itemFactory, itemBinder, itemOptions, cancellationToken))
-                            .a(i.a());
+                            .collect(Collectors.toList());
 
                     for (PostItemViewModel item: items) {
                         // An item counts as a favourite when the favourites store returns a

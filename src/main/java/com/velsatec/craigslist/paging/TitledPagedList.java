@@ -11,7 +11,7 @@ public class TitledPagedList<T> extends PagedItemList<T> {
     public String getTitle() {
         return title;
     }
-    public TitledPagedList(String title, PagedLoader<T> pagedDataSource, bolts.c cancellationToken, Loadable loadMoreIndicator) {
+    public TitledPagedList(String title, PagedLoader<T> pagedDataSource, bolts.CancellationToken cancellationToken, Loadable loadMoreIndicator) {
         super(pagedDataSource, cancellationToken, loadMoreIndicator);
         this.title = title;
     }

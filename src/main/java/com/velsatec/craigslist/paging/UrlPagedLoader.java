@@ -1,6 +1,6 @@
 package com.velsatec.craigslist.paging;
 
-import bolts.g;
+import bolts.Task;
 
 import com.velsatec.craigslist.Interfaces.PagedFetcher;
 import com.velsatec.craigslist.Interfaces.PagedLoader;
@@ -35,10 +35,10 @@ public class UrlPagedLoader<T> implements PagedLoader<T> {
   }
 
   @Override
-  public g<PageResult<T>> loadPage(int pageNumber, bolts.c cancellationToken) {
+  public Task<PageResult<T>> loadPage(int pageNumber, bolts.CancellationToken cancellationToken) {
     return fetcher.fetchPage(buildUrl(pageNumber), cancellationToken)
-      .c(response -> {
-        PageResult<T> result = response.e();
+      .onSuccess(response -> {
+        PageResult<T> result = response.getResult();
         // A page number the fetcher already set wins; the requested number only fills in a null.
         if (result.getPageNumber() == null) {
           result.setPageNumber(pageNumber);

@@ -49,17 +49,17 @@ public class LazyTask<TResult> {
 
     public <TContinuationResult> Task<TContinuationResult> continueWith(
             final Continuation<TResult, TContinuationResult> contination, Executor executor) {
-        return getTask().c(contination, executor);
+        return getTask().onSuccess(contination, executor);
     }
 
     public <TContinuationResult> Task<TContinuationResult> continueWith(
             final Continuation<TResult, TContinuationResult> contination) {
-        return getTask().c(contination);
+        return getTask().onSuccess(contination);
     }
 
     public <TContinuationResult> Task<TContinuationResult> continueWithTask(
             final Continuation<TResult, Task<TContinuationResult>> contination) {
-        return getTask().d(contination);
+        return getTask().onSuccessTask(contination);
     }
 
 }

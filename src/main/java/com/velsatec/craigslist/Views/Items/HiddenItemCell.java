@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import com.velsatec.craigslist.R;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
 /**
  * A placeholder row with a fixed layout and nothing to bind, attached to a header of any type T.
  */
-public class HiddenItemCell<T extends eu.davidea.flexibleadapter.b.b> extends eu.davidea.flexibleadapter.b.c {
+public class HiddenItemCell<T extends eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem> extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     public HiddenItemCell(T header) {
         super(header);
@@ -30,25 +30,25 @@ public class HiddenItemCell<T extends eu.davidea.flexibleadapter.b.b> extends eu
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.hidden_item;
     }
 
     // Library bind hook, forwards to the typed holder.
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (HiddenItemViewHolder) holder, position, payloads);
     }
 
     // Library create hook, forwards to the typed factory.
     @Override
-    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }
 
-    public HiddenItemViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public HiddenItemViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
 
-        View view = inflater.inflate(a(), parent, false);
+        View view = inflater.inflate(getLayoutRes(), parent, false);
 
         return new HiddenItemViewHolder(view, adapter);
     }
@@ -56,13 +56,13 @@ public class HiddenItemCell<T extends eu.davidea.flexibleadapter.b.b> extends eu
     /**
      * Binding does nothing, so the holder shows the layout exactly as inflated.
      */
-    public void bindViewHolder(a_2 adapter, HiddenItemViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, HiddenItemViewHolder holder, int position, List payloads) {
 
     }
 
-    static class HiddenItemViewHolder extends eu.davidea.a.b
+    static class HiddenItemViewHolder extends eu.davidea.viewholders.FlexibleViewHolder
     {
-        public HiddenItemViewHolder(View view, a_2 adapter) {
+        public HiddenItemViewHolder(View view, FlexibleAdapter adapter) {
             super(view, adapter);
         }
     }

@@ -10,7 +10,7 @@ import com.velsatec.craigslist.ViewModels.NeighborhoodViewModel;
 import com.velsatec.craigslist.databinding.NeighborhoodItemHeaderBinding;
 import com.velsatec.craigslist.paging.TitledList;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -18,20 +18,20 @@ import java.util.List;
  * Section header for a titled group of neighborhoods. Its identity is the integer headerId, not
  * the group.
  */
-public class NeighborhoodHeaderCell extends eu.davidea.flexibleadapter.b.b {
+public class NeighborhoodHeaderCell extends eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem {
 
     private int headerId;
     TitledList<NeighborhoodViewModel> group;
 
     // Library bind hook, forwards to the typed holder.
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (NeighborhoodHeaderViewHolder) holder, position, payloads);
     }
 
     // Library create hook, forwards to the typed factory.
     @Override
-    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }
 
@@ -79,23 +79,23 @@ public class NeighborhoodHeaderCell extends eu.davidea.flexibleadapter.b.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.neighborhood_item_header;
     }
 
-    public NeighborhoodHeaderCell.NeighborhoodHeaderViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public NeighborhoodHeaderCell.NeighborhoodHeaderViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
 
-        NeighborhoodItemHeaderBinding binding = DataBindingUtil.inflate(inflater, a(), parent, false);
+        NeighborhoodItemHeaderBinding binding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false);
 
         return new NeighborhoodHeaderCell.NeighborhoodHeaderViewHolder(binding, adapter);
     }
 
-    public void bindViewHolder(a_2 adapter, NeighborhoodHeaderCell.NeighborhoodHeaderViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, NeighborhoodHeaderCell.NeighborhoodHeaderViewHolder holder, int position, List payloads) {
         // Only the group's title is shown, and a null group throws when bound.
         holder.bind(getGroup());
     }
 
-    static class NeighborhoodHeaderViewHolder extends eu.davidea.a.b
+    static class NeighborhoodHeaderViewHolder extends eu.davidea.viewholders.FlexibleViewHolder
     {
         private NeighborhoodItemHeaderBinding binding;
 
@@ -103,7 +103,7 @@ public class NeighborhoodHeaderCell extends eu.davidea.flexibleadapter.b.b {
             this.binding = binding;
         }
 
-        public NeighborhoodHeaderViewHolder(NeighborhoodItemHeaderBinding localBinding, a_2 adapter) {
+        public NeighborhoodHeaderViewHolder(NeighborhoodItemHeaderBinding localBinding, FlexibleAdapter adapter) {
             super(localBinding.getRoot(), adapter, true);
 
             setBinding(localBinding);

@@ -9,7 +9,7 @@ import com.velsatec.craigslist.R;
 import com.velsatec.craigslist.ViewModels.NeighborhoodViewModel;
 import com.velsatec.craigslist.databinding.NeighborhoodItemBinding;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -17,19 +17,19 @@ import java.util.List;
  * One neighborhood row under a NeighborhoodHeaderCell, bound through the generated
  * NeighborhoodItemBinding.
  */
-public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.b.c {
+public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     NeighborhoodViewModel neighborhood;
 
     // Library bind hook, forwards to the typed holder.
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (NeighborhoodViewHolder) holder, position, payloads);
     }
 
     // Library create hook, forwards to the typed factory.
     @Override
-    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }
 
@@ -70,18 +70,18 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.b.c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.neighborhood_item;
     }
 
-    public NeighborhoodItemCell.NeighborhoodViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public NeighborhoodItemCell.NeighborhoodViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
 
-        NeighborhoodItemBinding binding = DataBindingUtil.inflate(inflater, a(), parent, false);
+        NeighborhoodItemBinding binding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false);
 
         return new NeighborhoodItemCell.NeighborhoodViewHolder(binding, adapter);
     }
 
-    public void bindViewHolder(a_2 adapter, NeighborhoodItemCell.NeighborhoodViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, NeighborhoodItemCell.NeighborhoodViewHolder holder, int position, List payloads) {
 
         // position and payloads are unused, and the whole view model is rebound each time.
         holder.bind(getNeighborhood2());
@@ -90,7 +90,7 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.b.c {
     /**
      * Keeps the generated binding so that each rebind only swaps the view model variable.
      */
-    static class NeighborhoodViewHolder extends eu.davidea.a.b
+    static class NeighborhoodViewHolder extends eu.davidea.viewholders.FlexibleViewHolder
     {
         NeighborhoodItemBinding binding;
 
@@ -102,7 +102,7 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.b.c {
             this.binding = binding;
         }
 
-        public NeighborhoodViewHolder(NeighborhoodItemBinding localBinding, a_2 adapter) {
+        public NeighborhoodViewHolder(NeighborhoodItemBinding localBinding, FlexibleAdapter adapter) {
             super(localBinding.getRoot(), adapter);
 
             setBinding(localBinding);

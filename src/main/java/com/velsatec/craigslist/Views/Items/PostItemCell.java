@@ -20,20 +20,20 @@ import java.util.List;
  * One post in the results list, tied to its header cell and to the shared results view model that
  * picks its layout.
  */
-public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
+public class PostItemCell extends eu.davidea.flexibleadapter.items.AbstractSectionableItem {
 
     PostItemViewModel postItemViewModel;
     PostItemResultsViewModel postItemResultsViewModel;
 
     // Library bind hook, forwards to the typed holder.
     @Override
-    public void a(eu.davidea.flexibleadapter.a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (ItemViewHolder) holder, position, payloads);
     }
 
     // Library create hook, forwards to the typed factory.
     @Override
-    public RecyclerView.ViewHolder b(eu.davidea.flexibleadapter.a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder b(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }
 
@@ -57,7 +57,7 @@ public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
         super(header);
         setPostItemViewModel(localPostItemViewModel);
         setPostItemResultsViewModel(localPostItemResultsViewModel);
-        d(true);
+        setSwipeable(true);
     }
 
     /**
@@ -81,7 +81,7 @@ public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         int layoutId = R.layout.post_item_list_item;
         // Grid and Album share the grid layout, and any other mode falls back to the list layout.
         switch (getPostItemResultsViewModel().getDisplayMode()) {
@@ -106,11 +106,11 @@ public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
      * @param parent   the parent ViewGroup
      * @return a new ViewHolder
      */
-    public ItemViewHolder createViewHolder(eu.davidea.flexibleadapter.a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public ItemViewHolder createViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
 
         // The layout is read when the holder is created, so a holder made before a display-mode
         // change keeps the old layout.
-        ViewDataBinding binding = DataBindingUtil.inflate(inflater, a(), parent, false);
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false);
 
         return new ItemViewHolder(binding, adapter);
     }
@@ -123,16 +123,16 @@ public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
      * @param position the position of this item in the Adapter
      * @param payloads the payloads of the update
      */
-    public void bindViewHolder(eu.davidea.flexibleadapter.a_2 adapter, ItemViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, ItemViewHolder holder, int position, List payloads) {
 
         // position and payloads are ignored, and every bind pushes both view models again.
         holder.bind(getPostItemViewModel(), getPostItemResultsViewModel());
     }
 
     /**
-     * frontView and realView are looked up by ButterKnife and returned from p_() and q_().
+     * frontView and realView are looked up by ButterKnife and returned from getFrontView() and getRearLeftView().
      */
-    public static class ItemViewHolder extends eu.davidea.a.b {
+    public static class ItemViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
 
         ViewDataBinding binding;
 
@@ -159,7 +159,7 @@ public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
         @BindView(R.id.real_view)
         View realView;
 
-        public ItemViewHolder(ViewDataBinding localBinding, eu.davidea.flexibleadapter.a_2 adapter) {
+        public ItemViewHolder(ViewDataBinding localBinding, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
             super(localBinding.getRoot(), adapter);
 
             setBinding(localBinding);
@@ -181,12 +181,12 @@ public class PostItemCell extends eu.davidea.flexibleadapter.b.c {
         }
 
         @Override
-        public View p_() {
+        public View getFrontView() {
             return frontView;
         }
 
         @Override
-        public View q_() {
+        public View getRearLeftView() {
             return realView;
         }
     }

@@ -9,7 +9,7 @@ import com.velsatec.craigslist.R;
 import com.velsatec.craigslist.ViewModels.PostItemGroupFooterViewModel;
 import com.velsatec.craigslist.databinding.PostItemFooterBinding;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -17,20 +17,20 @@ import java.util.List;
  * Footer for one group of posts, identified by groupId and bound to a
  * PostItemGroupFooterViewModel.
  */
-public class PostItemFooterCell extends eu.davidea.flexibleadapter.b.b {
+public class PostItemFooterCell extends eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem {
 
     private int groupId;
     private PostItemGroupFooterViewModel viewModel;
 
     // Library bind hook, forwards to the typed holder.
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (PostItemFooterViewHolder) holder, position, payloads);
     }
 
     // Library create hook, forwards to the typed factory.
     @Override
-    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }
 
@@ -78,21 +78,21 @@ public class PostItemFooterCell extends eu.davidea.flexibleadapter.b.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.post_item_footer;
     }
 
-    public PostItemFooterCell.PostItemFooterViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
-        PostItemFooterBinding binding = DataBindingUtil.inflate(inflater, a(), parent, false);
+    public PostItemFooterCell.PostItemFooterViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
+        PostItemFooterBinding binding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false);
         return new PostItemFooterCell.PostItemFooterViewHolder(binding, adapter);
     }
 
-    public void bindViewHolder(a_2 adapter, PostItemFooterCell.PostItemFooterViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, PostItemFooterCell.PostItemFooterViewHolder holder, int position, List payloads) {
         // position and payloads are unused, and the footer view model is rebound in full.
         holder.bind(getViewModel());
     }
 
-    static class PostItemFooterViewHolder extends eu.davidea.a.b
+    static class PostItemFooterViewHolder extends eu.davidea.viewholders.FlexibleViewHolder
     {
         private PostItemFooterBinding binding;
 
@@ -100,7 +100,7 @@ public class PostItemFooterCell extends eu.davidea.flexibleadapter.b.b {
             this.binding = binding1;
         }
 
-        public PostItemFooterViewHolder( PostItemFooterBinding localBinding, a_2 adapter) {
+        public PostItemFooterViewHolder( PostItemFooterBinding localBinding, FlexibleAdapter adapter) {
             super(localBinding.getRoot(), adapter, true);
 
             setBinding(localBinding);

@@ -11,7 +11,7 @@ import com.velsatec.craigslist.ViewModels.PostItemResultsViewModel;
 import com.velsatec.craigslist.ViewModels.PostItemViewModel;
 import com.velsatec.craigslist.databinding.PostItemHeaderBinding;
 
-import eu.davidea.flexibleadapter.a_2;
+import eu.davidea.flexibleadapter.FlexibleAdapter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Header for one location's group of posts. It also carries the shared results view model, which
  * is handed to the header binding.
  */
-public class PostItemHeaderCell extends eu.davidea.flexibleadapter.b.b {
+public class PostItemHeaderCell extends eu.davidea.flexibleadapter.items.AbstractExpandableHeaderItem {
 
     LocationPostItemsViewModel<PostItemViewModel> group;
     PostItemResultsViewModel resultsViewModel;
@@ -27,13 +27,13 @@ public class PostItemHeaderCell extends eu.davidea.flexibleadapter.b.b {
 
     // Library bind hook, forwards to the typed holder.
     @Override
-    public void a(a_2 adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, RecyclerView.ViewHolder holder, int position, List payloads) {
         bindViewHolder(adapter, (PostItemHeaderViewHolder) holder, position, payloads);
     }
 
     // Library create hook, forwards to the typed factory.
     @Override
-    public RecyclerView.ViewHolder b(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }
 
@@ -91,20 +91,20 @@ public class PostItemHeaderCell extends eu.davidea.flexibleadapter.b.b {
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.post_item_header;
     }
 
-    public PostItemHeaderCell.PostItemHeaderViewHolder createViewHolder(a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
-        PostItemHeaderBinding binding = DataBindingUtil.inflate(inflater, a(), parent, false);
+    public PostItemHeaderCell.PostItemHeaderViewHolder createViewHolder(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
+        PostItemHeaderBinding binding = DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false);
         return new PostItemHeaderCell.PostItemHeaderViewHolder(binding, adapter);
     }
 
-    public void bindViewHolder(a_2 adapter, PostItemHeaderCell.PostItemHeaderViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(FlexibleAdapter adapter, PostItemHeaderCell.PostItemHeaderViewHolder holder, int position, List payloads) {
         holder.bind(getGroup(), getResultsViewModel());
     }
 
-    static class PostItemHeaderViewHolder extends eu.davidea.a.b
+    static class PostItemHeaderViewHolder extends eu.davidea.viewholders.FlexibleViewHolder
     {
         private PostItemHeaderBinding binding;
 
@@ -112,7 +112,7 @@ public class PostItemHeaderCell extends eu.davidea.flexibleadapter.b.b {
             this.binding = binding1;
         }
 
-        public PostItemHeaderViewHolder( PostItemHeaderBinding localBinding, a_2 adapter) {
+        public PostItemHeaderViewHolder( PostItemHeaderBinding localBinding, FlexibleAdapter adapter) {
             super(localBinding.getRoot(), adapter, true);
 
             setBinding(localBinding);

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Adapter item for the save-alert header, bound to a single PostItemResultsViewModel.
  */
-public class SaveAlertHeaderItem extends eu.davidea.flexibleadapter.b.a_2<SaveAlertHeaderItem.ViewHolder> {
+public class SaveAlertHeaderItem extends eu.davidea.flexibleadapter.items.AbstractFlexibleItem<SaveAlertHeaderItem.ViewHolder> {
 
     private PostItemResultsViewModel viewModel;
     public PostItemResultsViewModel getViewModel() {
@@ -33,31 +33,31 @@ public class SaveAlertHeaderItem extends eu.davidea.flexibleadapter.b.a_2<SaveAl
     }
 
     @Override
-    public int a() {
+    public int getLayoutRes() {
         return R.layout.save_alert_header;
     }
 
     @Override
-    public ViewHolder b(eu.davidea.flexibleadapter.a_2 adapter, LayoutInflater inflater, ViewGroup parent) {
+    public ViewHolder createViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         // Inflates this item's own layout without attaching it to the parent.
-        SaveAlertHeaderBinding binding = android.databinding.e.a(inflater, a(), parent, false);
+        SaveAlertHeaderBinding binding = android.databinding.DataBindingUtil.inflate(inflater, getLayoutRes(), parent, false);
         return new ViewHolder(binding, adapter);
     }
 
     @Override
-    public void a(eu.davidea.flexibleadapter.a_2 adapter, ViewHolder holder, int position, List payloads) {
+    public void bindViewHolder(eu.davidea.flexibleadapter.FlexibleAdapter adapter, ViewHolder holder, int position, List payloads) {
         // Payloads are ignored, so every bind pushes the whole view model again.
         holder.bindViewModel(getViewModel());
     }
 
-    static class ViewHolder extends eu.davidea.a.b {
+    static class ViewHolder extends eu.davidea.viewholders.FlexibleViewHolder {
         private SaveAlertHeaderBinding binding;
         public void setBinding(SaveAlertHeaderBinding binding) {
             this.binding = binding;
         }
 
-        public ViewHolder(SaveAlertHeaderBinding binding, eu.davidea.flexibleadapter.a_2 adapter) {
-            super(binding.d(), adapter, true);
+        public ViewHolder(SaveAlertHeaderBinding binding, eu.davidea.flexibleadapter.FlexibleAdapter adapter) {
+            super(binding.getRoot(), adapter, true);
             setBinding(binding);
         }
 

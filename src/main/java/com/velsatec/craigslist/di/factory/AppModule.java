@@ -61,11 +61,9 @@ import com.velsatec.craigslist.Services.EventTracker;
 import com.velsatec.craigslist.Services.FavoritesStore;
 import com.velsatec.craigslist.Services.FilterFactoryRegistry;
 import com.velsatec.craigslist.Services.FlagServiceImpl;
-import com.velsatec.craigslist.Services.HttpClientFactoryImpl;
 import com.velsatec.craigslist.Services.ImageUrlService;
 import com.velsatec.craigslist.Services.JsonCategoryProvider;
 import com.velsatec.craigslist.Services.LicenseService;
-import com.velsatec.craigslist.Services.LocalSearchStore;
 import com.velsatec.craigslist.Services.LocationProvider;
 import com.velsatec.craigslist.Services.LocationProvider2;
 import com.velsatec.craigslist.Services.LocationsService;
@@ -83,7 +81,6 @@ import com.velsatec.craigslist.Services.PostItemFeedParser;
 import com.velsatec.craigslist.Services.PreferencesImpl;
 import com.velsatec.craigslist.Services.QuerySuggestProviderImpl;
 import com.velsatec.craigslist.Services.ReadStatesRepository;
-import com.velsatec.craigslist.Services.ScreenNavigatorImpl;
 import com.velsatec.craigslist.Services.SearchAlertClient;
 import com.velsatec.craigslist.Services.SearchRepositoryWrapper;
 import com.velsatec.craigslist.Services.SessionIdStore;
@@ -93,7 +90,6 @@ import com.velsatec.craigslist.Services.SortOptionProvider;
 import com.velsatec.craigslist.Services.StubGeocoder;
 import com.velsatec.craigslist.Services.ThrottledWorkQueue;
 import com.velsatec.craigslist.Services.TimeZoneResolverImpl;
-import com.velsatec.craigslist.Services.UserAccountStoreImpl;
 import com.velsatec.craigslist.Services.UserContext;
 import com.velsatec.craigslist.Services.ViewResolver;
 
@@ -114,7 +110,7 @@ public class AppModule {
   }
 
   public static ScreenNavigator provideScreenNavigator(ScreenFactory viewResolver, Preferences preferences) {
-    return new ScreenNavigatorImpl(viewResolver, preferences);
+    return new com.velsatec.craigslist.Services.ScreenNavigator(viewResolver, preferences);
   }
 
   public static EventEmitter provideEventEmitter() {
@@ -161,7 +157,7 @@ public class AppModule {
   }
 
   public static UserAccountStore provideUserAccountStore() {
-    return new UserAccountStoreImpl();
+    return new com.velsatec.craigslist.Services.UserAccountStore();
   }
 
   public static ReadStateStore provideReadStateStore() {
@@ -176,11 +172,11 @@ public class AppModule {
   }
 
   /**
-   * Creates a new LocalSearchStore on every call; only the SearchStore argument comes from the
+   * Creates a new local SearchStore on every call; only the SearchStore argument comes from the
    * graph.
    */
   public static SearchRepository provideSearchRepository(SearchStore searchStore) {
-    return new SearchRepositoryWrapper(searchStore, new LocalSearchStore());
+    return new SearchRepositoryWrapper(searchStore, new com.velsatec.craigslist.Services.SearchStore());
   }
 
   public static PostItemStore providePostItemStore() {
@@ -253,7 +249,7 @@ public class AppModule {
   }
 
   public static HttpClientFactory provideHttpClientFactory(EventEmitter eventEmitter, AppSettings appSettings) {
-    return new HttpClientFactoryImpl(eventEmitter, appSettings);
+    return new com.velsatec.craigslist.Services.SessionManager(eventEmitter, appSettings);
   }
 
   /**

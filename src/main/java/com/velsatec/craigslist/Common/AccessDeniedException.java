@@ -1,0 +1,4 @@
+package com.velsatec.craigslist.Common;
+
+public class AccessDeniedException extends Exception {
+}

@@ -1,0 +1,6 @@
+package com.velsatec.craigslist.Common;
+
+public enum MessageBoxButton {
+    ok,
+    okCancel
+}

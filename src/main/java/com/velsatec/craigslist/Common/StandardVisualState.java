@@ -1,0 +1,8 @@
+package com.velsatec.craigslist.Common;
+
+public enum StandardVisualState {
+    loading,
+    loaded,
+    noResults,
+    error
+}

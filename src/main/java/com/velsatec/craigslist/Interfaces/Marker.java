@@ -1,0 +1,4 @@
+package com.velsatec.craigslist.Interfaces;
+
+public interface Marker {
+}

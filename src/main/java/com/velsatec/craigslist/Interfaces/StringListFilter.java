@@ -1,0 +1,7 @@
+package com.velsatec.craigslist.Interfaces;
+
+import java.util.List;
+
+public interface StringListFilter {
+    bolts.Task<List<String>> filter(List<String> items, String argument);
+}

@@ -1,0 +1,4 @@
+package com.velsatec.craigslist.Services;
+
+public class NetworkService {
+}

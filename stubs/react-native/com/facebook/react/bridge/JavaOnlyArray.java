@@ -1,0 +1,104 @@
+// Stand-in for React Native's JavaOnlyArray: a ReadableArray/WritableArray over a plain list whose values are
+// null, Boolean, Double, String, JavaOnlyMap or JavaOnlyArray.
+package com.facebook.react.bridge;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class JavaOnlyArray implements WritableArray {
+	private final List<Object> values = new ArrayList<>();
+
+	@Override
+	public int size() {
+		return values.size();
+	}
+
+	@Override
+	public boolean isNull(int index) {
+		return values.get(index) == null;
+	}
+
+	@Override
+	public boolean getBoolean(int index) {
+		return (Boolean) values.get(index);
+	}
+
+	@Override
+	public double getDouble(int index) {
+		return (Double) values.get(index);
+	}
+
+	@Override
+	public int getInt(int index) {
+		return ((Double) values.get(index)).intValue();
+	}
+
+	@Override
+	public String getString(int index) {
+		return (String) values.get(index);
+	}
+
+	@Override
+	public ReadableArray getArray(int index) {
+		return (ReadableArray) values.get(index);
+	}
+
+	@Override
+	public ReadableMap getMap(int index) {
+		return (ReadableMap) values.get(index);
+	}
+
+	@Override
+	public ReadableType getType(int index) {
+		return JavaOnlyMap.typeOf(values.get(index));
+	}
+
+	@Override
+	public ArrayList<Object> toArrayList() {
+		ArrayList<Object> list = new ArrayList<>();
+		for (Object value : values) {
+			list.add(JavaOnlyMap.toPlain(value));
+		}
+		return list;
+	}
+
+	@Override
+	public void pushNull() {
+		values.add(null);
+	}
+
+	@Override
+	public void pushBoolean(boolean value) {
+		values.add(value);
+	}
+
+	@Override
+	public void pushDouble(double value) {
+		values.add(value);
+	}
+
+	@Override
+	public void pushInt(int value) {
+		values.add((double) value);
+	}
+
+	@Override
+	public void pushString(String value) {
+		values.add(value);
+	}
+
+	@Override
+	public void pushArray(WritableArray array) {
+		values.add(array);
+	}
+
+	@Override
+	public void pushMap(WritableMap map) {
+		values.add(map);
+	}
+
+	@Override
+	public String toString() {
+		return values.toString();
+	}
+}
