@@ -111,7 +111,7 @@ final class Listings {
 		return Integer.toHexString(((String) post.get("email")).toLowerCase().hashCode());
 	}
 
-	/** The post's attributes as the site shows them: coded values by their label, others as "name: value". */
+	/** The post's attributes as the site shows them: "name: value" (value by its label when coded), or a bare label for unnamed coded attributes. */
 	@SuppressWarnings("unchecked")
 	List<String> attributeLines(Map<String, Object> post) {
 		Map<String, Object> names = (Map<String, Object>) data.get("attributeNames");
@@ -121,8 +121,7 @@ final class Listings {
 			String value = str(e.getValue());
 			Map<String, Object> labels = values.get(e.getKey());
 			if (labels != null && labels.get(value) != null) {
-				lines.add(e.getKey().startsWith("auto_") || e.getKey().equals("employment_type") || e.getKey().equals("is_paid")
-						? names.getOrDefault(e.getKey(), e.getKey()) + ": " + labels.get(value) : (String) labels.get(value));
+				lines.add(names.containsKey(e.getKey()) ? names.get(e.getKey()) + ": " + labels.get(value) : (String) labels.get(value));
 			} else {
 				lines.add(names.getOrDefault(e.getKey(), e.getKey().replace('_', ' ')) + ": " + value);
 			}

@@ -406,7 +406,7 @@ final class Pages {
 		return coordinate;
 	}
 
-	/** The location list the app reads: regions (no site) holding cities, cities holding sub-areas; site values absolute on this server. */
+	/** The location list the app reads: regions (no site) holding cities, cities holding sub-areas; site values absolute on this server, timeZone the city's. */
 	String locations(String base) {
 		List<Object> regions = new ArrayList<>();
 		for (Map<String, Object> region : Listings.list(listings.data, "locations")) {
@@ -415,23 +415,28 @@ final class Pages {
 				List<Object> subs = new ArrayList<>();
 				for (Map<String, Object> sub : Listings.list(city, "children")) {
 					subs.add(location((String) sub.get("name"), (String) city.get("areaID"), base + "/" + city.get("code"), (String) sub.get("code"),
-							base + "/" + city.get("code") + "/post", new ArrayList<>()));
+							base + "/" + city.get("code") + "/post", zone(city), new ArrayList<>()));
 				}
 				cities.add(location((String) city.get("name"), (String) city.get("areaID"), base + "/" + city.get("code"), null,
-						base + "/" + city.get("code") + "/post", subs));
+						base + "/" + city.get("code") + "/post", zone(city), subs));
 			}
-			regions.add(location((String) region.get("name"), "", "", null, "", cities));
+			regions.add(location((String) region.get("name"), "", "", null, "", null, cities));
 		}
 		return Json.write(regions);
 	}
 
-	private static Map<String, Object> location(String name, String areaID, String site, String sublink, String postUri, List<Object> children) {
+	private static String zone(Map<String, Object> city) {
+		return String.format("GMT%+03d:00", ((Number) city.get("tz")).intValue());
+	}
+
+	private static Map<String, Object> location(String name, String areaID, String site, String sublink, String postUri, String timeZone, List<Object> children) {
 		Map<String, Object> location = new LinkedHashMap<>();
 		location.put("name", name);
 		location.put("areaID", areaID);
 		location.put("site", site);
 		location.put("sublink", sublink);
 		location.put("postUri", postUri);
+		location.put("timeZone", timeZone);
 		location.put("children", children);
 		return location;
 	}

@@ -52,6 +52,7 @@ public class SiteServer {
 	private final List<Map<String, List<String>>> feedback = new ArrayList<>();
 	private final String publicKey;
 	private long windowStart;
+	private String requestSession;
 	private int windowCount;
 
 	public static void main(String[] args) throws IOException {
@@ -105,6 +106,7 @@ public class SiteServer {
 
 	private synchronized Reply answer(HttpExchange ex) throws IOException {
 		long now = System.currentTimeMillis();
+		requestSession = null;
 		if (now - windowStart >= 60000) {
 			windowStart = now;
 			windowCount = 0;
@@ -157,6 +159,8 @@ public class SiteServer {
 						+ "/login\">log in</a></p>\n</body></html>\n");
 			case "account":
 				return account(ex, base, seg, q, post, now);
+			case "flag":
+				return flag(listings.post(Listings.first(q, "postingID", "")), null, Listings.first(q, "flagCode", ""), now);
 		}
 		if (!listings.cities.containsKey(seg[0]) || seg.length < 2) {
 			return notFound();
@@ -221,12 +225,13 @@ public class SiteServer {
 		return new Reply(200, HTML, pages.results(base, title, found, start, next));
 	}
 
+	/** /flag or /{city}/flag ?postingID=&flagCode=: counts the flag; three flags other than "best of" remove the post. */
 	private Reply flag(Map<String, Object> post, String city, String code, long now) {
 		boolean known = false;
 		for (String[] flag : Pages.FLAGS) {
 			known |= flag[0].equals(code);
 		}
-		if (post == null || !post.get("city").equals(city) || !known) {
+		if (post == null || (city != null && !post.get("city").equals(city)) || !known) {
 			return notFound();
 		}
 		if (!code.equals("9")) {
@@ -249,19 +254,18 @@ public class SiteServer {
 		return new Reply(200, JSON, Json.write(Map.of("id", (double) feedback.size())));
 	}
 
-	/** The session of the request's cookie, or a new one (sent back as a cookie). */
+	/** The session of the request's cookie, or a new one (sent back as a cookie); one per request. */
 	private String session(HttpExchange ex) {
 		String cookie = ex.getRequestHeaders().getFirst("Cookie");
 		Matcher m = Pattern.compile("(?:^|;\\s*)session=([0-9a-f]+)").matcher(cookie == null ? "" : cookie);
-		if (ex.getAttribute("session") == null) {
-			String sid = m.find() && sessions.containsKey(m.group(1)) ? m.group(1) : UUID.randomUUID().toString().replace("-", "");
-			if (!sessions.containsKey(sid)) {
-				sessions.put(sid, "");
-				ex.getResponseHeaders().add("Set-Cookie", "session=" + sid + "; Path=/; HttpOnly");
+		if (requestSession == null) {
+			requestSession = m.find() && sessions.containsKey(m.group(1)) ? m.group(1) : UUID.randomUUID().toString().replace("-", "");
+			if (!sessions.containsKey(requestSession)) {
+				sessions.put(requestSession, "");
+				ex.getResponseHeaders().add("Set-Cookie", "session=" + requestSession + "; Path=/; HttpOnly");
 			}
-			ex.setAttribute("session", sid);
 		}
-		return (String) ex.getAttribute("session");
+		return requestSession;
 	}
 
 	/** The login form; its token logs in the session it was shown to, whoever posts it. */

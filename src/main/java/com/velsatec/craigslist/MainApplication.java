@@ -3,9 +3,28 @@ package com.velsatec.craigslist;
 import android.app.Application;
 import android.content.Context;
 
-public class MainApplication extends Application
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+import com.velsatec.craigslist.Common.SessionHolder;
+import com.velsatec.craigslist.React.ReactBridgePackage;
+import com.velsatec.craigslist.component.AppComponentImpl;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MainApplication extends Application implements ReactApplication
 {
 	private static Context appContext;
+
+	private final ReactNativeHost reactNativeHost = new ReactNativeHost(this)
+	{
+		@Override
+		protected List<ReactPackage> getPackages()
+		{
+			return Arrays.<ReactPackage>asList(new ReactBridgePackage());
+		}
+	};
 
 	public static Context getAppContext()
 	{
@@ -13,9 +32,17 @@ public class MainApplication extends Application
 	}
 
 	@Override
+	public ReactNativeHost getReactNativeHost()
+	{
+		return reactNativeHost;
+	}
+
+	@Override
 	public void onCreate()
 	{
 		super.onCreate();
 		appContext = getApplicationContext();
+		SessionHolder.getInstance().setContainer(AppComponentImpl.create());
+		getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
 	}
 }

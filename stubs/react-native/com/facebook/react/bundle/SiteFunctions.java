@@ -24,7 +24,6 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -101,9 +100,9 @@ public final class SiteFunctions {
 			}
 			return true;
 		});
-		JsBundle.register("IMapItemFeedParser.parse", args -> parseMap((String) args[0]));
 		JsBundle.register("IManagedPostParser.parse", args -> parseManagedPosts((String) args[0]));
-		JsBundle.register("IManagedPostParser.parseDetails", args -> parseManagedPost((String) args[0]));
+		JsBundle.register("IManagedPostDetailsParser.parse", args -> parseManagedPost((String) args[0]));
+		JsBundle.register("ITimeZoneResolver.resolveTimeZone", args -> timeZone(new JSONArray(http(siteUrl() + "/locations", null)), (String) args[0]));
 	}
 
 	/** A search results page: {items, hasMore, totalItemCount, itemsPerPage, pageNumber}; row dates are the city's local time at tzOffset seconds. */
@@ -247,36 +246,6 @@ public final class SiteFunctions {
 	private static String section(String body) {
 		Matcher section = Pattern.compile("<section id=\"body\">(.*?)</section>", Pattern.DOTALL).matcher(body);
 		return section.find() ? section.group(1) : "";
-	}
-
-	/** The map JSON: {zoom, coordinate{latitude, longitude}, clustered, items}, each item marked type "post" or "cluster". */
-	@SuppressWarnings("unchecked")
-	static Object parseMap(String json) throws JSONException {
-		Map<String, Object> result = (Map<String, Object>) plain(new JSONObject(json));
-		for (Object item : (List<Object>) result.get("items")) {
-			((Map<String, Object>) item).put("type", ((Map<String, Object>) item).containsKey("geoCluster") ? "cluster" : "post");
-		}
-		return result;
-	}
-
-	private static Object plain(Object value) throws JSONException {
-		if (value instanceof JSONObject) {
-			Map<String, Object> map = new LinkedHashMap<>();
-			for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
-				String key = keys.next();
-				map.put(key, plain(((JSONObject) value).get(key)));
-			}
-			return map;
-		} else if (value instanceof JSONArray) {
-			List<Object> list = new ArrayList<>();
-			for (int i = 0; i < ((JSONArray) value).length(); i++) {
-				list.add(plain(((JSONArray) value).get(i)));
-			}
-			return list;
-		} else if (value instanceof Number) {
-			return ((Number) value).doubleValue();
-		}
-		return value == JSONObject.NULL ? null : value;
 	}
 
 	/** A user's postings page: {items (managed posts), categorySelect, areaSelect (the date select), hasMore, counts}. */
@@ -432,6 +401,21 @@ public final class SiteFunctions {
 		} catch (IOException | JSONException e) {
 			return Arrays.asList(e.toString(), null);
 		}
+	}
+
+	/** The time zone id of the location whose site the url is on, or null. */
+	private static String timeZone(JSONArray locations, String url) throws JSONException {
+		for (int i = 0; i < locations.length(); i++) {
+			JSONObject location = locations.getJSONObject(i);
+			if (!location.getString("site").isEmpty() && (url + "/").startsWith(location.getString("site") + "/")) {
+				return location.getString("timeZone");
+			}
+			String child = timeZone(location.getJSONArray("children"), url);
+			if (child != null) {
+				return child;
+			}
+		}
+		return null;
 	}
 
 	private static JSONObject findLocation(JSONArray locations, String id) throws JSONException {

@@ -215,7 +215,7 @@ public class Utilities {
             DialogService dialogService) {
         if (appSettings.isMapEnabled() && !isLocationEnabled()) {
 
-                dialogService.showMessageBox(
+                dialogService.showMessage(
                         "Enable location while using the app to see travel time. To enable, go to Settings -> CPlus for Craigslist -> Location",
                         "Location is disabled").onSuccess(t -> {
                     appSettings.setAnalyticsEnabled(false);
@@ -303,7 +303,7 @@ public class Utilities {
                                         showRateNowDialog(dialogService, appSettings);
                                     } else
                                     {
-                                         dialogService.navigateToScreen(SessionHolder.getInstance().getContainer().getFeedbackScreen(), parent);
+                                         dialogService.showDialog(SessionHolder.getInstance().getContainer().getFeedbackScreen(), parent);
                                         appSettings.setRateState(RateState.Feedback);
                                     }
                                     return null;
@@ -409,7 +409,7 @@ public class Utilities {
     {
         CredentialPickerViewModel credentialPicker = new CredentialPickerViewModel(SessionHolder.getInstance().getContainer().getDeviceTaskService(), SessionHolder.getInstance().getContainer().getDeferredDataLoader());
         final UserAccountStore userAccountStore = appState.getAccountStore();
-        return dialogService.navigateToScreen(credentialPicker, parent).onSuccess(t ->
+        return dialogService.showDialog(credentialPicker, parent).onSuccess(t ->
                 {
                     if (credentialPicker.isSucceeded()) {
                         Optional<UserAccount> matchAccount = StreamSupport.stream(userAccountStore.getAccounts()).filter(u -> u.getUserName().equals(credentialPicker.getUserName())).findFirst();
@@ -730,7 +730,7 @@ public class Utilities {
         // called.
         Context context = BaseActivity.currentActivity;
         if (!screen.isActive()) {
-            dialogService.showMessageBox(
+            dialogService.showMessage(
                     context.getString(screen.isVisible() ? R.string.tier1_alerts_exceed_quota_no_purchase : R.string.tier0_alerts_exceed_quota_no_purchase, appSettings.getThumbnailSize(), quota),
                     context.getString(R.string.alerts_exceed_quota_title));
         } else {

@@ -25,7 +25,7 @@ public class LongRunningOperation {
             if (t.isCancelled()) {   // Operation canceled
                 return Task.forResult(new LongRunningOperationResult(OperationResultCode.canceled));
             } else if (Utilities.isFaulted(t)) {
-                return _dialogSvc.showMessageBox("Oops, an error occurred, please try again later.", "Error").onSuccess(x -> new LongRunningOperationResult(OperationResultCode.failed, t.getError()));
+                return _dialogSvc.showMessage("Oops, an error occurred, please try again later.", "Error").onSuccess(x -> new LongRunningOperationResult(OperationResultCode.failed, t.getError()));
             } else {
                 return t;
             }

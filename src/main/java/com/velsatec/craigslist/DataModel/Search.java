@@ -112,7 +112,7 @@ public class Search implements Parcelable {
         this.queryFilter=queryFilter;
 
         if(displayName == null || displayName.isEmpty()) {
-            this.displayName = queryFilter.getExtension().b().isEmpty() ? "Browse" : queryFilter.getExtension().b();
+            this.displayName = queryFilter.getExtension().getQuery().isEmpty() ? "Browse" : queryFilter.getExtension().getQuery();
         } else {
             this.displayName = displayName;
         }
@@ -137,8 +137,8 @@ public class Search implements Parcelable {
                         getDisplayName(),
                         getCategoryID(),
                         l,
-                        getQueryFilter().getExtension().b(),
-                        Utilities.joinParameters(getQueryFilter().getExtension().e()),
+                        getQueryFilter().getExtension().getQuery(),
+                        Utilities.joinParameters(getQueryFilter().getExtension().getOtherParameters()),
                         isAlertEnabled() && locations.contains(l)
                 ))
                 .collect(Collectors.toList());

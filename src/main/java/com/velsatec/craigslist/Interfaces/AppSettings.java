@@ -21,9 +21,9 @@ public interface AppSettings
 	 */
 	FeedType getFeedType();
 
-	boolean isDarkTheme();
+	boolean getShowPersonals();
 
-	void setDarkTheme(boolean value);
+	void setShowPersonals(boolean value);
 
 	ItemResultsDisplayMode getResultsDisplayMode();
 
@@ -59,12 +59,12 @@ public interface AppSettings
 
 	boolean isFirstLaunch();
 
-	void setFirstLaunch(boolean value);
+	boolean isUpgradeProEnabled();
 
 	int getVersionCode();
 	void setVersionCode(int value);
 
-	int getColumnCount();
+	int getFontSize();
 	void setColumnCount(int value);
 
 	RateState getRateState();
@@ -73,127 +73,121 @@ public interface AppSettings
 	ContactFetchMode getContactFetchMode();
 
 	PostItemDetailsPrefetchStrategy getDetailsPrefetchStrategy();
-	void setLocationSharing(boolean enabled);
+	void setDeleteExpiredFavorites(boolean value);
 
-	boolean isLocationSharingEnabled();
+	boolean getDeleteExpiredFavorites();
 
-	/**
-	 * This setter sits apart from its getter, isSoundEnabled, further down.
-	 */
-	void setSoundEnabled(boolean enabled);
+	void setAutoSave(boolean value);
 
-	int getLaunchCount();
-	void setLaunchCount(int value);
+	int getHomePageIndex();
+	void setHomePageIndex(int value);
 
-	/**
-	 * Minimum and latest version codes are read-only, unlike the current version code above.
-	 */
-	int getMinimumVersionCode();
+	int getCacheSize();
 
-	int getLatestVersionCode();
+	int getTimeoutSeconds();
 
-	int getAdRefreshInterval();
+	int getResultsPerPage();
 
-	int getMaxSavedSearches();
+	int getMaxPostsPerPage();
 
-	int getPageSize();
-	void setPageSize(int value);
+	boolean getAllowLocationAccess();
+	void setAllowLocationAccess(boolean value);
 
-	int getImageCacheSize();
+	int getThumbnailSize();
 
-	int getRatePromptLaunchCount();
+	int getTierValue();
 
-	int getRatePromptDayCount();
+	void setMaxPostsPerPage(int value);
 
-	String getAppVersionName();
+	String getImageQuality();
 
 	String getUserAgent();
 
-	String getAdUnitId();
+	String getUnlockCode();
 
-	String getDeviceId();
+	String getSignedInUserName();
 
-	boolean isSoundEnabled();
+	boolean isSearchAlertEnabled();
 
-	boolean isNotificationsEnabled();
+	boolean isTermsAccepted();
 	void setNotificationsEnabled(boolean enabled);
 
-	boolean isVibrationEnabled();
-	void setVibrationEnabled(boolean enabled);
+	boolean getAutomaticallyFavoriteAfterReply();
+	void setAutomaticallyFavoriteAfterReply(boolean value);
 
-	boolean isAutoRefreshEnabled();
-	void setAutoRefreshEnabled(boolean enabled);
+	boolean getAutoLoadMore();
+	void setAutoLoadMore(boolean value);
 
-	boolean isShowImagesEnabled();
-	void setShowImagesEnabled(boolean enabled);
+	boolean isShowHiddenItems();
+	void setShowHiddenItems(boolean value);
 
-	boolean isAdsEnabled();
+	boolean isAutoSave();
 
 	boolean isAnalyticsEnabled();
 
-	boolean isCrashReportingEnabled();
+	boolean isCompactMode();
 
-	boolean isPostingEnabled();
+	boolean isImageLoadingEnabled();
 
 	boolean isSearchAlertsEnabled();
 
-	boolean isInfiniteScrollEnabled();
-	void setInfiniteScrollEnabled(boolean enabled);
+	boolean getShowFavoritesInHomePage();
+	void setShowFavoritesInHomePage(boolean value);
 
-	boolean isMapViewEnabled();
-	void setMapViewEnabled(boolean enabled);
+	boolean getShowSearchesInHomePage();
+	void setShowSearchesInHomePage(boolean value);
 
-	boolean isNearbySearchEnabled();
+	boolean isBackgroundSync();
 
-	boolean isHideReadPosts();
-	void setHideReadPosts(boolean enabled);
+	boolean isAutoFavoriteNoticeShown();
+	void setAutoFavoriteNoticeShown(boolean value);
 
-	boolean isPrefetchEnabled();
+	boolean isBrowsingWithoutCategory();
 	void setPrefetchEnabled(boolean enabled);
 
-	boolean isDebugLoggingEnabled();
-	void setDebugLoggingEnabled(boolean enabled);
+	boolean isCensorPromptShown();
+	void setCensorPromptShown(boolean value);
 
-	boolean isOnboardingCompleted();
-	void setOnboardingCompleted(boolean value);
+	boolean isUnlocked();
+	void setUnlocked(boolean value);
 
-	boolean isRatePromptEnabled();
+	boolean isOfflineMode();
 
-	boolean isOfflineModeEnabled();
+	boolean isPrivacyMode();
 
-	boolean isShareEnabled();
+	int getRegion();
 
-	boolean isWifiOnlyImages();
-	void setWifiOnlyImages(boolean enabled);
+	boolean isMapEnabled();
+	void setAnalyticsEnabled(boolean value);
 
-	boolean isLegacyBrowserEnabled();
+	int getPrefetchCount();
 
 	/**
 	 * Times and durations come back as long; this interface fixes no unit.
 	 */
-	long getLastLaunchTime();
+	long getNextSyncTime();
 
 	long getLastSyncTime();
 
-	long getCacheDuration();
+	long getRatePromptThreshold();
 
-	double getSearchRadius();
+	double getLatitudeOffset();
 
-	double getAdDisplayRatio();
+	double getDetailsPrefetchDelaySeconds();
 
-	String[] getSupportedSites();
+	String[] getHiddenCategories();
 
-	String[] getRecentSites();
+	String[] getBlockedWords();
 
 	/**
 	 * The only asynchronous member; every other setting is read synchronously.
 	 */
-	bolts.Task<String> fetchAdvertisingId();
+	bolts.Task<String> requestDeviceToken();
 
-	Map<String, String> getRequestHeaders();
+	Map<String, String> getExtraSettings();
 
 	AdsFlag getAdsFlag();
 
-	FeatureFlag getFeatureFlag();
+	FeatureFlag getFeatureFlags();
 
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Defines a service for displaying and navigating between different dialog screens.
  */
 public interface DialogService {
-    bolts.Task<MessageBoxResult> showMessageBox(String title, String message);
+    bolts.Task<MessageBoxResult> showMessage(String message, String title);
 
     /**
      * Completes with the NamedAction the user picked from the supplied list.
@@ -20,26 +20,24 @@ public interface DialogService {
     bolts.Task<com.velsatec.craigslist.Interfaces.NamedAction> showChoiceDialog(String resetPassword, String content, java.util.List<com.velsatec.craigslist.Interfaces.NamedAction> versions);
 
     /**
-     * Like showMessageBox, but the caller chooses which buttons appear.
+     * Like showMessage above, but the caller chooses which buttons appear.
      */
-    bolts.Task<MessageBoxResult> showMessageBoxWithButtons(String title, String message, MessageBoxButton buttons);
+    bolts.Task<MessageBoxResult> showMessage(String message, String title, MessageBoxButton buttons);
 
-    bolts.Task<java.lang.Void> navigateToScreen(com.velsatec.craigslist.ViewModels.ScreenViewModelBase from, com.velsatec.craigslist.ViewModels.ScreenViewModelBase parent);
-
-    bolts.Task<java.lang.Void> navigateToRoute(com.velsatec.craigslist.ViewModels.LifecycleViewModel to, com.velsatec.craigslist.ViewModels.LifecycleViewModel from);
+    bolts.Task<java.lang.Void> showDialog(com.velsatec.craigslist.ViewModels.ScreenViewModelBase screen, com.velsatec.craigslist.ViewModels.ScreenViewModelBase parent);
 
     /**
      * The map carries extra named parameters for the target screen.
      */
-    bolts.Task<java.lang.Void> navigateWithParams(com.velsatec.craigslist.ViewModels.ScreenViewModelBase sessionViewModel, com.velsatec.craigslist.ViewModels.ScreenViewModelBase newVM, Map<String, Object> parms);
+    bolts.Task<java.lang.Void> showDialog(com.velsatec.craigslist.ViewModels.ScreenViewModelBase screen, com.velsatec.craigslist.ViewModels.ScreenViewModelBase parent, Map<String, Object> parms);
 
     /**
-     * Takes a source object as well as the parameter map, unlike navigateWithParams.
+     * Takes an anchor object as well as the parameter map, unlike showDialog.
      */
-    bolts.Task<java.lang.Void> navigateWithPayload(com.velsatec.craigslist.ViewModels.LifecycleViewModel payload, com.velsatec.craigslist.ViewModels.LifecycleViewModel payload1, Object source, Map<String, Object> parms);
+    bolts.Task<java.lang.Void> showPopup(com.velsatec.craigslist.ViewModels.ScreenViewModelBase screen, com.velsatec.craigslist.ViewModels.ScreenViewModelBase parent, Object anchor, Map<String, Object> parms);
 
     /**
      * The chosen Integer comes back through the task; the style argument is a MenuPopupStyle.
      */
-    bolts.Task<Integer> showMenuPopup(ScreenViewModelBase visRootVM, MenuPopupViewModel menuPopupvm, MenuPopupStyle anim);
+    bolts.Task<Integer> showMenu(ScreenViewModelBase visRootVM, MenuPopupViewModel menuPopupvm, MenuPopupStyle anim);
 }

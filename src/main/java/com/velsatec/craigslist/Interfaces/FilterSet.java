@@ -62,6 +62,7 @@ public interface FilterSet
 		}
 		
 		public NamedParameter getSort() { return getFilter().get(KnownFilterNames.sort); }
+		public NamedParameter getCategoryParameter() { return getFilter().get(KnownFilterNames.category); }
 		public void setSort(NamedParameter param)
 		{
 			getFilter().put(KnownFilterNames.sort, param);

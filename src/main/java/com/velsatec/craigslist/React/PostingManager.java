@@ -84,7 +84,7 @@ public class PostingManager extends ReactContextBaseJavaModule {
         List<ResolveInfo> list = manager.queryIntentActivities(appEmail, PackageManager.MATCH_DEFAULT_ONLY);
         DialogService dialogService = SessionHolder.getInstance().getContainer().getDialogService();
         if (list.isEmpty()) {
-            dialogService.showMessageBox(
+            dialogService.showMessage(
                     "We can not find email client, please setup first!",
                     "No email client");
         }
@@ -99,7 +99,7 @@ public class PostingManager extends ReactContextBaseJavaModule {
         }
 
         if(!didStart) {
-            dialogService.showMessageBox(
+            dialogService.showMessage(
                     "We are sorry, something is wrong we can not open email client.",
                     "No email client");
         }

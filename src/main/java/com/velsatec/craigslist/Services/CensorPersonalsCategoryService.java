@@ -43,7 +43,7 @@ public class CensorPersonalsCategoryService implements CategoryProvider {
 
                     // Personals are removed when not syncing, or when the CensorPersonals flag is
                     // on. A null list passes through unchanged.
-                    if ((categories != null) && ((!getFeatureFlags().isSyncing()) || (getFeatureFlags().getFeatureFlag().contains(FeatureFlag.CensorPersonals)))) {
+                    if ((categories != null) && ((!getFeatureFlags().getShowPersonals()) || (getFeatureFlags().getFeatureFlags().contains(FeatureFlag.CensorPersonals)))) {
 
                         return StreamSupport.stream(categories)
                                 .filter(category -> !Utilities.isPersonals(category))

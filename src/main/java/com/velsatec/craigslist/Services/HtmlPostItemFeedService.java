@@ -55,7 +55,7 @@ public class HtmlPostItemFeedService implements PagedFetcher<PostItem> {
    @Override
    public Task<PageResult<PostItem>> fetchPage(final URL searchUrl, final CancellationToken cancellationToken) {
       // fetch the page and resolve its time zone concurrently
-      List<Task<?>> concurrentLookups = new ArrayList<>();
+      List<Task<Object>> concurrentLookups = new ArrayList<>();
       concurrentLookups.add(getPageFetcher().get(searchUrl, cancellationToken).onSuccess(t-> t.getResult()));
       concurrentLookups.add(getTimeZoneProvider().resolveTimeZone(searchUrl).onSuccess(t-> t.getResult()));
       // Parsing starts only after both lookups finish; the parser gets the response URI rather

@@ -38,7 +38,7 @@ public class ImageUrlService implements StringListFilter {
                  // Any result other than a ReadableArray, including null, gives an empty list
                  // rather than an error.
                  if (t.getResult() instanceof ReadableArray) {
-                    ReadableArray readableUrls = t.getResult();
+                    ReadableArray readableUrls = (ReadableArray) t.getResult();
                     // Sized to the returned count; order follows the returned array.
                     filteredUrls = new ArrayList<>(readableUrls.size());
                     for (int i = 0; i < readableUrls.size(); ++i) {

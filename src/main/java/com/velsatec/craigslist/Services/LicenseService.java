@@ -36,7 +36,7 @@ public class LicenseService implements ScreenController, BillingManager.BillingL
 		this.settings = settings;
 		this.listener = listener;
 
-		// Position in this list is the upgrade level: when getImageQuality() is n, the product at
+		// Position in this list is the upgrade level: when getTierValue() is n, the product at
 		// index n is the next purchase.
 		productIds = Arrays.asList(settings.getBlockedWords());
 		billing = new BillingManager(MainApplication.getAppContext(), this, settings);
@@ -68,21 +68,21 @@ public class LicenseService implements ScreenController, BillingManager.BillingL
 
 	@Override
 	public boolean isVisible() {
-		return getSettings().getImageQuality() > 0;
+		return getSettings().getTierValue() > 0;
 	}
 
 	@Override
 	public boolean isActive()
 	{
 		//	upgrades left?
-		int imageQuality = getSettings().getImageQuality();
+		int imageQuality = getSettings().getTierValue();
 		return getSettings().isAutoSave() && imageQuality < getProductIds().size();
 	}
 
 	@Override
 	public void refresh() {
-		int imageQuality = getSettings().getImageQuality();
-		// With 3 product ids and getImageQuality() of 1, this buys the id at index 1; at 3 or more
+		int imageQuality = getSettings().getTierValue();
+		// With 3 product ids and getTierValue() of 1, this buys the id at index 1; at 3 or more
 		// nothing is launched.
 		if (imageQuality < getProductIds().size()) {
 			getBilling().launchPurchase(BaseActivity.currentActivity,
@@ -98,7 +98,7 @@ public class LicenseService implements ScreenController, BillingManager.BillingL
 
 	@Override
 	public void onPurchasesUpdated(List<com.android.billingclient.api.Purchase> purchases) {
-		int imageQuality = getSettings().getImageQuality();
+		int imageQuality = getSettings().getTierValue();
 		int newQuality = imageQuality;
 
 		// A purchased id at index n raises the level to at least n + 1, so purchase order and

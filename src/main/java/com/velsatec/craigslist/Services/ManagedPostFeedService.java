@@ -50,7 +50,7 @@ public class ManagedPostFeedService implements PagedFetcher<ManagedPost>
 								long startTime = new Date().getTime();
 								return getParser().fetchPosts(result.getResponseString(), result.getResponseUri(), token)
 											.onSuccess(y -> {
-												ManagedPostPage managedPostPage = y.getResult();
+												ManagedPostPage managedPostPage = (ManagedPostPage) y.getResult();
 												// parseListener is optional. When set, it gets the
 												// category and area selects, and either may be null.
 												if (parseListener != null)

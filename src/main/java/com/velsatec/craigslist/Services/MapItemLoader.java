@@ -95,7 +95,7 @@ public class MapItemLoader implements PagedFetcher<MapItemViewModel> {
       .onSuccessTask(task -> {
         // The inner fetcher must return a ClusteredMapResult. Any other PageResult type throws
         // ClassCastException inside this continuation.
-        ClusteredMapResult result = (ClusteredMapResult) task.getResult();
+        ClusteredMapResult<MapItem> result = (ClusteredMapResult<MapItem>) task.getResult();
 
         List<MapItemViewModel> items = StreamSupport.stream(result.getItems())
                 .map((MapItem item) ->

@@ -111,9 +111,9 @@ public class MapViewModelFactory
 			searchFilter = searchFilter
 					.filter(f -> !KnownFilterNames.category.equals(f));
 			final FilterSet s = searchFilter.getExtension()
-					.withParameters(new ArrayList<>(Arrays.asList(new NamedParameter(KnownFilterNames.category, newCategory))))
+					.appendParameters(new ArrayList<>(Arrays.asList(new NamedParameter(KnownFilterNames.category, newCategory))))
 					.getExtension()
-					.withParameters(StreamSupport
+					.appendParameters(StreamSupport
 							.stream(params.getParams().entrySet())
 							.map((java8.util.function.Function<Map.Entry, NamedParameter>) e -> {
 								// Keys and values of the parsed query must be Strings, or the cast

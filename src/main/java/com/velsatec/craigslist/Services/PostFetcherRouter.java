@@ -177,8 +177,8 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
             // The old category parameter is filtered out first so the rewritten one is the only
             // one.
             query = query.filter(name -> !name.equals(KnownFilterNames.category))
-                    .getExtension().addParameters(Arrays.asList(new NamedParameter[] {new NamedParameter(KnownFilterNames.category, qless)}))
-                    .getExtension().addParameters(
+                    .getExtension().appendParameters(Arrays.asList(new NamedParameter[] {new NamedParameter(KnownFilterNames.category, qless)}))
+                    .getExtension().appendParameters(
                             StreamSupport.stream(queryParams.getParams().entrySet())
                             .map((java8.util.function.Function<Map.Entry, NamedParameter>) entry -> new NamedParameter((String) entry.getKey(), (String) entry.getValue())
                             ).collect(Collectors.toList()));

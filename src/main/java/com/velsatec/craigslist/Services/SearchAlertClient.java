@@ -99,7 +99,7 @@ public class SearchAlertClient implements SearchStore {
         // The reply array holds an error slot at index 0 and the count at index 1. Any non-null
         // error is thrown as SearchAlertManagerException.
         return bridge.getHelper().emit("ISearchAlertManager.getNewAds", searchId, getSavedSearchCount()).onSuccess(res -> {
-            ReadableArray resultArr = res.getResult();
+            ReadableArray resultArr = (ReadableArray) res.getResult();
             if (!resultArr.isNull(0))
                 throw new SearchAlertManagerException();
 

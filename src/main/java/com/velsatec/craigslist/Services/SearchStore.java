@@ -27,16 +27,16 @@ public class SearchStore implements SearchRepository{
 
     @Override
     public void addSearch(Search search) {
-        getSearchFile().add(search);
+        getSearchFile().add2(search);
     }
 
     @Override
     public void removeSearch(Search search) {
-        getSearchFile().remove(search);
+        getSearchFile().remove2(search);
     }
 
     @Override
-    public void clearSearches() { getSearchFile().clear(); }
+    public void clearSearches() { getSearchFile().clear2(); }
 
     @Override
     public void refreshSearches() {

@@ -117,23 +117,23 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isSyncing() {
+    public boolean getShowPersonals() {
         return getBoolean(true, "showPersonals");
     }
 
     @Override
-    public void setDarkTheme(boolean newValue) {
+    public void setShowPersonals(boolean newValue) {
         putBoolean(newValue, "showPersonals");
     }
 
     @Override
     public int getSearchLimit() {
-        // The default is 50 until setRetryCount writes the same key.
+        // The default is 50 until setSearchLimit writes the same key.
         return getInt(50, "postItemResultsPageSize");
     }
 
     @Override
-    public void setRetryCount(int newValue) {
+    public void setSearchLimit(int newValue) {
         putInt(newValue, "postItemResultsPageSize");
     }
 
@@ -187,12 +187,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isAdsEnabled() {
+    public boolean getDeleteExpiredFavorites() {
         return getBoolean(false, "deleteExpiredFavorites");
     }
 
     @Override
-    public void setLocationSharing(boolean newValue) {
+    public void setDeleteExpiredFavorites(boolean newValue) {
         putBoolean(newValue, "deleteExpiredFavorites");
     }
 
@@ -207,37 +207,37 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isLoggedIn() {
-        return true;
+    public boolean getAllowLocationAccess() {
+        return getBoolean(true, "allowLocationAccess");
     }
 
     @Override
-    public void setSoundEnabled(boolean newValue) {
+    public void setAllowLocationAccess(boolean newValue) {
         putBoolean(newValue, "allowLocationAccess");
     }
 
     @Override
-    public boolean isNewUser() {
+    public boolean isShowHiddenItems() {
         return getBoolean(true, "showHiddenItems");
     }
 
     @Override
-    public void setMapEnabled(boolean newValue) {
+    public void setShowHiddenItems(boolean newValue) {
         putBoolean(newValue, "showHiddenItems");
     }
 
     @Override
-    public boolean isSyncEnabled() {
+    public boolean getAutoLoadMore() {
         return getBoolean(true, "autoLoadMore");
     }
 
     @Override
-    public void setHapticFeedback(boolean newValue) {
+    public void setAutoLoadMore(boolean newValue) {
         putBoolean(newValue, "autoLoadMore");
     }
 
     @Override
-    public boolean isSearchHistoryEnabled() {
+    public boolean isTermsAccepted() {
         return getBoolean(false, "isTermsOfUseAgreed");
     }
 
@@ -247,12 +247,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isPushEnabled() {
+    public boolean isCensorPromptShown() {
         return getBoolean(false, "isCensorPersonalsImagePromptDisplayed");
     }
 
     @Override
-    public void setOfflineMode(boolean newValue) {
+    public void setCensorPromptShown(boolean newValue) {
         putBoolean(newValue, "isCensorPersonalsImagePromptDisplayed");
     }
 
@@ -292,17 +292,17 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isNotificationsEnabled() {
+    public boolean isUnlocked() {
         return getBoolean(false, "showImageUserOverride");
     }
 
     @Override
-    public void setCompactMode(boolean newValue) {
+    public void setUnlocked(boolean newValue) {
         putBoolean(newValue, "showImageUserOverride");
     }
 
     @Override
-    public String getDefaultCategory() {
+    public String getUnlockCode() {
         return getString("yellow owl", "imageUserOverrideKeyword");
     }
 
@@ -317,42 +317,42 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isLocationSharingEnabled() {
+    public boolean getAutomaticallyFavoriteAfterReply() {
         return getBoolean(true, "automaticallyFavoriteAfterReply");
     }
 
     @Override
-    public void setVibrationEnabled(boolean newValue) {
+    public void setAutomaticallyFavoriteAfterReply(boolean newValue) {
         putBoolean(newValue, "automaticallyFavoriteAfterReply");
     }
 
     @Override
-    public boolean isDarkTheme() {
+    public boolean getShowFavoritesInHomePage() {
         return getBoolean(true, "showFavoritesInHomePage");
     }
 
     @Override
-    public void setPrivacyMode(boolean newValue) {
+    public void setShowFavoritesInHomePage(boolean newValue) {
         putBoolean(newValue, "showFavoritesInHomePage");
     }
 
     @Override
-    public boolean isVibrationEnabled() {
+    public boolean isAutoFavoriteNoticeShown() {
         return getBoolean(false, "showedAutoFavoriteHint");
     }
 
     @Override
-    public void setDebugMode(boolean newValue) {
+    public void setAutoFavoriteNoticeShown(boolean newValue) {
         putBoolean(newValue, "showedAutoFavoriteHint");
     }
 
     @Override
-    public boolean isSoundEnabled() {
+    public boolean getShowSearchesInHomePage() {
         return getBoolean(true, "showSearchesInHomePage");
     }
 
     @Override
-    public void setFirstLaunch(boolean newValue) {
+    public void setShowSearchesInHomePage(boolean newValue) {
         putBoolean(newValue, "showSearchesInHomePage");
     }
 
@@ -367,7 +367,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public String getLanguage() {
+    public String getSignedInUserName() {
         return getString("", "lastLoginUserName");
     }
 
@@ -377,12 +377,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public int getSortOrder() {
+    public int getHomePageIndex() {
         return getInt(0, "homePageIndex");
     }
 
     @Override
-    public void setSearchLimit(int newValue) {
+    public void setHomePageIndex(int newValue) {
         putInt(newValue, "homePageIndex");
     }
 
@@ -426,12 +426,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public FeatureFlag getFeatureFlag() {
+    public FeatureFlag getFeatureFlags() {
         return FeatureFlag.getEnum(getInt(FeatureFlag.ShowNewIcon.rawValue, "featureFlag"));
     }
 
     @Override
-    public boolean isReadLaterEnabled() {
+    public boolean isSearchAlertsEnabled() {
         return getBoolean(true, "isServerAlertEnabled");
     }
 
@@ -441,7 +441,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public long getFirstRatingEventCount() {
+    public long getRatePromptThreshold() {
         return getRemoteConfig().getLong("number_of_events_for_first_time_rating");
     }
 
@@ -461,7 +461,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isTosAccepted() {
+    public boolean isSearchAlertEnabled() {
         return getRemoteConfig().getBoolean("enable_search_alert");
     }
 
@@ -530,12 +530,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isPrefetchEnabled() {
+    public boolean isBrowsingWithoutCategory() {
         return getRemoteConfig().getBoolean("enable_post_item_results_check_category");
     }
 
     @Override
-    public boolean isDebugMode() {
+    public boolean isUpgradeProEnabled() {
         return getRemoteConfig().getBoolean("enable_pro_purchase");
     }
 
@@ -555,7 +555,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public double getMapZoom() { return getRemoteConfig().getDouble("post_item_details_prefetch_delay_in_secs"); }
+    public double getDetailsPrefetchDelaySeconds() { return getRemoteConfig().getDouble("post_item_details_prefetch_delay_in_secs"); }
 
     @Override
     public PostItemDetailsPrefetchStrategy getDetailsPrefetchStrategy() {

@@ -225,6 +225,11 @@ public class ThrottledWorkQueue implements Disposable {
         getSlotSemaphore().release();
     }
 
+    @Override
+    public boolean isDisposed() {
+        return getCancellationSource().isCancellationRequested();
+    }
+
     Task schedule(F0<Task> work, int prio, CancellationToken cancellationToken, Object payload) {
         final TaskCompletionSource tcs = new TaskCompletionSource();
         enqueue(new WorkItem(tcs, work, prio, cancellationToken, payload));

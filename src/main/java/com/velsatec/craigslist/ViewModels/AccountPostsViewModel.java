@@ -246,7 +246,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         ManagedPostSubmitter actionSubmitter = new ManagedPostSubmitter(client, SessionHolder.getInstance().getContainer().getPostSubmitterService());
         // Page size comes from settings. Post actions go through the submitter, not the page
         // source.
-        return new ManagedPostPagedLoader(new BufferedPageSource<>(new UrlPagedLoader<>(urlProvider, feedService), getSettingsStore().getPageSize()), actionSubmitter);
+        return new ManagedPostPagedLoader(new BufferedPageSource<>(new UrlPagedLoader<>(urlProvider, feedService), getSettingsStore().getSearchLimit()), actionSubmitter);
     }
     private void loadPosts() {
         // Without a network nothing is requested and the screen goes straight to error.
@@ -294,8 +294,8 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                         setVisualState(AccountPostsViewState.loaded);
                         if (pager.size() == 0) {
                             setVisualState(AccountPostsViewState.noResults);
-                            LogEvent event = getLogService().createEvent("Event.NoResults", EventLevel.Warning, new HashMap<>());
-                            getLogService().logEvent(event);
+                            LogEvent event = getLogService().createLogEvent("Event.NoResults", EventLevel.Warning, new HashMap<>());
+                            getLogService().writeLog(event);
                         }
                         return null;
                     }, Task.UI_THREAD_EXECUTOR).continueWithTask((_t) -> {

@@ -224,7 +224,7 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
 
     public void addNearby() {
         // Without location permission, only a warning is shown and no navigation happens.
-        if (!this.getSettingsStore().isLocationAccessAllowed())
+        if (!this.getSettingsStore().getAllowLocationAccess())
             this.getDialogService().showMessage(
                 "Location services access is denied. Please enable location services in your settings menu to find your nearby cities",
                 "Warning");

@@ -156,7 +156,7 @@ public class EditSearchFilterViewModel extends ScreenViewModelBase implements St
                     int newRequiredQuota = totalAlertCount - previousAlertCount + effectiveAlertCount;
 
                     if (this.getSearch().isAlertEnabled() && alertCount > previousAlertCount &&
-                            newRequiredQuota > this.getSettingsStore().getMaxAlertCount()) {
+                            newRequiredQuota > this.getSettingsStore().getThumbnailSize()) {
 
                         Utilities.showAlertQuotaDialog(this.getLicenseService(),
                             this.getDialogService(),

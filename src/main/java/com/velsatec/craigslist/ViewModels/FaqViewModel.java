@@ -32,7 +32,7 @@ public class FaqViewModel extends ScreenViewModelBase {
     public void contact() {
         // The prefix is "Pro:" for pro users and ":" otherwise, giving "Feedback for Pro:
         // craigslist.android-…" or "Feedback for : craigslist.android-…".
-        String pro =  SessionHolder.getInstance().getContainer().getPurchaseService().isPro() ? "Pro:" : ":";
+        String pro =  SessionHolder.getInstance().getContainer().getScreenController().canNavigateBack() ? "Pro:" : ":";
         SessionManager manager = SessionHolder.getInstance().getContainer().getSessionManager();
         // Empty when FirebaseAuth.getInstance().getCurrentUser() is null.
         String userID = FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getUid();

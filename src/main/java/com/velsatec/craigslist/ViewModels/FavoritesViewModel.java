@@ -44,7 +44,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
     private final GeocodeService mapService;
     private final PostItemStore favoritesRepository;
     private final SessionManager deviceTaskService;
-    private final EventBus eventAggregator;
+    EventBus eventAggregator;
     private final FlagService postItemFlagService;
     private final StringListFilter imageUrlProvider;
     private ObservableList<PostItemViewModel> filteredItems;
@@ -247,7 +247,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
                          .filter((java8.util.function.Predicate<PostItemViewModel>) PostItemViewModel::getIsExpired)
                          .collect(Collectors.toList()))));
 
-        actions.add(new ActionRow("Delete All", () -> getDialogService().showMessageBox("All favorite listings will be deleted, are you sure?", "Delete All", MessageBoxButton.okCancel)
+        actions.add(new ActionRow("Delete All", () -> getDialogService().showMessage("All favorite listings will be deleted, are you sure?", "Delete All", MessageBoxButton.okCancel)
                                   .onSuccess(task -> {
                                       // Only an explicit OK deletes. Any other result leaves the
                                       // favorites as they are.
@@ -357,7 +357,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             if (expiredCount  > 0) {
                 ShowToastEvent event = new ShowToastEvent(String.format("%d favorite items are expired", toDelete.size()), "");
                 getEventAggregator().postTo(this, event);
-                if (settingsStore.isAutoDeleteExpired()) {
+                if (settingsStore.getDeleteExpiredFavorites()) {
                     delete(toDelete);
                     // Returns true only when expired items were actually deleted. Otherwise it
                     // returns false, even if a toast was shown.

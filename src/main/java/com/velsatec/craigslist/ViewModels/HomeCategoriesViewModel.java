@@ -163,7 +163,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
                             // type into it just before navigating, so the row the user picks
                             // decides the text.
                             menuItems.add(new ActionRow(adultTypes.get(index), () -> {
-                                queryFilter.getExtension().setText(adultType);
+                                queryFilter.getExtension().setQuery(adultType);
                                 getNavigationService().<PostItemResultsViewModel>navigate(PostItemResultsViewModel.class, new HashMap<String, Object>() {{
                                     put("categoryID", category.getId());
                                     put("queryFilter", queryFilter);

@@ -129,12 +129,12 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
     public String getQueryText() {
         // This returns "" until a filter exists, which is before the onInitialize callback sets
         // one.
-        return this.getQueryFilter() != null ? this.getQueryFilter().getExtension().getText() : "";
+        return this.getQueryFilter() != null ? this.getQueryFilter().getExtension().getQuery() : "";
     }
 
     public void setQueryText(String value) {
         // Precondition: a query filter must already be set.
-        this.getQueryFilter().getExtension().setText(value);
+        this.getQueryFilter().getExtension().setQuery(value);
         this.notifyPropertyChanged(118);
     }
 
@@ -199,10 +199,10 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             Sort defSort = StreamSupport.stream(sortOptions).filter((Predicate<Sort>) s1 -> s1.isDefault()).findFirst().get();
             List<String> supportedSortUrls = StreamSupport.stream(sortOptions).map((Function<Sort, String>) s1 -> s1.getUrl()).collect(Collectors.toList());
             NamedParameter sortParameter = null;
-            if (supportedSortUrls.contains(query.getExtension().getSortParameter().getName())) {
+            if (supportedSortUrls.contains(query.getExtension().getSort().getName())) {
                 sortParameter = new NamedParameter(KnownFilterNames.query, defSort.getUrl(), defSort.getName());
             } else {
-                sortParameter = query.getExtension().getSortParameter();
+                sortParameter = query.getExtension().getSort();
             }
             // The filter task's result is read without waiting, so the category's filter must
             // already be loaded here.
@@ -210,12 +210,12 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             // Only parameters the new category's filter knows are kept, plus the query parameter,
             // and a single sort parameter is applied.
             this.setQueryFilter(query.filter((k) -> parameterNames.contains(k) || k.equals(KnownFilterNames.query))
-                    .getExtension().withParameters(Collections.singletonList(sortParameter)));
+                    .getExtension().appendParameters(Collections.singletonList(sortParameter)));
 
             // A clone of query, with its text cleared, is stored in the user context, so the
             // free-text search is not persisted.
             FilterSet st = (FilterSet)query.clone();
-            st.getExtension().setText("");
+            st.getExtension().setQuery("");
             this.getUserContext().setFilter(st);
         }
     }
@@ -267,7 +267,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
 
-        List<QuerySuggest> querySuggests = this.getUserContext().getQuerySuggestProvider().getAll();
+        List<QuerySuggest> querySuggests = this.getUserContext().getQuerySuggestProvider().getSuggestions();
         // Reversed in place, so the list object returned by getAll is itself reordered.
         Collections.reverse(querySuggests);
         this.setQuerySuggests(querySuggests);
@@ -319,7 +319,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             ChooseCategoryViewModel ccvm = new ChooseCategoryViewModel(this.getCategoryProvider(), this.getLocations());
             ccvm.setCategoryID(this.getSearchCategory().getId());
             // The category changes only when the chooser returns a selection.
-            this.getDialogService().showDialog(ccvm, this, null, null)
+            this.getDialogService().showPopup(ccvm, this, null, null)
                     .<Void>onSuccess(t -> {
                         if (ccvm.getSelectedCategory() != null) {
                             this.setSearchCategory(ccvm.getSelectedCategory().getCategory());

@@ -129,7 +129,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
     private void loadUserAccounts() {
         // Accounts are loaded once. Later calls keep this list even if the account store changes.
         if (this.getUserAccounts() == null) {
-            this.setUserAccounts(this.getUserContext().getAccountStore().getAll());
+            this.setUserAccounts(this.getUserContext().getAccountStore().getAccounts());
             this.notifyPropertyChanged(166);
         }
     }
@@ -355,7 +355,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
     public void showMyPost() {
         // With no accounts, the user is asked to add one. After a successful prompt, the first
         // stored account's user name becomes the session token.
-        if (this.getUserContext().getAccountStore().getAll().isEmpty()) {
+        if (this.getUserContext().getAccountStore().getAccounts().isEmpty()) {
             Utilities.showMessageBox(this.getDialogService(), "Please add a Craigslist account to view your posts, do you want to add one now?", "My Posts", MessageBoxButton.okCancel)
                     .onSuccessTask(t -> {
                         if ((MessageBoxResult) t.getResult() == MessageBoxResult.ok) {
@@ -363,7 +363,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                             return Utilities.promptCredentials(this, this.getUserContext(), this.getDialogService(), this.getEventAggregator())
                                     .onSuccessTask(t1 -> {
                                         if ((Boolean) t1.getResult()) {
-                                            UserAccount acct = this.getUserContext().getAccountStore().getAll().get(0);
+                                            UserAccount acct = this.getUserContext().getAccountStore().getAccounts().get(0);
                                             this.userContext.setSessionToken(acct.getUserName());
 
                                             this.getNavigationService().<AccountPostsViewModel>navigate(AccountPostsViewModel.class, new HashMap<String, Object>(){{

@@ -122,8 +122,8 @@ public class LocationPostItemsViewModel<T extends PostItemViewModel> extends Tit
             List<PostItemViewModel> newItemsIsNotHidden = new ArrayList<>();
 
             for (PostItemViewModel vm : newItemsToAdd) {
-                // Items with an empty id go into neither list, so returning users never see them;
-                // new users still get them through newItemsToAdd.
+                // Items with an empty id go into neither list, so they are shown only when hidden
+                // items are shown, through newItemsToAdd.
                 if (!vm.getId().isEmpty()) {
                     if (vm.getReadState().equals(ReadState.hidden))
                         newItemsIsHidden.add(vm);
@@ -140,9 +140,9 @@ public class LocationPostItemsViewModel<T extends PostItemViewModel> extends Tit
                 }
             }
             Crashlytics.setString("updateCollection-Step", "Step3");
-            // New users get every deduplicated item, hidden ones included, and hiddenItems is left
+            // With hidden items shown, every deduplicated item is added, hidden ones included, and hiddenItems is left
             // unchanged.
-            if (!resultsViewModel.settingsStore.isNewUser()) {
+            if (!resultsViewModel.settingsStore.isShowHiddenItems()) {
                 getHiddenItems().addAll(newItemsIsHidden);
                 // Unchecked cast: the list holds PostItemViewModel but is passed as List<T>.
                 super.addPage((List<T>)newItemsIsNotHidden);

@@ -33,7 +33,7 @@ public class MapShowViewModel extends ScreenViewModelBase implements Stateful {
     public GeocodeService getMapService(){
         return mapService;
     }
-    private final AppSettings settingsStore;
+    AppSettings settingsStore;
     @Override
     public AppSettings getSettingsStore(){
         return settingsStore;

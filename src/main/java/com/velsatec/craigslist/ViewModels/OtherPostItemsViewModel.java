@@ -28,7 +28,7 @@ import java.util.Map;
  * items reload on init.
  */
 public class OtherPostItemsViewModel extends ScreenViewModelBase implements PostItemListener, Stateful {
-    private final EventBus eventAggregator;
+    EventBus eventAggregator;
     private final PostItemStore favoritesRepository;
     private final ReadStateStore readStatesRepository;
     private final FlagService postItemFlagService;
@@ -232,9 +232,9 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
                 postItem.setReadState(ReadState.hidden);
                 this.getReadStatesRepository().setReadState(postItem.getId(), postItem.getReadState());
                 this.getEventAggregator().post(new ObjectAndPostItemBundle(this, postItem));
-                // For new users the hidden item stays in the list. Otherwise it is removed at the
+                // With hidden items shown, the item stays in the list. Otherwise it is removed at the
                 // index found above.
-                if (!this.getSettingsStore().isNewUser()) {
+                if (!this.getSettingsStore().isShowHiddenItems()) {
                     this.getPostItems().remove(index);
                 }
 
@@ -300,7 +300,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
 
     public void flagPost(PostItemViewModel postItem) {
         var flagViewModel = new FlagPostItemViewModel(postItem.getPostItem(), this.getPostItemFlagService());
-        this.getDialogService().showDialog(flagViewModel, this, null, null);
+        this.getDialogService().showPopup(flagViewModel, this, null, null);
     }
 
     @Override

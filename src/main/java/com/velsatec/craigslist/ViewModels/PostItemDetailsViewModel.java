@@ -273,7 +273,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         postItemID = "";
         postItemCollectionID = "";
         postItemCollection = new ObservableList<>();
-        if (getSettingsStore().getAdsFlags().contains(AdsFlag.PostItemDetailsView)
+        if (getSettingsStore().getAdsFlag().contains(AdsFlag.PostItemDetailsView)
                 && !licenseService.canNavigateBack())
             capabilitiesService.isAvailable().onSuccess(task -> {
                 setIsAdsEnabled((boolean)task.getResult());
@@ -335,7 +335,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
     }
 
     public ItemDetailsDisplayMode getDisplayMode() {
-        return getSettingsStore().getItemDetailsDisplayMode();
+        return getSettingsStore().getDetailsDisplayMode();
     }
 
     public void goSplit() {
@@ -430,7 +430,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                                 "https://play.google.com/store/apps/details?id=com.example.craigslist&hl=en"),
                         getPostItem().getEmail(), "", "").onSuccess(task -> {
                     if ((boolean)task.getResult()) {
-                        if (!getPostItem().isFavorite() && getSettingsStore().isAutoFavoriteEmailed()) {
+                        if (!getPostItem().isFavorite() && getSettingsStore().getAutomaticallyFavoriteAfterReply()) {
                             favorite();
                             // The flag is set only after the notice is dismissed, so it shows
                             // again if the dialog never completes.
@@ -627,7 +627,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
                 // With hidden listings not shown, the item leaves the list. Move to the next item,
                 // else the previous one, else close the screen.
-                if (!getSettingsStore().isShowHiddenListings()) {
+                if (!getSettingsStore().isShowHiddenItems()) {
                     final int index = getPostItemCollection().indexOf(getPostItem());
                     if (index >= 0) {
                         // The move happens before the removal, and moving does not change the
@@ -648,9 +648,9 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                     notifyPropertyChanged(20);
 
                 // The hint repeats until it has been dismissed once.
-                if (!getSettingsStore().isHideNoticeShown()) {
+                if (!getSettingsStore().isAnalyticsEnabled()) {
                     getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess(task -> {
-                        getSettingsStore().setHideNoticeShown(true);
+                        getSettingsStore().setPrefetchEnabled(true);
                         return null;
                     }, bolts.Task.UI_THREAD_EXECUTOR);
                 }

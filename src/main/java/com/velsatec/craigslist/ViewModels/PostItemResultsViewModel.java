@@ -261,7 +261,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
     public ItemResultsDisplayMode getDisplayMode() {
         if (this.displayMode == null) {
-            this.displayMode = settingsStore.getDisplayMode();
+            this.displayMode = settingsStore.getResultsDisplayMode();
         }
 
         return this.displayMode;
@@ -273,7 +273,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      */
     public void setDisplayMode(ItemResultsDisplayMode value) {
         if (value != displayMode) {
-            settingsStore.setDisplayMode(value);
+            settingsStore.setResultsDisplayMode(value);
 
             displayMode = value;
 
@@ -343,7 +343,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     }
 
     public boolean isListView() {
-        return settingsStore.getDisplayMode() == ItemResultsDisplayMode.List;
+        return settingsStore.getResultsDisplayMode() == ItemResultsDisplayMode.List;
     }
 
     public boolean isSearchAlertEnabled() {
@@ -411,7 +411,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     }
 
     public boolean autoLoadMore() {
-        return settingsStore.autoLoadMore();
+        return settingsStore.getAutoLoadMore();
     }
 
     /**
@@ -625,7 +625,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         }, bolts.Task.UI_THREAD_EXECUTOR );
         // Registration happens here and is undone in onDestroy, so the event handlers below only
         // fire between the two.
-        getEventAggregator().register(this);
+        getEventAggregator().subscribe(this);
 
         getMapViewModel().onInitialize();
     }
@@ -633,7 +633,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     @Override
     public void onDestroy()
     {
-        getEventAggregator().unregister(this);
+        getEventAggregator().unsubscribe(this);
 
         getMapViewModel().onDestroy();
 
@@ -713,7 +713,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         cat.put("id", this.getCategory().getId());
         cat.put("name", this.getCategory().getName());
         JSONObject q = this.getQueryFilter().getExtension().toJson();
-        SessionHolder.getInstance().getContainer().getQueryHistoryRepository().getClient()
+        SessionHolder.getInstance().getContainer().getEventEmitter().getHelper()
                 .invokeMethod("QueryHistoryRepository.insert", new Object[]{cat, q}).onSuccess(t -> {
             Log.i("PIResultsViewModel", String.format(Locale.ENGLISH, "QueryHistoryRepository.insert = %s", t));
             return null;
@@ -928,10 +928,10 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
             tryShowImageCensoredPrompt().onSuccessTask(task -> {
 
-            if (this.getCategory().getParent() == null && this.getQueryFilter().getExtension().isCensorImages()) {
+            if (this.getCategory().getParent() == null && this.getQueryFilter().getExtension().hasNoCriteria()) {
                 // In "browsing" mode we won't care about image rules
             } else {
-                this.getActivatedEvents().onNext(null);
+                this.getActivatedEvents().onNext(this);
             }
 
             return task;
@@ -1124,7 +1124,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
         FlagPostItemViewModel flagPostItemViewModel = new FlagPostItemViewModel(postItem.getPostItem(), this.flagService);
 
-        getDialogService().showDialog(flagPostItemViewModel, this, null, null);
+        getDialogService().showPopup(flagPostItemViewModel, this, null, null);
     }
 
     private boolean canSaveSearch;
@@ -1221,7 +1221,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             final MultiSelectorPopupViewModel multiSelectorPopupViewModel = new MultiSelectorPopupViewModel(locationActionRows);
             multiSelectorPopupViewModel.setDisplayName("Select alert locations");
 
-            getDialogService().showDialog(multiSelectorPopupViewModel, this, null, null).onSuccess(t -> {
+            getDialogService().showPopup(multiSelectorPopupViewModel, this, null, null).onSuccess(t -> {
                 List<String> locationIDs = new ArrayList<>();
                 List<ActionRow> selectedActionRows = StreamSupport.stream(locationActionRows)
                         .filter((Predicate<ActionRow>) row -> row.isChecked())
@@ -1245,7 +1245,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                         int totalAlerts = Utilities.totalAlertCount(this.searchRepository, appState.getRecentItemsStore());
                         int newAlerts = search.alertCount(appState.getRecentItemsStore());
 
-                        if (search.isAlertEnabled() && totalAlerts + newAlerts > settingsStore.getAlertLimit()) {
+                        if (search.isAlertEnabled() && totalAlerts + newAlerts > settingsStore.getThumbnailSize()) {
                             Utilities.showAlertQuotaDialog(screenController, this.getDialogService(), getSettingsStore(), totalAlerts + newAlerts);
                         } else {
                             this.searchRepository.addSearch(search);
@@ -1361,7 +1361,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 .collect(java8.util.stream.Collectors.toList());
 
         final FilterViewModel filterViewModel = new FilterViewModel(getCategory(), filterToEdit, categoryProvider, locations, false);
-        return getDialogService().showDialog(filterViewModel, this, anchor, null).onSuccess(t -> {
+        return getDialogService().showPopup(filterViewModel, this, anchor, null).onSuccess(t -> {
             if (filterViewModel.isSaved() && (!filterToEdit.equals(filterViewModel.getQueryFilter()) || !getCategory().equals(filterViewModel.getCategory()))) {
                 setSearchID("");
                 setCategory(filterViewModel.getCategory());
@@ -1457,7 +1457,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         final MenuPopupViewModel chooseViewTypeViewModel = new MenuPopupViewModel(viewTypeActionRows);
         chooseViewTypeViewModel.setDisplayName("Choose view type");
 
-        getDialogService().showDialog(chooseViewTypeViewModel, this, anchor, null);
+        getDialogService().showPopup(chooseViewTypeViewModel, this, anchor, null);
     }
 
     /**
@@ -1486,7 +1486,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         final MenuPopupViewModel chooseSortViewModel = new MenuPopupViewModel(sortActionRows);
         chooseSortViewModel.setDisplayName("Choose sort");
 
-        return getDialogService().showDialog(chooseSortViewModel, this, anchor, null);
+        return getDialogService().showPopup(chooseSortViewModel, this, anchor, null);
     }
 
     /**
@@ -1505,7 +1505,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 .map((Function<LocationPostItemsViewModel<PostItemViewModel>, Location>) g -> g.getLocation()).collect(java8.util.stream.Collectors.toList()));
         chooseCategoryViewModel.setCategoryID(this.getCategory().getId());
 
-        return getDialogService().showDialog(chooseCategoryViewModel, this, anchor, null).onSuccessTask(t -> {
+        return getDialogService().showPopup(chooseCategoryViewModel, this, anchor, null).onSuccessTask(t -> {
             if (chooseCategoryViewModel.getSelectedCategory() != null &&
                     !chooseCategoryViewModel.getSelectedCategory().getCategory().equals(this.getCategory())) {
                 this.setSearchID("");
@@ -1715,7 +1715,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     public void showJumpTo() {
         JumpToMenuViewModel jumpToMenuViewModel = new JumpToMenuViewModel();
 
-        getDialogService().showDialog(jumpToMenuViewModel, this, null, null);
+        getDialogService().showPopup(jumpToMenuViewModel, this, null, null);
     }
 
     /**
@@ -1768,9 +1768,9 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 }
             }
 
-            if(!settingsStore.hasShownHiddenPrompt()) {
+            if(!settingsStore.isAnalyticsEnabled()) {
                 getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess(t -> {
-                    settingsStore.setHiddenPromptShown(true);
+                    settingsStore.setPrefetchEnabled(true);
 
                     return null;
                 }, bolts.Task.UI_THREAD_EXECUTOR);
@@ -1838,7 +1838,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * app mid-dialog does not show it again.
      */
     public bolts.Task<Void> tryShowImageCensoredPrompt() {
-        if (Utilities.shouldCensorImage(getCategory().getLink(), settingsStore.getFeatureFlags(), settingsStore.getCensorImages()) && !settingsStore.isCensorPromptShown()) {
+        if (Utilities.shouldCensorImage(getCategory().getLink(), settingsStore.getFeatureFlags(), settingsStore.isUnlocked()) && !settingsStore.isCensorPromptShown()) {
             settingsStore.setCensorPromptShown(true);
 
             return getDialogService().showMessage("We hide all images under personals category because it may contain adult pictures. Please do not leave any bad ratings because of this. Please send email to support@app.example if you have any questions or feedbacks. Thank you for your support!", "No images in Personals?").onSuccess(t -> null);
@@ -1933,7 +1933,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         final MenuPopupViewModel popupMenuViewModel = new MenuPopupViewModel(sortActionRows);
         popupMenuViewModel.setDisplayName("Choose sort");
 
-        getDialogService().showDialog(popupMenuViewModel, this, anchor, null);
+        getDialogService().showPopup(popupMenuViewModel, this, anchor, null);
     }
 
     @Override

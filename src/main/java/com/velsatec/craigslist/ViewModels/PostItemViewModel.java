@@ -42,6 +42,7 @@ public class PostItemViewModel extends LifecycleViewModel {
     private boolean newItem;
     private ReadState readState = ReadState.unseen;
     private LoadState detailsState = LoadState.None;
+    private Task<Void> detailsTask = Task.forResult(null);
     private LoadState replyState = LoadState.None;
     private LoadState showContactState = LoadState.None;
 
@@ -58,10 +59,6 @@ public class PostItemViewModel extends LifecycleViewModel {
 
     public PostItem getPostItem() {
         return postItem;
-    }
-
-    public AppSettings getSettings() {
-        return settings;
     }
 
     public String getId() {
@@ -287,11 +284,13 @@ public class PostItemViewModel extends LifecycleViewModel {
      */
     public Task<Void> loadDetails() {
         setDetailsState(LoadState.Loading);
-        return actions.hidePost(postItem, cancellationToken).continueWithTask(task -> {
+        return detailsTask = actions.hidePost(postItem, cancellationToken).continueWithTask(task -> {
             if (task.isFaulted()) {
                 if (task.getError() instanceof HttpClientException) {
                     int status = ((HttpClientException) task.getError()).getHttpResult().getStatusCode();
-                    postItem.setExpired(status == 404 || status == 410);
+                    if (status == 404 || status == 410) {
+                        postItem.setExpired(true);
+                    }
                 }
                 setDetailsState(LoadState.Failed);
             } else if (task.isCancelled()) {
@@ -309,10 +308,14 @@ public class PostItemViewModel extends LifecycleViewModel {
     }
 
     /**
-     * Loads details only from None and only when a link exists; a failed load is not retried here.
+     * Loads details only from None and only when a link exists, and waits for a load in progress;
+     * a failed load is not retried here.
      */
     public Task<Void> ensureDetailsLoadedAsync() {
-        return detailsState == LoadState.None && getLink() != null ? loadDetails() : Task.forResult((Void) null);
+        if (detailsState == LoadState.None && getLink() != null) {
+            return loadDetails();
+        }
+        return detailsState == LoadState.Loading ? detailsTask : Task.forResult((Void) null);
     }
 
     public void ensureDetailsLoaded() {

@@ -35,7 +35,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
     final LocationService locationProvider;
     final RecentItemsStore locationsRepository;
     final SearchStore searchAlertManager;
-    final EventBus eventAggregator;
+    EventBus eventAggregator;
     final ScreenController licenseService;
     private boolean newAdsLoaded = false;
 
@@ -266,7 +266,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
         editCopy.setAlertEnabled(targetItem.isAlertEnabled());
         editCopy.setAlertLocations(targetItem.getAlertLocations());
         EditSearchFilterViewModel editModel = new EditSearchFilterViewModel(editCopy, getLocationsRepository(), getLocationProvider(), getCategoryProvider(), getSearchesRepository(), getLicenseService());
-        getDialogService().navigateToScreen(editModel, this).onSuccess(v -> {
+        getDialogService().showDialog(editModel, this).onSuccess(v -> {
             if(editModel.isSaved() && !targetItem.getSearch().equals(editModel.getSearch())) {
                 targetItem.setDisplayName(editModel.getSearch().getDisplayName());
                 targetItem.setQueryFilter(editModel.getSearch().getQueryFilter());

@@ -73,7 +73,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 	public GeocodeService getMapService() { return mapService; }
 
-	private EventBus eventAggregator;
+	EventBus eventAggregator;
 
 	@Override
 	public EventBus getEventAggregator() { return eventAggregator; }
@@ -255,7 +255,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 						.map((java8.util.function.Function<Neighborhood, String>) i -> i.getId())
 						.collect(Collectors.toList())));
 
-		FilterSet newFilter = new NamedFilter(filterSet.getParameters()).getExtension().withParameters(array);
+		FilterSet newFilter = new NamedFilter(filterSet.getParameters()).getExtension().appendParameters(array);
 
 		PagedLoader<MapItemViewModel> dataSource = getMapItemDataSourceFactory()
 				.createFeed(location, category, newFilter, hoods);

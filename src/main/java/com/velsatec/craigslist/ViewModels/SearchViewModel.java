@@ -122,7 +122,7 @@ public class SearchViewModel extends LifecycleViewModel {
 
 	public Sort getSort() {
 		// get the sort ordered value from the search
-		NamedParameter param = getSearch().getQueryFilter().getExtension().getSortParameter();
+		NamedParameter param = getSearch().getQueryFilter().getExtension().getSort();
 		return new Sort(param.getDisplayValue(), param.getValue());
 	}
 
@@ -130,9 +130,9 @@ public class SearchViewModel extends LifecycleViewModel {
 
 		// The sort parameter is replaced in place on the query filter. Because setQueryFilter is
 		// not called, only the sort property is raised.
-		if (!getSearch().getQueryFilter().getExtension().getSortParameter().getValue().equals(value.getUrl())) {
+		if (!getSearch().getQueryFilter().getExtension().getSort().getValue().equals(value.getUrl())) {
 			getSearch().getQueryFilter().getExtension()
-					.setParameter(new NamedParameter(KnownFilterNames.sort, value.getUrl(), value.getName()));
+					.setSort(new NamedParameter(KnownFilterNames.sort, value.getUrl(), value.getName()));
 
 			notifyPropertyChanged(149);
 		}

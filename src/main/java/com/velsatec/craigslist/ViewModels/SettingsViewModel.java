@@ -30,13 +30,13 @@ public class SettingsViewModel extends ScreenViewModelBase {
 		notifyPropertyChanged(147);
 	}
 
-	public int getPostItemResultsPageSize() { return getSettingsStore().getPostItemResultsPageSize(); }
+	public int getPostItemResultsPageSize() { return getSettingsStore().getSearchLimit(); }
 
 	/**
 	 * The page size goes to the store as given. This class applies no bounds.
 	 */
 	public void setPostItemResultsPageSize(int value) {
-		getSettingsStore().setPostItemResultsPageSize(value);
+		getSettingsStore().setSearchLimit(value);
 		notifyPropertyChanged(111);
 	}
 
@@ -61,7 +61,7 @@ public class SettingsViewModel extends ScreenViewModelBase {
 		notifyPropertyChanged(37);
 	}
 
-	public boolean getShowHiddenItems() {return getSettingsStore().getShowHiddenItems();}
+	public boolean getShowHiddenItems() {return getSettingsStore().isShowHiddenItems();}
 
 	public void setShowHiddenItems(boolean value) {
 		getSettingsStore().setShowHiddenItems(value);

@@ -125,11 +125,11 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
     }
 
     /**
-     * When the settings store reports no login, the screen goes straight to the denied state and
+     * When location access is not allowed, the screen goes straight to the denied state and
      * no location lookup runs.
      */
     private void autoDetectLocations() {
-        if (!getSettingsStore().isLoggedIn()) {
+        if (!getSettingsStore().getAllowLocationAccess()) {
             setVisualState(SetupLocationViewState.locationDenied);
             return;
         }
@@ -209,7 +209,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
             // through to the same error state as any other fault.
             if (Utilities.isFaulted(task)) {
                 if (task.getError() instanceof AccessDeniedException) {
-                    getDialogService().showMessageBox("Please turn on location in system settings.", "Location service denied");
+                    getDialogService().showMessage("Please turn on location in system settings.", "Location service denied");
                 }
                 setErrorMessage(String.format("An error occured: '%s'", task.getError().getLocalizedMessage()));
                 setVisualState(SetupLocationViewState.error);
@@ -295,7 +295,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
     private void showEditLocations() {
         final EditLocationsViewModel editLocations = SessionHolder.getInstance().getContainer().getEditLocationsViewModel();
 
-        getDialogService().navigateWithParams(editLocations, this, new HashMap<String, Object>() {{
+        getDialogService().showDialog(editLocations, this, new HashMap<String, Object>() {{
             put(PopupDialog.PopupArgs.styleKey, android.R.style.Theme_Holo_Light_DialogWhenLarge);
             put(PopupDialog.PopupArgs.cancelableKey, false);
         }}).onSuccess(task -> {

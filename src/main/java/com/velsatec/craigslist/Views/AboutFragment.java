@@ -35,7 +35,7 @@ public class AboutFragment extends BaseFragment implements ScreenHolder {
     }
 
     @Override
-    public void setViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         // The cast throws ClassCastException for any screen that is not an AboutViewModel.
         this.setAboutViewModel((AboutViewModel) viewModel);
     }

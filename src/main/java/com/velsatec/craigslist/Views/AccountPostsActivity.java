@@ -27,7 +27,7 @@ public class AccountPostsActivity extends BaseReactFragmentActivity implements S
     }
 
     @Override
-    public void setViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         this.setAccountPostsViewModel((AccountPostsViewModel)viewModel);
     }
 

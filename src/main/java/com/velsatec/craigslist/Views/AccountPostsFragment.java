@@ -62,7 +62,7 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
     }
 
     @Override
-    public void setViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         this.setAccountPostsViewModel((AccountPostsViewModel)viewModel);
     }
 

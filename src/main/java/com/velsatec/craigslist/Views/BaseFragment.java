@@ -36,7 +36,7 @@ public class BaseFragment extends Fragment {
 
         if (this instanceof ScreenHolder) {
             ScreenHolder holder = (ScreenHolder) this;
-            holder.setViewModel(resolveViewModel());
+            holder.setScreen(resolveViewModel());
 
             // A screen must have been resolved at this point.
             Utilities.assertOnMainThread(holder.getScreen() != null);

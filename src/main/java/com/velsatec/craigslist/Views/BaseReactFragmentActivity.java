@@ -4,12 +4,15 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactInstanceManager;
+import com.velsatec.craigslist.Interfaces.ScreenNavigator;
 
 /**
  * An AppCompatActivity whose screens hold React Native fragments: it passes its lifecycle to the
  * application's React instance.
  */
 public abstract class BaseReactFragmentActivity extends AppCompatActivity {
+
+    protected ScreenNavigator viewModelResolver;
 
     protected ReactInstanceManager getReactInstanceManager() {
         return ((ReactApplication) getApplication()).getReactNativeHost().getReactInstanceManager();

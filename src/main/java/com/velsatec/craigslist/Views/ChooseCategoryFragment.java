@@ -24,7 +24,7 @@ public class ChooseCategoryFragment extends BaseFragment implements ScreenHolder
     public ScreenViewModelBase getScreen() { return getViewModel(); }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         setViewModel((ChooseCategoryViewModel)viewModel);
     }
 

@@ -20,7 +20,7 @@ public class ChooseLocationsActivity extends BaseReactActivity implements Screen
     public ScreenViewModelBase getScreen() { return getViewModel(); }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         setViewModel((ChooseLocationsViewModel)viewModel);
     }
 

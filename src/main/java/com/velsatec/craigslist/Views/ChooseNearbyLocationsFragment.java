@@ -30,7 +30,7 @@ public class ChooseNearbyLocationsFragment extends BaseFragment implements Scree
     public ScreenViewModelBase getScreen() { return getViewModel(); }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         setViewModel((ChooseNearbyLocationsViewModel)viewModel);
     }
 

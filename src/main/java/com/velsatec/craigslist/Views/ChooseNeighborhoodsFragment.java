@@ -36,7 +36,7 @@ public class ChooseNeighborhoodsFragment extends BaseFragment implements ScreenH
     public ScreenViewModelBase getScreen() { return getViewModel(); }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         setViewModel((ChooseNeighborhoodsViewModel)viewModel);
     }
 

@@ -18,7 +18,7 @@ public class CredentialPickerFragment extends BaseReactFragment implements Scree
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         setViewModel((CredentialPickerViewModel)viewModel);
     }
 

@@ -51,7 +51,7 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase screenViewModelBase) {
+    public void setScreen(ScreenViewModelBase screenViewModelBase) {
         setViewModel((EditLocationsViewModel)screenViewModelBase);
     }
 
@@ -66,7 +66,7 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
     public RecyclerView getLocationsView() { return this.locationsView; }
 
     /**
-     * Keeps a view model already set through setScreenViewModel. Only when none is set does it
+     * Keeps a view model already set through setScreen. Only when none is set does it
      * take a fresh one from the session container.
      */
     @Override

@@ -28,7 +28,7 @@ public class EditNoteFragment extends BaseFragment
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase screenViewModelBase) {
+    public void setScreen(ScreenViewModelBase screenViewModelBase) {
         setViewModel((EditNoteViewModel)screenViewModelBase);
     }
 

@@ -44,7 +44,7 @@ public class EditSearchFilterFragment extends BaseReactFragment
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase screenViewModelBase) {
+    public void setScreen(ScreenViewModelBase screenViewModelBase) {
         setViewModel((EditSearchFilterViewModel)screenViewModelBase);
     }
 

@@ -41,7 +41,7 @@ public class EditUserAccountsFragment
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase screenViewModelBase) {
+    public void setScreen(ScreenViewModelBase screenViewModelBase) {
         setViewModel((EditUserAccountsViewModel)screenViewModelBase);
     }
 

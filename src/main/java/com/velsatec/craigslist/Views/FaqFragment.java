@@ -32,7 +32,7 @@ public class FaqFragment extends BaseFragment implements ScreenHolder {
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase screenViewModelBase) {
+    public void setScreen(ScreenViewModelBase screenViewModelBase) {
         setViewModel((FaqViewModel)screenViewModelBase);
     }
 

@@ -36,7 +36,7 @@ public class FavoritesFragment extends BaseFragment implements ScreenHolder {
     }
 
     @Override
-    public void setViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         setFavoritesViewModel((FavoritesViewModel) viewModel);
     }
 
@@ -55,7 +55,7 @@ public class FavoritesFragment extends BaseFragment implements ScreenHolder {
     /* Lifecycle */
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // A view model already set through setViewModel is kept. The lookup runs only when none is
+        // A view model already set through setScreen is kept. The lookup runs only when none is
         // present, and it runs before super.onCreate.
         if (this.getFavoritesViewModel() == null) {
             // The activity must implement ScreenHolder and return a HomeViewModel from getScreen,

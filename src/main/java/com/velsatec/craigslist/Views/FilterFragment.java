@@ -46,7 +46,7 @@ public class FilterFragment extends BaseReactFragment implements ScreenHolder {
     }
 
     @Override
-    public void setViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         this.setFilterViewModel((FilterViewModel) viewModel);
     }
 

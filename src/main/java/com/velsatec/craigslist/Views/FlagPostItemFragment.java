@@ -26,7 +26,7 @@ public class FlagPostItemFragment extends BaseFragment implements ScreenHolder {
     }
 
     @Override
-    public void setViewModel(ScreenViewModelBase viewModel) {
+    public void setScreen(ScreenViewModelBase viewModel) {
         this.setFlagPostItemViewModel((FlagPostItemViewModel) viewModel);
     }
 

@@ -76,7 +76,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 	}
 
 	@Override
-	public void setScreenViewModel(ScreenViewModelBase viewModel) {
+	public void setScreen(ScreenViewModelBase viewModel) {
 		setViewModel((HomeViewModel) viewModel);
 	}
 
@@ -291,7 +291,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 				.withTranslucentStatusBar(true)
 				.withTextColorRes(R.color.md_dark_appbar)
 				.withHeaderBackground(R.drawable.header).withProfiles(profiles)
-				.withOnAccountHeaderListener((view, position, drawerItem) -> {
+				.withOnAccountHeaderListener((view, drawerItem, current) -> {
 					switch ((int)drawerItem.getIdentifier()) {
 						case 99998:
 							getViewModel().editUserAccounts();
@@ -446,7 +446,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 							case R.id.menu_item_settings:
 								// Categories are reactivated once the settings screen returns,
 								// since settings may change what they show.
-								dialogService.navigateToScreen(SessionHolder.getInstance().getContainer().getSettingsScreen(), getViewModel()).onSuccess(result -> {
+								dialogService.showDialog(SessionHolder.getInstance().getContainer().getSettingsScreen(), getViewModel()).onSuccess(result -> {
 									getViewModel().getCategoriesViewModel().onActivate();
 									return null;
 								});
@@ -459,10 +459,10 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 								getViewModel().getSettingsStore().setRateState(RateState.Rated);
 								break;
 							case R.id.menu_item_about:
-								dialogService.navigateToScreen(SessionHolder.getInstance().getContainer().getAboutScreen(), getViewModel());
+								dialogService.showDialog(SessionHolder.getInstance().getContainer().getAboutScreen(), getViewModel());
 								break;
 							case R.id.menu_item_feedback:
-								dialogService.navigateToScreen(SessionHolder.getInstance().getContainer().getFeedbackScreen(), getViewModel());
+								dialogService.showDialog(SessionHolder.getInstance().getContainer().getFeedbackScreen(), getViewModel());
 								break;
 							case R.id.menu_item_updgade_pro:
 								getUpgradeHandler().showScreen(getViewModel());

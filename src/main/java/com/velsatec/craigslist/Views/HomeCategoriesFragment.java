@@ -32,7 +32,7 @@ public class HomeCategoriesFragment extends BaseFragment implements ScreenHolder
 	}
 
 	@Override
-	public void setScreenViewModel(ScreenViewModelBase viewModel) {
+	public void setScreen(ScreenViewModelBase viewModel) {
 		setViewModel((HomeCategoriesViewModel) viewModel);
 	}
 

@@ -43,7 +43,7 @@ public class ManagedPostDetailsFragment extends BaseFragment implements ScreenHo
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase model) {
+    public void setScreen(ScreenViewModelBase model) {
         // Throws ClassCastException unless the model is a ManagedPostDetailsViewModel.
         this.setViewModel((ManagedPostDetailsViewModel)model);
     }

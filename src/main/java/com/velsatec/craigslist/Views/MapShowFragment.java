@@ -33,7 +33,7 @@ public class MapShowFragment extends BaseFragment implements OnMapReadyCallback,
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase model) {
+    public void setScreen(ScreenViewModelBase model) {
         this.setViewModel((MapShowViewModel)model);
     }
 

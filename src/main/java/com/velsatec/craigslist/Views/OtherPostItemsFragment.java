@@ -38,7 +38,7 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase model) {
+    public void setScreen(ScreenViewModelBase model) {
         this.setViewModel((OtherPostItemsViewModel)model);
     }
 

@@ -21,7 +21,7 @@ public class PostItemDetailsActivity extends BaseActivity implements ScreenHolde
     }
 
     @Override
-    public void setScreenViewModel(ScreenViewModelBase model) {
+    public void setScreen(ScreenViewModelBase model) {
         this.setViewModel((PostItemDetailsViewModel)model);
     }
 

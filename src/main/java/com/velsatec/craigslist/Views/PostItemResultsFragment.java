@@ -286,12 +286,12 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
     @Override
     public void onResume() {
         super.onResume();
-        getViewModel().getEventAggregator().register(this);
+        getViewModel().getEventAggregator().subscribe(this);
     }
 
     @Override
     public void onPause() {
-        getViewModel().getEventAggregator().unregister(this);
+        getViewModel().getEventAggregator().unsubscribe(this);
         super.onPause();
     }
 

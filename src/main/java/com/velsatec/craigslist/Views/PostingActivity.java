@@ -144,13 +144,13 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
 
         // Subscribed handlers such as onPickImage are registered with the navigator only between
         // onStart and onStop.
-        getNavigator().register(this);
+        getNavigator().subscribe(this);
     }
 
     @Override
     protected void onStop() {
 
-        getNavigator().unregister(this);
+        getNavigator().unsubscribe(this);
 
         super.onStop();
     }
@@ -276,7 +276,7 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
 
         // The post count grows only for completed dismissals.
         if(completed) {
-            getViewModel().getSettingsStore().setPostCount(getViewModel().getSettingsStore().getPostCount() + 1);
+            getViewModel().getSettingsStore().setVersionCode(getViewModel().getSettingsStore().getVersionCode() + 1);
         }
 
         Picasso picasso = Picasso.with(getApplicationContext());

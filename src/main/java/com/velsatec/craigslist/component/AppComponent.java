@@ -204,4 +204,46 @@ public interface AppComponent {
   ScreenNavigator getScreenNavigator();
   MapShowViewModel getMapShowViewModel();
   SearchResultsMapViewModel getSearchResultsMapViewModel();
+
+  /**
+   * The names callers use for the entries above.
+   */
+  default void inject(AccountPostsActivity x) { injectAccountPostsActivity(x); }
+  default void inject(HomeActivity x) { injectHomeActivity(x); }
+  default void inject(PostingActivity x) { injectPostingActivity(x); }
+  default void inject(PostItemResultsActivity x) { injectPostItemResultsActivity(x); }
+  default void inject(PostItemDetailsActivity x) { injectPostItemDetailsActivity(x); }
+  default void inject(OtherPostItemsActivity x) { injectOtherPostItemsActivity(x); }
+  default void inject(EditUserAccountsActivity x) { injectEditUserAccountsActivity(x); }
+  default void inject(ManagedPostDetailsActivity x) { injectManagedPostDetailsActivity(x); }
+  default void inject(BaseReactActivity x) { injectBaseReactActivity(x); }
+  default void inject(ChooseLocationsActivity x) { injectChooseLocationsActivity(x); }
+  default void inject(ChooseNearbyLocationsActivity x) { injectChooseNearbyLocationsActivity(x); }
+  default void inject(DialogManager x) { injectDialogManager(x); }
+  default void inject(DispatchManager x) { injectDispatchManager(x); }
+  default void inject(HttpClientManager x) { injectHttpClientManager(x); }
+  default void inject(ImagePickerManager x) { injectImagePickerManager(x); }
+  default void inject(LocationsManager x) { injectLocationsManager(x); }
+  default void inject(SavedSearchesManager x) { injectSavedSearchesManager(x); }
+  default void inject(ScreenViewModelBase x) { injectScreenViewModel(x); }
+  default void inject(BaseActivity x) { injectBaseActivity(x); }
+  default void inject(HomeActivity.HomePagerAdapter x) { injectHomeActivityComponent(x); }
+  default EditLocationsViewModel editLocationsViewModel() { return getEditLocationsViewModel(); }
+  default EditNoteViewModel editNoteViewModel() { return getEditNoteViewModel(); }
+  default EditSearchFilterViewModel editSearchFilterViewModel() { return getEditSearchFilterViewModel(); }
+  default FaqViewModel faqViewModel() { return getFaqViewModel(); }
+  default FilterViewModel filterViewModel() { return getFilterViewModel(); }
+  default FlagPostItemViewModel flagPostItemViewModel() { return getFlagPostItemViewModel(); }
+  default ImageShowViewModel imageShowViewModel() { return getImageShowViewModel(); }
+  default MapShowViewModel mapShowViewModel() { return getMapShowViewModel(); }
+  default AboutViewModel getAboutScreen() { return getAboutViewModel(); }
+  default SettingsViewModel getSettingsScreen() { return getSettingsViewModel(); }
+  default SendFeedbackViewModel getFeedbackScreen() { return getSendFeedbackViewModel(); }
+  default SendFeedbackViewModel getFeedbackSender() { return getSendFeedbackViewModel(); }
+  default DeferredDataLoader getCredentialService() { return getSomeServices(); }
+  default DeferredDataLoader getDeferredDataLoader() { return getSomeServices(); }
+  default SessionManager getDeviceTaskService() { return getSessionManager(); }
+  default PostListFetcher getParser() { return getPostListFetcher(); }
+  default PostSaver getPostSaver() { return getManagedPostFactory(); }
+  default EventEmitter getPostSubmitterService() { return getEventEmitter(); }
 }

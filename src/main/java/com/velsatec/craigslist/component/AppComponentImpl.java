@@ -1,50 +1,50 @@
 package com.velsatec.craigslist.component;
 
-import com.velsatec.craigslist.Interfaces.AccountPostCache;
-import com.velsatec.craigslist.Interfaces.ActivityTracker;
-import com.velsatec.craigslist.Interfaces.AnalyticsTracker;
-import com.velsatec.craigslist.Interfaces.AppPreferences;
-import com.velsatec.craigslist.Interfaces.BackStack;
-import com.velsatec.craigslist.Interfaces.CategoryFilter;
-import com.velsatec.craigslist.Interfaces.CategoryLookup;
-import com.velsatec.craigslist.Interfaces.CategoryRepository;
-import com.velsatec.craigslist.Interfaces.ClipboardService;
-import com.velsatec.craigslist.Interfaces.CredentialStore;
-import com.velsatec.craigslist.Interfaces.DateFormatter;
-import com.velsatec.craigslist.Interfaces.DeviceLocationService;
+import com.velsatec.craigslist.Interfaces.Disposable;
+import com.velsatec.craigslist.Interfaces.ScreenFactory;
+import com.velsatec.craigslist.Interfaces.AppState;
+import com.velsatec.craigslist.Interfaces.EventEmitter;
+import com.velsatec.craigslist.Interfaces.Preferences;
+import com.velsatec.craigslist.Interfaces.FilterProvider;
+import com.velsatec.craigslist.Interfaces.SortProvider;
+import com.velsatec.craigslist.Interfaces.CategoryProvider;
+import com.velsatec.craigslist.Interfaces.Logger;
+import com.velsatec.craigslist.Interfaces.Cancellable;
+import com.velsatec.craigslist.Interfaces.QuerySuggestProvider;
+import com.velsatec.craigslist.Interfaces.GeocoordinateSource;
 import com.velsatec.craigslist.Interfaces.DialogService;
-import com.velsatec.craigslist.Interfaces.DisplaySettings;
-import com.velsatec.craigslist.Interfaces.ErrorReporter;
-import com.velsatec.craigslist.Interfaces.ExternalAppLauncher;
-import com.velsatec.craigslist.Interfaces.FavoritesSync;
-import com.velsatec.craigslist.Interfaces.FeatureFlags;
-import com.velsatec.craigslist.Interfaces.FlagService;
-import com.velsatec.craigslist.Interfaces.GeocodeCache;
-import com.velsatec.craigslist.Interfaces.GeocodeService;
-import com.velsatec.craigslist.Interfaces.HiddenPostFilter;
-import com.velsatec.craigslist.Interfaces.HiddenPostStore;
-import com.velsatec.craigslist.Interfaces.HtmlParser;
-import com.velsatec.craigslist.Interfaces.HttpClient;
-import com.velsatec.craigslist.Interfaces.ListLayoutSettings;
-import com.velsatec.craigslist.Interfaces.LocationRepository;
-import com.velsatec.craigslist.Interfaces.LocationSelection;
-import com.velsatec.craigslist.Interfaces.Navigator;
-import com.velsatec.craigslist.Interfaces.NetworkMonitor;
-import com.velsatec.craigslist.Interfaces.PermissionService;
-import com.velsatec.craigslist.Interfaces.PostNotesStore;
-import com.velsatec.craigslist.Interfaces.RatingPrompt;
 import com.velsatec.craigslist.Interfaces.ReadStateStore;
-import com.velsatec.craigslist.Interfaces.RequestSettings;
-import com.velsatec.craigslist.Interfaces.ResourceLoader;
-import com.velsatec.craigslist.Interfaces.SavedSearchService;
-import com.velsatec.craigslist.Interfaces.SavedSearchStore;
-import com.velsatec.craigslist.Interfaces.SearchNavigator;
-import com.velsatec.craigslist.Interfaces.SessionStore;
-import com.velsatec.craigslist.Interfaces.ShareService;
-import com.velsatec.craigslist.Interfaces.SortOptions;
+import com.velsatec.craigslist.Interfaces.Placeholder;
+import com.velsatec.craigslist.Interfaces.SessionManager;
+import com.velsatec.craigslist.Interfaces.PostItemActions;
+import com.velsatec.craigslist.Interfaces.CacheChecker;
+import com.velsatec.craigslist.Interfaces.FlagService;
+import com.velsatec.craigslist.Interfaces.PostItemSaver;
+import com.velsatec.craigslist.Interfaces.PostItemActionsFactory;
+import com.velsatec.craigslist.Interfaces.PostSaver;
+import com.velsatec.craigslist.Interfaces.HttpClient;
+import com.velsatec.craigslist.Interfaces.GeocodeService;
+import com.velsatec.craigslist.Interfaces.HttpClientFactory;
+import com.velsatec.craigslist.Interfaces.PostItemLoaderFactory;
+import com.velsatec.craigslist.Interfaces.RecentItemsStore;
+import com.velsatec.craigslist.Interfaces.LocationService;
+import com.velsatec.craigslist.Interfaces.ScreenNavigator;
+import com.velsatec.craigslist.Interfaces.TokenProvider;
+import com.velsatec.craigslist.Interfaces.EventBus;
+import com.velsatec.craigslist.Interfaces.StringListFilter;
+import com.velsatec.craigslist.Interfaces.Marker;
+import com.velsatec.craigslist.Interfaces.PostItemStore;
+import com.velsatec.craigslist.Interfaces.TimeZoneResolver;
+import com.velsatec.craigslist.Interfaces.AppSettings;
+import com.velsatec.craigslist.Interfaces.SearchRepository;
+import com.velsatec.craigslist.Interfaces.SearchStore;
+import com.velsatec.craigslist.Interfaces.ScreenController;
+import com.velsatec.craigslist.Interfaces.PostListFetcher;
+import com.velsatec.craigslist.Interfaces.AvailabilityChecker;
+import com.velsatec.craigslist.Interfaces.IntentionTracker;
 import com.velsatec.craigslist.Interfaces.UserAccountStore;
-import com.velsatec.craigslist.Interfaces.UserSettings;
-import com.velsatec.craigslist.Interfaces.WebSession;
+import com.velsatec.craigslist.Interfaces.Analytics;
+import com.velsatec.craigslist.Interfaces.LogService;
 import com.velsatec.craigslist.React.DialogManager;
 import com.velsatec.craigslist.React.DialogManagerMembersInjector;
 import com.velsatec.craigslist.React.DispatchManager;
@@ -57,18 +57,18 @@ import com.velsatec.craigslist.React.LocationsManager;
 import com.velsatec.craigslist.React.LocationsManagerMembersInjector;
 import com.velsatec.craigslist.React.SavedSearchesManager;
 import com.velsatec.craigslist.React.SavedSearchesManagerMembersInjector;
-import com.velsatec.craigslist.Services.AccountService;
-import com.velsatec.craigslist.Services.AccountServiceFactory;
 import com.velsatec.craigslist.Services.DeferredDataLoader;
+import com.velsatec.craigslist.Services.AccountServiceFactory;
+import com.velsatec.craigslist.Services.ThrottledWorkQueue;
 import com.velsatec.craigslist.Services.PostFetcherRouter;
-import com.velsatec.craigslist.Services.PostFetcherRouterMembersInjector;
+import com.velsatec.craigslist.Services.PostFetcherRouterFactory;
 import com.velsatec.craigslist.Services.PostItemFeedFactory;
-import com.velsatec.craigslist.Services.PostItemFeedFactoryMembersInjector;
-import com.velsatec.craigslist.Services.PostItemSearchService;
-import com.velsatec.craigslist.Services.PostItemSearchServiceFactory;
+import com.velsatec.craigslist.Services.PostItemFeedMembersInjector;
+import com.velsatec.craigslist.Services.MapViewModelFactory;
+import com.velsatec.craigslist.Services.ServiceFactory;
 import com.velsatec.craigslist.Services.PostItemSourceImpl;
-import com.velsatec.craigslist.Services.PostItemSourceImplMembersInjector;
-import com.velsatec.craigslist.Services.SyncService;
+import com.velsatec.craigslist.Services.PostItemSourceImpl_MembersInjector;
+import com.velsatec.craigslist.Services.NetworkService;
 import com.velsatec.craigslist.ViewModels.AboutViewModel;
 import com.velsatec.craigslist.ViewModels.AboutViewModelFactory;
 import com.velsatec.craigslist.ViewModels.AboutViewModelMembersInjector;
@@ -83,25 +83,25 @@ import com.velsatec.craigslist.ViewModels.ChooseLocationsViewModelFactory;
 import com.velsatec.craigslist.ViewModels.ChooseLocationsViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.ChooseNearbyLocationsViewModel;
 import com.velsatec.craigslist.ViewModels.ChooseNearbyLocationsViewModelFactory;
-import com.velsatec.craigslist.ViewModels.ChooseNearbyLocationsViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.ChooseNearbyLocationsMembersInjector;
 import com.velsatec.craigslist.ViewModels.ChooseNeighborhoodsViewModel;
 import com.velsatec.craigslist.ViewModels.ChooseNeighborhoodsViewModelFactory;
-import com.velsatec.craigslist.ViewModels.ChooseNeighborhoodsViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.ChooseNeighborhoodsMembersInjector;
 import com.velsatec.craigslist.ViewModels.ContinentLocationViewModel;
 import com.velsatec.craigslist.ViewModels.ContinentLocationViewModelFactory;
-import com.velsatec.craigslist.ViewModels.ContinentLocationViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.ContinentLocationMembersInjector;
 import com.velsatec.craigslist.ViewModels.CredentialPickerViewModel;
 import com.velsatec.craigslist.ViewModels.CredentialPickerViewModelFactory;
-import com.velsatec.craigslist.ViewModels.CredentialPickerViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.CredentialPickerMembersInjector;
 import com.velsatec.craigslist.ViewModels.EditLocationsViewModel;
 import com.velsatec.craigslist.ViewModels.EditLocationsViewModelFactory;
-import com.velsatec.craigslist.ViewModels.EditLocationsViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.EditLocationsMembersInjector;
 import com.velsatec.craigslist.ViewModels.EditNoteViewModel;
 import com.velsatec.craigslist.ViewModels.EditNoteViewModelFactory;
-import com.velsatec.craigslist.ViewModels.EditNoteViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.EditNoteMembersInjector;
 import com.velsatec.craigslist.ViewModels.EditSearchFilterViewModel;
 import com.velsatec.craigslist.ViewModels.EditSearchFilterViewModelFactory;
-import com.velsatec.craigslist.ViewModels.EditSearchFilterViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.EditSearchFilterMembersInjector;
 import com.velsatec.craigslist.ViewModels.EditSearchViewModel;
 import com.velsatec.craigslist.ViewModels.EditSearchViewModelFactory;
 import com.velsatec.craigslist.ViewModels.EditSearchViewModelMembersInjector;
@@ -138,8 +138,8 @@ import com.velsatec.craigslist.ViewModels.ManagedPostDetailsViewModelMembersInje
 import com.velsatec.craigslist.ViewModels.MapShowViewModel;
 import com.velsatec.craigslist.ViewModels.MapShowViewModelFactory;
 import com.velsatec.craigslist.ViewModels.MapShowViewModelMembersInjector;
-import com.velsatec.craigslist.ViewModels.OtherPostItemsLoader;
-import com.velsatec.craigslist.ViewModels.OtherPostItemsLoaderFactory;
+import com.velsatec.craigslist.ViewModels.PostItemPresenterFactory;
+import com.velsatec.craigslist.ViewModels.ViewModelFactory;
 import com.velsatec.craigslist.ViewModels.OtherPostItemsViewModel;
 import com.velsatec.craigslist.ViewModels.OtherPostItemsViewModelFactory;
 import com.velsatec.craigslist.ViewModels.OtherPostItemsViewModelMembersInjector;
@@ -148,49 +148,49 @@ import com.velsatec.craigslist.ViewModels.PostItemDetailsViewModelFactory;
 import com.velsatec.craigslist.ViewModels.PostItemDetailsViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.PostItemResultsViewModel;
 import com.velsatec.craigslist.ViewModels.PostItemResultsViewModelFactory;
-import com.velsatec.craigslist.ViewModels.PostItemResultsViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.PostItemResultsViewModelInjector;
 import com.velsatec.craigslist.ViewModels.PostingViewModel;
 import com.velsatec.craigslist.ViewModels.PostingViewModelFactory;
-import com.velsatec.craigslist.ViewModels.PostingViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.PostingViewModelInjector;
 import com.velsatec.craigslist.ViewModels.RecaptchaSolverViewModel;
 import com.velsatec.craigslist.ViewModels.RecaptchaSolverViewModelFactory;
-import com.velsatec.craigslist.ViewModels.RecaptchaSolverViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.RecaptchaSolverViewModelInjector;
 import com.velsatec.craigslist.ViewModels.RecaptchaViewModel;
 import com.velsatec.craigslist.ViewModels.RecaptchaViewModelFactory;
-import com.velsatec.craigslist.ViewModels.RecaptchaViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.RecaptchaViewModelInjector;
 import com.velsatec.craigslist.ViewModels.SavedSearchesViewModel;
 import com.velsatec.craigslist.ViewModels.SavedSearchesViewModelFactory;
-import com.velsatec.craigslist.ViewModels.SavedSearchesViewModelMembersInjector;
+import com.velsatec.craigslist.ViewModels.SavedSearchesViewModelInjector;
 import com.velsatec.craigslist.ViewModels.ScreenViewModelBase;
-import com.velsatec.craigslist.ViewModels.ScreenViewModelBaseMembersInjector;
+import com.velsatec.craigslist.ViewModels.ScreenViewModelBaseInjector;
 import com.velsatec.craigslist.ViewModels.SearchFilterViewModel;
-import com.velsatec.craigslist.ViewModels.SearchFilterViewModelFactory;
+import com.velsatec.craigslist.ViewModels.SearchFilterViewModelProvider;
 import com.velsatec.craigslist.ViewModels.SearchFilterViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.SearchResultsMapViewModel;
-import com.velsatec.craigslist.ViewModels.SearchResultsMapViewModelFactory;
+import com.velsatec.craigslist.ViewModels.SearchResultsMapViewModelProvider;
 import com.velsatec.craigslist.ViewModels.SearchResultsMapViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.SendFeedbackViewModel;
-import com.velsatec.craigslist.ViewModels.SendFeedbackViewModelFactory;
+import com.velsatec.craigslist.ViewModels.SendFeedbackViewModelProvider;
 import com.velsatec.craigslist.ViewModels.SendFeedbackViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.SettingsViewModel;
-import com.velsatec.craigslist.ViewModels.SettingsViewModelFactory;
+import com.velsatec.craigslist.ViewModels.SettingsViewModelProvider;
 import com.velsatec.craigslist.ViewModels.SettingsViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.SetupLocationsViewModel;
-import com.velsatec.craigslist.ViewModels.SetupLocationsViewModelFactory;
+import com.velsatec.craigslist.ViewModels.SetupLocationsViewModelProvider;
 import com.velsatec.craigslist.ViewModels.SetupLocationsViewModelMembersInjector;
 import com.velsatec.craigslist.ViewModels.TermsOfUseViewModel;
-import com.velsatec.craigslist.ViewModels.TermsOfUseViewModelFactory;
+import com.velsatec.craigslist.ViewModels.TermsOfUseViewModelProvider;
 import com.velsatec.craigslist.ViewModels.TermsOfUseViewModelMembersInjector;
 import com.velsatec.craigslist.Views.AccountPostsActivity;
 import com.velsatec.craigslist.Views.AccountPostsActivityMembersInjector;
 import com.velsatec.craigslist.Views.BaseActivity;
-import com.velsatec.craigslist.Views.BaseActivityMembersInjector;
+import com.velsatec.craigslist.Views.BaseActivityInjector;
 import com.velsatec.craigslist.Views.BaseReactActivity;
-import com.velsatec.craigslist.Views.BaseReactActivityMembersInjector;
+import com.velsatec.craigslist.Views.BaseReactActivityInjector;
 import com.velsatec.craigslist.Views.ChooseLocationsActivity;
-import com.velsatec.craigslist.Views.ChooseLocationsActivityMembersInjector;
+import com.velsatec.craigslist.Views.ChooseLocationsActivityInjector;
 import com.velsatec.craigslist.Views.ChooseNearbyLocationsActivity;
-import com.velsatec.craigslist.Views.ChooseNearbyLocationsActivityMembersInjector;
+import com.velsatec.craigslist.Views.ChooseNearbyLocationsActivityInjector;
 import com.velsatec.craigslist.Views.EditUserAccountsActivity;
 import com.velsatec.craigslist.Views.EditUserAccountsActivityMembersInjector;
 import com.velsatec.craigslist.Views.HomeActivity;
@@ -205,7 +205,7 @@ import com.velsatec.craigslist.Views.PostItemDetailsActivityMembersInjector;
 import com.velsatec.craigslist.Views.PostItemResultsActivity;
 import com.velsatec.craigslist.Views.PostItemResultsActivityMembersInjector;
 import com.velsatec.craigslist.Views.PostingActivity;
-import com.velsatec.craigslist.Views.PostingActivityMembersInjector;
+import com.velsatec.craigslist.Views.PostingActivityInjector;
 import com.velsatec.craigslist.di.factory.AppModule;
 import com.velsatec.craigslist.di.factory.ProvideAccountPostCacheFactory;
 import com.velsatec.craigslist.di.factory.ProvideActivityTrackerFactory;
@@ -224,19 +224,19 @@ import com.velsatec.craigslist.di.factory.ProvideDialogServiceFactory;
 import com.velsatec.craigslist.di.factory.ProvideDisplaySettingsFactory;
 import com.velsatec.craigslist.di.factory.ProvideErrorReporterFactory;
 import com.velsatec.craigslist.di.factory.ProvideExternalAppLauncherFactory;
-import com.velsatec.craigslist.di.factory.ProvideFavoritesSyncFactory;
+import com.velsatec.craigslist.di.factory.ExtraFactory;
 import com.velsatec.craigslist.di.factory.ProvideFeatureFlagsFactory;
-import com.velsatec.craigslist.di.factory.ProvideFlagServiceFactory;
-import com.velsatec.craigslist.di.factory.ProvideGeocodeCacheFactory;
-import com.velsatec.craigslist.di.factory.ProvideGeocodeServiceFactory;
-import com.velsatec.craigslist.di.factory.ProvideHiddenPostFilterFactory;
+import com.velsatec.craigslist.di.factory.ListFactory;
+import com.velsatec.craigslist.di.factory.ResourceFactory;
+import com.velsatec.craigslist.di.factory.CollectionFactory;
+import com.velsatec.craigslist.di.factory.ManagedPostFactory;
 import com.velsatec.craigslist.di.factory.ProvideHiddenPostStoreFactory;
-import com.velsatec.craigslist.di.factory.ProvideHtmlParserFactory;
+import com.velsatec.craigslist.di.factory.SessionStoreFactory;
 import com.velsatec.craigslist.di.factory.ProvideHttpClientFactory;
 import com.velsatec.craigslist.di.factory.ProvideListLayoutSettingsFactory;
 import com.velsatec.craigslist.di.factory.ProvideLocationRepositoryFactory;
 import com.velsatec.craigslist.di.factory.ProvideLocationSelectionFactory;
-import com.velsatec.craigslist.di.factory.ProvideNavigatorFactory;
+import com.velsatec.craigslist.di.factory.RepositoryFactory;
 import com.velsatec.craigslist.di.factory.ProvideNetworkMonitorFactory;
 import com.velsatec.craigslist.di.factory.ProvidePermissionServiceFactory;
 import com.velsatec.craigslist.di.factory.ProvidePostNotesStoreFactory;
@@ -253,7 +253,7 @@ import com.velsatec.craigslist.di.factory.ProvideSortOptionsFactory;
 import com.velsatec.craigslist.di.factory.ProvideSyncServiceFactory;
 import com.velsatec.craigslist.di.factory.ProvideUserAccountStoreFactory;
 import com.velsatec.craigslist.di.factory.ProvideUserSettingsFactory;
-import com.velsatec.craigslist.di.factory.ProvideWebSessionFactory;
+import com.velsatec.craigslist.di.factory.PreferencesFactory;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -268,25 +268,25 @@ public final class AppComponentImpl implements AppComponent {
    * initialize and initialize2, where a provider must be stored before any later line passes it
    * on.
    */
-  private Provider<HttpClient> httpClientProvider;
+  private Provider<HttpClientFactory> httpClientProvider;
 
-  private Provider<GeocodeCache> geocodeCacheProvider;
+  private Provider<PostItemSaver> geocodeCacheProvider;
 
-  private Provider<FavoritesSync> favoritesSyncProvider;
+  private Provider<PostItemActions> favoritesSyncProvider;
 
-  private Provider<HtmlParser> htmlParserProvider;
+  private Provider<GeocodeService> htmlParserProvider;
 
-  private Provider<HiddenPostStore> hiddenPostStoreProvider;
+  private Provider<HttpClient> hiddenPostStoreProvider;
 
   private Provider<FlagService> flagServiceProvider;
 
-  private Provider<PostNotesStore> postNotesStoreProvider;
+  private Provider<StringListFilter> postNotesStoreProvider;
 
   private Provider<FavoritesViewModel> favoritesViewModelProvider;
 
   private MembersInjector<SavedSearchesViewModel> savedSearchesViewModelMembersInjector;
 
-  private Provider<SavedSearchService> savedSearchServiceProvider;
+  private Provider<SearchRepository> savedSearchServiceProvider;
 
   private Provider<SavedSearchesViewModel> savedSearchesViewModelProvider;
 
@@ -294,15 +294,15 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<UserAccountStore> userAccountStoreProvider;
 
-  private Provider<CredentialStore> credentialStoreProvider;
+  private Provider<Cancellable> credentialStoreProvider;
 
   private Provider<EditUserAccountsViewModel> editUserAccountsViewModelProvider;
 
   private MembersInjector<HomeViewModel> homeViewModelMembersInjector;
 
-  private Provider<DeviceLocationService> deviceLocationServiceProvider;
+  private Provider<GeocoordinateSource> deviceLocationServiceProvider;
 
-  private Provider<RatingPrompt> ratingPromptProvider;
+  private Provider<Marker> ratingPromptProvider;
 
   private Provider<HomeViewModel> homeViewModelProvider;
 
@@ -350,17 +350,17 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<ManagedPostDetailsActivity> managedPostDetailsActivityMembersInjector;
 
-  private Provider<SessionStore> sessionStoreProvider;
+  private Provider<PostListFetcher> sessionStoreProvider;
 
-  private Provider<DateFormatter> dateFormatterProvider;
+  private Provider<QuerySuggestProvider> dateFormatterProvider;
 
-  private Provider<ErrorReporter> errorReporterProvider;
+  private Provider<Placeholder> errorReporterProvider;
 
-  private Provider<ClipboardService> clipboardServiceProvider;
+  private Provider<Logger> clipboardServiceProvider;
 
-  private Provider<NetworkMonitor> networkMonitorProvider;
+  private Provider<TokenProvider> networkMonitorProvider;
 
-  private Provider<SyncService> syncServiceProvider;
+  private Provider<NetworkService> syncServiceProvider;
 
   private MembersInjector<ImageShowViewModel> imageShowViewModelMembersInjector;
 
@@ -368,7 +368,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<SearchResultsMapViewModel> searchResultsMapViewModelMembersInjector;
 
-  private Provider<PostItemSearchService> postItemSearchServiceProvider;
+  private Provider<MapViewModelFactory> postItemSearchServiceProvider;
 
   private Provider<SearchResultsMapViewModel> searchResultsMapViewModelProvider;
 
@@ -376,13 +376,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<BaseReactActivity> baseReactActivityMembersInjector;
 
-  private Provider<DisplaySettings> displaySettingsProvider;
+  private Provider<ReadStateStore> displaySettingsProvider;
 
-  private Provider<GeocodeService> geocodeServiceProvider;
+  private Provider<PostItemActionsFactory> geocodeServiceProvider;
 
-  private Provider<DeferredDataLoader> deferredDataLoaderProvider;
+  private Provider<ThrottledWorkQueue> deferredDataLoaderProvider;
 
-  private Provider<RequestSettings> requestSettingsProvider;
+  private Provider<TimeZoneResolver> requestSettingsProvider;
 
   private MembersInjector<PostItemFeedFactory> postItemFeedFactoryMembersInjector;
 
@@ -394,9 +394,9 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<AccountPostsViewModel> accountPostsViewModelMembersInjector;
 
-  private Provider<AccountService> accountServiceProvider;
+  private Provider<DeferredDataLoader> accountServiceProvider;
 
-  private Provider<AccountPostCache> accountPostCacheProvider;
+  private Provider<Disposable> accountPostCacheProvider;
 
   private Provider<AccountPostsViewModel> accountPostsViewModelProvider;
 
@@ -404,7 +404,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<OtherPostItemsViewModel> otherPostItemsViewModelMembersInjector;
 
-  private Provider<OtherPostItemsLoader> otherPostItemsLoaderProvider;
+  private Provider<PostItemPresenterFactory> otherPostItemsLoaderProvider;
 
   private Provider<OtherPostItemsViewModel> otherPostItemsViewModelProvider;
 
@@ -412,11 +412,11 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<PostItemResultsViewModel> postItemResultsViewModelMembersInjector;
 
-  private Provider<ListLayoutSettings> listLayoutSettingsProvider;
+  private Provider<PostItemLoaderFactory> listLayoutSettingsProvider;
 
-  private Provider<SortOptions> sortOptionsProvider;
+  private Provider<IntentionTracker> sortOptionsProvider;
 
-  private Provider<ShareService> shareServiceProvider;
+  private Provider<AvailabilityChecker> shareServiceProvider;
 
   private Provider<PostItemResultsViewModel> postItemResultsViewModelProvider;
 
@@ -424,7 +424,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private MembersInjector<PostItemDetailsViewModel> postItemDetailsViewModelMembersInjector;
 
-  private Provider<ActivityTracker> activityTrackerProvider;
+  private Provider<ScreenFactory> activityTrackerProvider;
 
   private MembersInjector<SearchFilterViewModel> searchFilterViewModelMembersInjector;
 
@@ -478,7 +478,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SetupLocationsViewModel> setupLocationsViewModelProvider;
 
-  private Provider<HiddenPostFilter> hiddenPostFilterProvider;
+  private Provider<PostSaver> hiddenPostFilterProvider;
 
   private MembersInjector<EditLocationsViewModel> editLocationsViewModelMembersInjector;
 
@@ -492,7 +492,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<SendFeedbackViewModel> sendFeedbackViewModelProvider;
 
-  private Provider<FeatureFlags> featureFlagsProvider;
+  private Provider<CacheChecker> featureFlagsProvider;
 
   private MembersInjector<FaqViewModel> faqViewModelMembersInjector;
 
@@ -510,53 +510,53 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<ChooseCategoryViewModel> chooseCategoryViewModelProvider;
 
-  private Provider<BackStack> backStackProvider;
+  private Provider<Preferences> backStackProvider;
 
-  private Provider<Navigator> navigatorProvider;
+  private Provider<ScreenNavigator> navigatorProvider;
 
   private MembersInjector<BaseActivity> baseActivityMembersInjector;
 
   private Provider<DialogService> dialogServiceProvider;
 
-  private Provider<ResourceLoader> resourceLoaderProvider;
+  private Provider<AppSettings> resourceLoaderProvider;
 
-  private Provider<PermissionService> permissionServiceProvider;
+  private Provider<EventBus> permissionServiceProvider;
 
-  private Provider<ExternalAppLauncher> externalAppLauncherProvider;
+  private Provider<SessionManager> externalAppLauncherProvider;
 
-  private Provider<WebSession> webSessionProvider;
+  private Provider<LogService> webSessionProvider;
 
-  private Provider<AppPreferences> appPreferencesProvider;
+  private Provider<EventEmitter> appPreferencesProvider;
 
-  private Provider<UserSettings> userSettingsProvider;
+  private Provider<Analytics> userSettingsProvider;
 
   private MembersInjector<HomeSearchViewModel> homeSearchViewModelMembersInjector;
 
-  private Provider<AnalyticsTracker> analyticsTrackerProvider;
+  private Provider<AppState> analyticsTrackerProvider;
 
-  private Provider<CategoryRepository> categoryRepositoryProvider;
+  private Provider<CategoryProvider> categoryRepositoryProvider;
 
-  private Provider<LocationSelection> locationSelectionProvider;
+  private Provider<LocationService> locationSelectionProvider;
 
-  private Provider<CategoryFilter> categoryFilterProvider;
+  private Provider<FilterProvider> categoryFilterProvider;
 
-  private Provider<CategoryLookup> categoryLookupProvider;
+  private Provider<SortProvider> categoryLookupProvider;
 
-  private Provider<SavedSearchStore> savedSearchStoreProvider;
+  private Provider<SearchStore> savedSearchStoreProvider;
 
-  private Provider<SearchNavigator> searchNavigatorProvider;
+  private Provider<ScreenController> searchNavigatorProvider;
 
   private Provider<HomeSearchViewModel> homeSearchViewModelProvider;
 
   private MembersInjector<HomeCategoriesViewModel> homeCategoriesViewModelMembersInjector;
 
-  private Provider<LocationRepository> locationRepositoryProvider;
+  private Provider<RecentItemsStore> locationRepositoryProvider;
 
   private Provider<HomeCategoriesViewModel> homeCategoriesViewModelProvider;
 
   private MembersInjector<FavoritesViewModel> favoritesViewModelMembersInjector;
 
-  private Provider<ReadStateStore> readStateStoreProvider;
+  private Provider<PostItemStore> readStateStoreProvider;
 
   private AppComponentImpl(Builder builder) {
     // The assert runs only when Java assertions are enabled. Without them, a null builder goes
@@ -594,8 +594,8 @@ public final class AppComponentImpl implements AppComponent {
     // Navigator is passed to nearly every members injector in both methods, so it has to be stored
     // before the first of them.
     this.navigatorProvider = 
-        dagger.internal.DoubleCheck.provider(ProvideNavigatorFactory.create(activityTrackerProvider, backStackProvider));
-    this.baseActivityMembersInjector = BaseActivityMembersInjector.create(navigatorProvider);
+        dagger.internal.DoubleCheck.provider(RepositoryFactory.createRepositoryFactory(activityTrackerProvider, backStackProvider));
+    this.baseActivityMembersInjector = BaseActivityInjector.create(navigatorProvider);
     this.dialogServiceProvider = 
         dagger.internal.DoubleCheck.provider(ProvideDialogServiceFactory.create(activityTrackerProvider));
     this.resourceLoaderProvider = 
@@ -607,7 +607,7 @@ public final class AppComponentImpl implements AppComponent {
     // Needs externalAppLauncherProvider, assigned on the line above. Every screen view model
     // injector takes this web session provider.
     this.webSessionProvider = 
-        dagger.internal.DoubleCheck.provider(ProvideWebSessionFactory.create(externalAppLauncherProvider));
+        dagger.internal.DoubleCheck.provider(PreferencesFactory.createPreferencesFactory(externalAppLauncherProvider));
     this.appPreferencesProvider = 
         dagger.internal.DoubleCheck.provider(ProvideAppPreferencesFactory.create());
     // Many providers read appPreferencesProvider: user settings, location selection, saved search
@@ -666,23 +666,23 @@ public final class AppComponentImpl implements AppComponent {
     this.httpClientProvider = 
         dagger.internal.DoubleCheck.provider(ProvideHttpClientFactory.create(appPreferencesProvider, resourceLoaderProvider));
     this.geocodeCacheProvider = 
-        dagger.internal.DoubleCheck.provider(ProvideGeocodeCacheFactory.create(appPreferencesProvider));
+        dagger.internal.DoubleCheck.provider(ResourceFactory.createResourceFactory(appPreferencesProvider));
     // favoritesSyncProvider is taken straight from its factory, unlike its two inputs, which pass
     // through dagger.internal.DoubleCheck.provider. httpClientProvider and geocodeCacheProvider are assigned just
     // above and must stay there.
-    this.favoritesSyncProvider = ProvideFavoritesSyncFactory.create(httpClientProvider, geocodeCacheProvider);
+    this.favoritesSyncProvider = ExtraFactory.createExtraFactory(httpClientProvider, geocodeCacheProvider);
     this.htmlParserProvider = 
-        dagger.internal.DoubleCheck.provider(ProvideHtmlParserFactory.create());
+        dagger.internal.DoubleCheck.provider(SessionStoreFactory.createSessionStoreFactory());
     this.hiddenPostStoreProvider = 
         dagger.internal.DoubleCheck.provider(ProvideHiddenPostStoreFactory.create());
     this.flagServiceProvider = 
-        dagger.internal.DoubleCheck.provider(ProvideFlagServiceFactory.create(hiddenPostStoreProvider));
+        dagger.internal.DoubleCheck.provider(ListFactory.createListFactory(hiddenPostStoreProvider));
     this.postNotesStoreProvider = 
         dagger.internal.DoubleCheck.provider(ProvidePostNotesStoreFactory.create(appPreferencesProvider));
     this.favoritesViewModelProvider = 
         FavoritesViewModelFactory.create(favoritesViewModelMembersInjector, readStateStoreProvider, favoritesSyncProvider, htmlParserProvider, externalAppLauncherProvider, permissionServiceProvider, flagServiceProvider, postNotesStoreProvider);
     this.savedSearchesViewModelMembersInjector = 
-        SavedSearchesViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        SavedSearchesViewModelInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.savedSearchServiceProvider = 
         dagger.internal.DoubleCheck.provider(ProvideSavedSearchServiceFactory.create(savedSearchStoreProvider));
     this.savedSearchesViewModelProvider = 
@@ -724,7 +724,7 @@ public final class AppComponentImpl implements AppComponent {
     // Uses the same six providers, in the same order, as each screen view model injector.
     // injectScreenViewModel uses it.
     this.screenViewModelBaseMembersInjector = 
-        ScreenViewModelBaseMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        ScreenViewModelBaseInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.dispatchManagerMembersInjector = DispatchManagerMembersInjector.create(appPreferencesProvider);
     this.imagePickerManagerMembersInjector = ImagePickerManagerMembersInjector.create(permissionServiceProvider);
     this.dialogManagerMembersInjector = DialogManagerMembersInjector.create(dialogServiceProvider, permissionServiceProvider);
@@ -732,11 +732,11 @@ public final class AppComponentImpl implements AppComponent {
     this.savedSearchesManagerMembersInjector = 
         SavedSearchesManagerMembersInjector.create(savedSearchServiceProvider, savedSearchStoreProvider);
     this.locationsManagerMembersInjector = LocationsManagerMembersInjector.create(locationRepositoryProvider);
-    this.baseReactActivityMembersInjector = BaseReactActivityMembersInjector.create(permissionServiceProvider, navigatorProvider);
+    this.baseReactActivityMembersInjector = BaseReactActivityInjector.create(permissionServiceProvider, navigatorProvider);
     this.displaySettingsProvider = 
         dagger.internal.DoubleCheck.provider(ProvideDisplaySettingsFactory.create());
     this.geocodeServiceProvider = 
-        dagger.internal.DoubleCheck.provider(ProvideGeocodeServiceFactory.create(geocodeCacheProvider));
+        dagger.internal.DoubleCheck.provider(CollectionFactory.createCollectionFactory(geocodeCacheProvider));
     this.deferredDataLoaderProvider = 
         dagger.internal.DoubleCheck.provider(ProvideDeferredDataLoaderFactory.create(resourceLoaderProvider));
     this.requestSettingsProvider = ProvideRequestSettingsFactory.create(appPreferencesProvider);
@@ -745,11 +745,11 @@ public final class AppComponentImpl implements AppComponent {
     // put readStateStoreProvider first. Match each argument list to its own create method rather
     // than copying a neighbour.
     this.postItemFeedFactoryMembersInjector = 
-        PostItemFeedFactoryMembersInjector.create(httpClientProvider, htmlParserProvider, readStateStoreProvider, displaySettingsProvider, resourceLoaderProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider, requestSettingsProvider);
+        PostItemFeedMembersInjector.create(httpClientProvider, htmlParserProvider, readStateStoreProvider, displaySettingsProvider, resourceLoaderProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider, requestSettingsProvider);
     this.postItemSourceImplMembersInjector = 
-        PostItemSourceImplMembersInjector.create(readStateStoreProvider, displaySettingsProvider, httpClientProvider, htmlParserProvider, resourceLoaderProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider, requestSettingsProvider);
+        PostItemSourceImpl_MembersInjector.create(readStateStoreProvider, displaySettingsProvider, httpClientProvider, htmlParserProvider, resourceLoaderProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider, requestSettingsProvider);
     this.postFetcherRouterMembersInjector = 
-        PostFetcherRouterMembersInjector.create(readStateStoreProvider, displaySettingsProvider, httpClientProvider, htmlParserProvider, resourceLoaderProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider, requestSettingsProvider);
+        PostFetcherRouterFactory.create(readStateStoreProvider, displaySettingsProvider, httpClientProvider, htmlParserProvider, resourceLoaderProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider, requestSettingsProvider);
     this.homeActivityHolderMembersInjector = HomeActivityHolderMembersInjector.create(activityTrackerProvider);
     this.accountPostsViewModelMembersInjector = 
         AccountPostsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
@@ -770,13 +770,13 @@ public final class AppComponentImpl implements AppComponent {
     // accountServiceProvider, geocodeServiceProvider and deferredDataLoaderProvider, all assigned
     // above, and the other post items view model on the next line needs this loader in turn.
     this.otherPostItemsLoaderProvider = 
-        OtherPostItemsLoaderFactory.create(httpClientProvider, htmlParserProvider, readStateStoreProvider, displaySettingsProvider, resourceLoaderProvider, accountServiceProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider);
+        ViewModelFactory.create(httpClientProvider, htmlParserProvider, readStateStoreProvider, displaySettingsProvider, resourceLoaderProvider, accountServiceProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider);
     this.otherPostItemsViewModelProvider = 
         OtherPostItemsViewModelFactory.create(otherPostItemsViewModelMembersInjector, permissionServiceProvider, readStateStoreProvider, flagServiceProvider, otherPostItemsLoaderProvider, displaySettingsProvider, postNotesStoreProvider);
     this.otherPostItemsActivityMembersInjector = 
         OtherPostItemsActivityMembersInjector.create(navigatorProvider, otherPostItemsViewModelProvider);
     this.postItemResultsViewModelMembersInjector = 
-        PostItemResultsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        PostItemResultsViewModelInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.listLayoutSettingsProvider = 
         dagger.internal.DoubleCheck.provider(ProvideListLayoutSettingsFactory.create());
     this.sortOptionsProvider = 
@@ -828,21 +828,21 @@ public final class AppComponentImpl implements AppComponent {
     this.postItemDetailsActivityMembersInjector = 
         PostItemDetailsActivityMembersInjector.create(navigatorProvider, postItemDetailsViewModelProvider);
     this.postingViewModelMembersInjector = 
-        PostingViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        PostingViewModelInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.postingViewModelProvider = PostingViewModelFactory.create(postingViewModelMembersInjector);
     this.postingActivityMembersInjector = 
-        PostingActivityMembersInjector.create(permissionServiceProvider, navigatorProvider, postingViewModelProvider, resourceLoaderProvider);
+        PostingActivityInjector.create(permissionServiceProvider, navigatorProvider, postingViewModelProvider, resourceLoaderProvider);
     this.chooseLocationsViewModelMembersInjector = 
         ChooseLocationsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.chooseLocationsViewModelProvider = ChooseLocationsViewModelFactory.create(chooseLocationsViewModelMembersInjector);
     this.chooseLocationsActivityMembersInjector = 
-        ChooseLocationsActivityMembersInjector.create(permissionServiceProvider, navigatorProvider, chooseLocationsViewModelProvider);
+        ChooseLocationsActivityInjector.create(permissionServiceProvider, navigatorProvider, chooseLocationsViewModelProvider);
     this.chooseNearbyLocationsViewModelMembersInjector = 
-        ChooseNearbyLocationsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        ChooseNearbyLocationsMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.chooseNearbyLocationsViewModelProvider = 
         ChooseNearbyLocationsViewModelFactory.create(chooseNearbyLocationsViewModelMembersInjector, deviceLocationServiceProvider, locationSelectionProvider, locationRepositoryProvider, searchNavigatorProvider);
     this.chooseNearbyLocationsActivityMembersInjector = 
-        ChooseNearbyLocationsActivityMembersInjector.create(navigatorProvider, chooseNearbyLocationsViewModelProvider);
+        ChooseNearbyLocationsActivityInjector.create(navigatorProvider, chooseNearbyLocationsViewModelProvider);
     this.editUserAccountsActivityMembersInjector = 
         EditUserAccountsActivityMembersInjector.create(navigatorProvider, editUserAccountsViewModelProvider);
     this.managedPostDetailsViewModelMembersInjector = 
@@ -878,39 +878,39 @@ public final class AppComponentImpl implements AppComponent {
     // accountServiceProvider from initialize, and is taken straight from its factory. The map view
     // model below takes it, so this line must stay above that one.
     this.postItemSearchServiceProvider = 
-        PostItemSearchServiceFactory.create(httpClientProvider, htmlParserProvider, readStateStoreProvider, displaySettingsProvider, resourceLoaderProvider, accountServiceProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider);
+        ServiceFactory.create(httpClientProvider, htmlParserProvider, readStateStoreProvider, displaySettingsProvider, resourceLoaderProvider, accountServiceProvider, locationSelectionProvider, geocodeServiceProvider, deferredDataLoaderProvider);
     this.searchResultsMapViewModelProvider = 
-        SearchResultsMapViewModelFactory.create(searchResultsMapViewModelMembersInjector, postItemSearchServiceProvider, geocodeServiceProvider, httpClientProvider, htmlParserProvider, permissionServiceProvider, displaySettingsProvider);
+        SearchResultsMapViewModelProvider.create(searchResultsMapViewModelMembersInjector, postItemSearchServiceProvider, geocodeServiceProvider, httpClientProvider, htmlParserProvider, permissionServiceProvider, displaySettingsProvider);
     this.mapShowViewModelMembersInjector = 
         MapShowViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.mapShowViewModelProvider = 
         MapShowViewModelFactory.create(mapShowViewModelMembersInjector, geocodeServiceProvider, httpClientProvider, htmlParserProvider, resourceLoaderProvider);
     this.editNoteViewModelMembersInjector = 
-        EditNoteViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        EditNoteMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.editNoteViewModelProvider = EditNoteViewModelFactory.create(editNoteViewModelMembersInjector);
     this.editSearchViewModelMembersInjector = 
         EditSearchViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.editSearchViewModelProvider = EditSearchViewModelFactory.create(editSearchViewModelMembersInjector);
     this.termsOfUseViewModelMembersInjector = 
         TermsOfUseViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
-    this.termsOfUseViewModelProvider = TermsOfUseViewModelFactory.create(termsOfUseViewModelMembersInjector);
+    this.termsOfUseViewModelProvider = TermsOfUseViewModelProvider.create(termsOfUseViewModelMembersInjector);
     this.setupLocationsViewModelMembersInjector = 
         SetupLocationsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.setupLocationsViewModelProvider = 
-        SetupLocationsViewModelFactory.create(setupLocationsViewModelMembersInjector, locationRepositoryProvider, locationSelectionProvider, deviceLocationServiceProvider, searchNavigatorProvider);
-    this.hiddenPostFilterProvider = ProvideHiddenPostFilterFactory.create(hiddenPostStoreProvider, appPreferencesProvider);
+        SetupLocationsViewModelProvider.create(setupLocationsViewModelMembersInjector, locationRepositoryProvider, locationSelectionProvider, deviceLocationServiceProvider, searchNavigatorProvider);
+    this.hiddenPostFilterProvider = ManagedPostFactory.createManagedPostFactory(hiddenPostStoreProvider, appPreferencesProvider);
     this.editLocationsViewModelMembersInjector = 
-        EditLocationsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        EditLocationsMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.editLocationsViewModelProvider = 
         EditLocationsViewModelFactory.create(editLocationsViewModelMembersInjector, locationSelectionProvider, locationRepositoryProvider, searchNavigatorProvider);
     this.continentLocationViewModelMembersInjector = 
-        ContinentLocationViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        ContinentLocationMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.continentLocationViewModelProvider = 
         ContinentLocationViewModelFactory.create(continentLocationViewModelMembersInjector, locationRepositoryProvider, locationSelectionProvider, searchNavigatorProvider);
     this.sendFeedbackViewModelMembersInjector = 
         SendFeedbackViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.sendFeedbackViewModelProvider = 
-        SendFeedbackViewModelFactory.create(sendFeedbackViewModelMembersInjector, externalAppLauncherProvider, httpClientProvider, searchNavigatorProvider);
+        SendFeedbackViewModelProvider.create(sendFeedbackViewModelMembersInjector, externalAppLauncherProvider, httpClientProvider, searchNavigatorProvider);
     this.featureFlagsProvider = 
         dagger.internal.DoubleCheck.provider(ProvideFeatureFlagsFactory.create(appPreferencesProvider));
     this.faqViewModelMembersInjector = 
@@ -921,7 +921,7 @@ public final class AppComponentImpl implements AppComponent {
     this.aboutViewModelProvider = AboutViewModelFactory.create(aboutViewModelMembersInjector, externalAppLauncherProvider);
     this.settingsViewModelMembersInjector = 
         SettingsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
-    this.settingsViewModelProvider = SettingsViewModelFactory.create(settingsViewModelMembersInjector, displaySettingsProvider);
+    this.settingsViewModelProvider = SettingsViewModelProvider.create(settingsViewModelMembersInjector, displaySettingsProvider);
     this.chooseCategoryViewModelMembersInjector = 
         ChooseCategoryViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.chooseCategoryViewModelProvider = 
@@ -929,28 +929,28 @@ public final class AppComponentImpl implements AppComponent {
     this.searchFilterViewModelMembersInjector = 
         SearchFilterViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.searchFilterViewModelProvider = 
-        SearchFilterViewModelFactory.create(searchFilterViewModelMembersInjector, categoryRepositoryProvider);
+        SearchFilterViewModelProvider.create(searchFilterViewModelMembersInjector, categoryRepositoryProvider);
     this.filterViewModelMembersInjector = 
         FilterViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.filterViewModelProvider = FilterViewModelFactory.create(filterViewModelMembersInjector, categoryRepositoryProvider);
     this.editSearchFilterViewModelMembersInjector = 
-        EditSearchFilterViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        EditSearchFilterMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.editSearchFilterViewModelProvider = 
         EditSearchFilterViewModelFactory.create(editSearchFilterViewModelMembersInjector, locationRepositoryProvider, locationSelectionProvider, categoryRepositoryProvider, savedSearchServiceProvider, searchNavigatorProvider);
     this.flagPostItemViewModelMembersInjector = 
         FlagPostItemViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.flagPostItemViewModelProvider = FlagPostItemViewModelFactory.create(flagPostItemViewModelMembersInjector, flagServiceProvider);
     this.recaptchaViewModelMembersInjector = 
-        RecaptchaViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        RecaptchaViewModelInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.recaptchaViewModelProvider = RecaptchaViewModelFactory.create(recaptchaViewModelMembersInjector);
     this.recaptchaSolverViewModelMembersInjector = 
-        RecaptchaSolverViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        RecaptchaSolverViewModelInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.recaptchaSolverViewModelProvider = RecaptchaSolverViewModelFactory.create(recaptchaSolverViewModelMembersInjector);
     this.chooseNeighborhoodsViewModelMembersInjector = 
-        ChooseNeighborhoodsViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        ChooseNeighborhoodsMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.chooseNeighborhoodsViewModelProvider = ChooseNeighborhoodsViewModelFactory.create(chooseNeighborhoodsViewModelMembersInjector);
     this.credentialPickerViewModelMembersInjector = 
-        CredentialPickerViewModelMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
+        CredentialPickerMembersInjector.create(dialogServiceProvider, navigatorProvider, resourceLoaderProvider, permissionServiceProvider, webSessionProvider, userSettingsProvider);
     this.credentialPickerViewModelProvider = 
         CredentialPickerViewModelFactory.create(credentialPickerViewModelMembersInjector, externalAppLauncherProvider, accountServiceProvider);
   }
@@ -1076,46 +1076,46 @@ public final class AppComponentImpl implements AppComponent {
    * Each getter returns whatever its provider's get returns at the time of the call.
    */
   @Override
-  public HiddenPostStore getHiddenPostStore() {
+  public HttpClient getHttpClient() {
     return hiddenPostStoreProvider.get();
   }
 
   /**
-   * Calls AppModule.provideSessionStore directly on every invocation, feeding it the preferences
+   * Calls AppModule.providePostListFetcher directly on every invocation, feeding it the preferences
    * from appPreferencesProvider. No provider field is read here.
    */
   @Override
-  public SessionStore getSessionStore() {
-    return AppModule.provideSessionStore(appPreferencesProvider.get());
+  public PostListFetcher getPostListFetcher() {
+    return AppModule.providePostListFetcher(appPreferencesProvider.get());
   }
 
   @Override
-  public Navigator getNavigator() {
+  public ScreenNavigator getScreenNavigator() {
     return navigatorProvider.get();
   }
 
   @Override
-  public LocationRepository getLocationRepository() {
+  public RecentItemsStore getRecentItemsStore() {
     return locationRepositoryProvider.get();
   }
 
   @Override
-  public LocationSelection getLocationSelection() {
+  public LocationService getLocationService() {
     return locationSelectionProvider.get();
   }
 
   @Override
-  public ReadStateStore getReadStateStore() {
+  public PostItemStore getPostItemStore() {
     return readStateStoreProvider.get();
   }
 
   @Override
-  public SavedSearchService getSavedSearchService() {
+  public SearchRepository getSearchRepository() {
     return savedSearchServiceProvider.get();
   }
 
   @Override
-  public DisplaySettings getDisplaySettings() {
+  public ReadStateStore getReadStateStore() {
     return displaySettingsProvider.get();
   }
 
@@ -1125,32 +1125,32 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public DateFormatter getDateFormatter() {
+  public QuerySuggestProvider getQuerySuggestProvider() {
     return dateFormatterProvider.get();
   }
 
   @Override
-  public ResourceLoader getResourceLoader() {
+  public AppSettings getAppSettings() {
     return resourceLoaderProvider.get();
   }
 
   @Override
-  public PermissionService getPermissionService() {
+  public EventBus getEventBus() {
     return permissionServiceProvider.get();
   }
 
   @Override
-  public ActivityTracker getActivityTracker() {
+  public ScreenFactory getScreenFactory() {
     return activityTrackerProvider.get();
   }
 
   @Override
-  public CategoryRepository getCategoryRepository() {
+  public CategoryProvider getCategoryProvider() {
     return categoryRepositoryProvider.get();
   }
 
   @Override
-  public ExternalAppLauncher getExternalAppLauncher() {
+  public SessionManager getSessionManager() {
     return externalAppLauncherProvider.get();
   }
 
@@ -1160,27 +1160,27 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public ClipboardService getClipboardService() {
+  public Logger getLogger() {
     return clipboardServiceProvider.get();
   }
 
   @Override
-  public AnalyticsTracker getAnalyticsTracker() {
+  public AppState getAppState() {
     return analyticsTrackerProvider.get();
   }
 
   @Override
-  public UserSettings getUserSettings() {
+  public Analytics getAnalytics() {
     return userSettingsProvider.get();
   }
 
   @Override
-  public NetworkMonitor getNetworkMonitor() {
+  public TokenProvider getTokenProvider() {
     return networkMonitorProvider.get();
   }
 
   @Override
-  public SavedSearchStore getSavedSearchStore() {
+  public SearchStore getSearchStore() {
     return savedSearchStoreProvider.get();
   }
 
@@ -1195,7 +1195,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public AppPreferences getAppPreferences() {
+  public EventEmitter getEventEmitter() {
     return appPreferencesProvider.get();
   }
 
@@ -1225,12 +1225,12 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   /**
-   * Calls AppModule.provideHiddenPostFilter directly on every invocation, feeding it the current
+   * Calls AppModule.providePostSaver directly on every invocation, feeding it the current
    * hidden post store and preferences from their providers. No provider field is read here.
    */
   @Override
-  public HiddenPostFilter getHiddenPostFilter() {
-    return AppModule.provideHiddenPostFilter(hiddenPostStoreProvider.get(), appPreferencesProvider.get());
+  public PostSaver getManagedPostFactory() {
+    return AppModule.providePostSaver(hiddenPostStoreProvider.get(), appPreferencesProvider.get());
   }
 
   @Override
@@ -1249,8 +1249,8 @@ public final class AppComponentImpl implements AppComponent {
    * through another.
    */
   @Override
-  public AccountService getAccountService() {
-    return new AccountService(webSessionProvider.get());
+  public DeferredDataLoader getSomeServices() {
+    return new DeferredDataLoader(webSessionProvider.get());
   }
 
   @Override
@@ -1259,7 +1259,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public FeatureFlags getFeatureFlags() {
+  public CacheChecker getCacheChecker() {
     return featureFlagsProvider.get();
   }
 
@@ -1279,7 +1279,7 @@ public final class AppComponentImpl implements AppComponent {
   }
 
   @Override
-  public SearchNavigator getSearchNavigator() {
+  public ScreenController getScreenController() {
     return searchNavigatorProvider.get();
   }
 

@@ -195,7 +195,7 @@ public class PostItemDetailsFragmentBinding extends ViewDataBinding
 
             if (handlers != null) {
                 // read handlers.itemBinding
-                PostItemView = handlers.itemBinding;
+                PostItemView = handlers.items;
             }
         }
         ObservableList<PostItemViewModel> viewModelPostItems = null;

@@ -163,7 +163,7 @@ public class PostItemThumbnailBinding extends android.databinding.ViewDataBindin
         // selectedId.
         if ((dirtyFlags & 0x1dL) != 0) {
                 // A null selectedItem counts as id 0.
-                int selectedItemId = selectedItem != null ? selectedItem.getId() : 0;
+                int selectedItemId = selectedItem != null ? selectedItem.getSelectedIndex() : 0;
                 // the marker is shown only on the row whose id matches the selected id
                 boolean selected = android.databinding.DynamicUtil.safeUnbox(selectedId) == selectedItemId;
             if ((dirtyFlags & 0x1dL) != 0) {

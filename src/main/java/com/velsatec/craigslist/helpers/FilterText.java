@@ -13,7 +13,7 @@ public class FilterText {
      * Lists the display values of the extension parameters, comma-joined.
      */
     public static String describeExtension(FilterSet parameters) {
-        List<NamedParameter> extN = parameters.getExtension().e();
+        List<NamedParameter> extN = parameters.getExtension().getOtherParameters();
         List<String> extM = StreamSupport.stream(extN)
                 .map((java8.util.function.Function<NamedParameter, String>) NamedParameter::getDisplayValue)
                 .collect(Collectors.toList());

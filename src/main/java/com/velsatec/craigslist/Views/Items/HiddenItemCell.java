@@ -41,7 +41,6 @@ public class HiddenItemCell<T extends eu.davidea.flexibleadapter.items.AbstractE
     }
 
     // Library create hook, forwards to the typed factory.
-    @Override
     public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }

@@ -30,7 +30,6 @@ public class NeighborhoodHeaderCell extends eu.davidea.flexibleadapter.items.Abs
     }
 
     // Library create hook, forwards to the typed factory.
-    @Override
     public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }

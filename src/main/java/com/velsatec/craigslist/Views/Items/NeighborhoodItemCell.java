@@ -28,7 +28,6 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.items.Abstr
     }
 
     // Library create hook, forwards to the typed factory.
-    @Override
     public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }

@@ -32,7 +32,6 @@ public class PostItemCell extends eu.davidea.flexibleadapter.items.AbstractSecti
     }
 
     // Library create hook, forwards to the typed factory.
-    @Override
     public RecyclerView.ViewHolder b(eu.davidea.flexibleadapter.FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }

@@ -32,7 +32,6 @@ public class PostItemHeaderCell extends eu.davidea.flexibleadapter.items.Abstrac
     }
 
     // Library create hook, forwards to the typed factory.
-    @Override
     public RecyclerView.ViewHolder b(FlexibleAdapter adapter, LayoutInflater inflater, ViewGroup parent) {
         return createViewHolder(adapter, inflater, parent);
     }

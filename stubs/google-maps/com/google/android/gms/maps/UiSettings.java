@@ -1,0 +1,14 @@
+// Stand-in for Google Maps' UiSettings: the gesture settings of a GoogleMap.
+package com.google.android.gms.maps;
+
+public final class UiSettings {
+
+	private boolean rotateGesturesEnabled = true;
+
+	UiSettings() {
+	}
+
+	public void setRotateGesturesEnabled(boolean enabled) {
+		rotateGesturesEnabled = enabled;
+	}
+}
