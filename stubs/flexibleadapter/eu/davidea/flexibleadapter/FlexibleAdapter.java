@@ -35,7 +35,8 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
 	private final List<T> mScrollableHeaders = new ArrayList<>();
 	private final List<T> mScrollableFooters = new ArrayList<>();
 	private final SparseArray<T> mTypeInstances = new SparseArray<>();
-	private boolean headersShown, stickyHeaders, autoCollapseOnExpand, autoScrollOnExpand, removeOrphanHeaders, handleDragEnabled;
+	private boolean headersShown, stickyHeaders, autoCollapseOnExpand, autoScrollOnExpand, removeOrphanHeaders, handleDragEnabled, animateOnScrolling;
+	private int lastAnimatedPosition = -1;
 	private OnItemMoveListener mItemMoveListener;
 	private RecyclerView mRecyclerView;
 	private ItemTouchHelper mItemTouchHelper;
@@ -198,6 +199,12 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
 		return this;
 	}
 
+	/** Items bound for the first time while scrolling down fade in. */
+	public FlexibleAdapter<T> setAnimationOnScrolling(boolean animate) {
+		animateOnScrolling = animate;
+		return this;
+	}
+
 	/** Shows, below each expandable header marked expanded, those of its sub items not in the list yet. */
 	@SuppressWarnings("unchecked")
 	public FlexibleAdapter<T> expandItemsAtStartUp() {
@@ -301,6 +308,11 @@ public class FlexibleAdapter<T extends IFlexible> extends RecyclerView.Adapter<R
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
 		mItems.get(position).bindViewHolder(this, holder, position, payloads);
+		if (animateOnScrolling && position > lastAnimatedPosition) {
+			lastAnimatedPosition = position;
+			holder.itemView.setAlpha(0f);
+			holder.itemView.animate().alpha(1f).start();
+		}
 		onLoadMore(position);
 	}
 

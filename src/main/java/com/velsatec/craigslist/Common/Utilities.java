@@ -96,7 +96,7 @@ public class Utilities {
         // the list can be shorter than the id list.
         return recentItemsStore.loadRecentItems().onSuccessTask(t -> {
             List<String> ids = t.getResult();
-            return Task.whenAllResult(StreamSupport.stream(ids).map(l -> locationService.lookupLocation(l)).collect(Collectors.toList()))
+            return Task.whenAllResult(StreamSupport.stream(ids).map(l -> locationService.findLocationById(l)).collect(Collectors.toList()))
                     .onSuccess(t2 -> StreamSupport.stream(t2.getResult()).filter(l -> l != null).collect(Collectors.toList()));
         });
     }

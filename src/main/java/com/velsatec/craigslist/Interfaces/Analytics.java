@@ -9,6 +9,10 @@ public interface Analytics  {
 
     com.velsatec.craigslist.Interfaces.Analytics.Tracker getTracker();
 
+    default Tracker getLogger() {
+        return getTracker();
+    }
+
     public static class Tracker  {
         public Tracker(Analytics an) {
             this.setAnalytics(an);
@@ -24,7 +28,7 @@ public interface Analytics  {
 
         private Analytics analytics;
 
-        public void trackScreen(String name) {
+        public void logEvent(String name) {
             // Passes null as the record map, so trackEvent must accept null here. The analytics
             // field must be non-null before this call.
             this.getAnalytics().trackEvent(EventCategory.track, name, null);

@@ -37,7 +37,7 @@ public class DialogManager extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void showMessageBox(String title, String message, Promise promise) {
-        getDialogService().showMessageBox(title, message).continueWith(task -> {
+        getDialogService().showMessage(message, title).continueWith(task -> {
             if (task.isFaulted()) {
                 promise.reject(task.getError());
             } else {

@@ -71,7 +71,7 @@ public class SavedSearchesManager  extends ReactContextBaseJavaModule {
     @ReactMethod
     public void createAlerts(Promise promise) {
         Utilities.chainSequentially(getSearchesRepository().getAllSearches(),
-                (F<Search, Task>) search -> getSearchAlertManager().saveSearch(search)).onSuccess(task -> {
+                (F<Search, Task<Boolean>>) search -> getSearchAlertManager().saveSearch(search)).onSuccess(task -> {
                 promise.resolve(null);
                 return null;
             });

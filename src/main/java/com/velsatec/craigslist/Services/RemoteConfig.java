@@ -26,7 +26,6 @@ public class RemoteConfig {
         put("number_of_max_alerts_for_tier0", "5");
         put("number_of_max_alerts_for_tier1", "50");
         put("alert_poller_period_in_minutes", "15");
-        put("managed_post_feed_uri_template", "https://accounts.craigslist.org/account?page=%d&filter_cat=%s&filter_active=%s&filter_date={FILTER_DATE}");
         put("logout_with_cookie_clear", "true");
         put("premium_alert_skus", "");
         put("enable_premium_alert_purchase", "false");

@@ -382,7 +382,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         model.setManagedPost(managedPost);
         model.setPostID(managedPost.getManagedPost().getId());
         model.setupParameters(getUserName(), managedPost, selectedPosts);
-        getNavigationService().navigate(model, this);
+        getNavigationService().navigateTo(model);
     }
 
     private boolean posting = false;
@@ -472,7 +472,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
 
     @SuppressWarnings("unused")
     public void addPost() {
-        Utilities.loadLocationsByIds(getUserContext().getRecentItemsStore(), getLocationProvider()).onSuccess((t) -> {
+        Utilities.loadLocations(getUserContext().getRecentItemsStore(), getLocationProvider()).onSuccess((t) -> {
             List<Location> locations = t.getResult();
             // Nothing opens when there are no recent locations or no matching account. Otherwise
             // every recent location is passed on.

@@ -193,7 +193,7 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
 
                 ChooseLocationsViewModel chooseLocationsViewModel = new ChooseLocationsViewModel(references);
 
-                return this.getNavigationService().navigate(chooseLocationsViewModel).onSuccessTask(_task -> {
+                return this.getNavigationService().navigateTo(chooseLocationsViewModel).onSuccessTask(_task -> {
                     if (chooseLocationsViewModel.isSaved())
                     {
                         return Utilities.loadLocationsByIds(
@@ -231,7 +231,7 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
         else
         {
             ChooseNearbyLocationsViewModel vm = SessionHolder.getInstance().getContainer().getChooseNearbyLocationsViewModel();
-            this.getNavigationService().navigate(vm).onSuccess(t -> {
+            this.getNavigationService().navigateTo(vm).onSuccess(t -> {
                 this.updateVisualState();
                 return null;
             });

@@ -76,7 +76,7 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
                 List<UserAccount> userAccounts = getUserAccountsRepository().getAccounts();
                 setItems(new ObservableList<>(userAccounts));
                 updateVisualState();
-                return Task.forResult((Object)null);
+                return Task.forResult((Void)null);
             }, () -> setLoading(false), getDialogService(), getLogService());
             super.onInitialize();
             getEventAggregator().subscribe(this);
@@ -150,7 +150,7 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
     public void navigateToAccount(final UserAccount userAccount) {
         // Restorable accounts are not opened.
         if (!(userAccount instanceof Restorable)) {
-            navigationService.navigate(AccountPostsViewModel.class, new HashMap<String, Object>() {
+            navigationService.startActivity(AccountPostsViewModel.class, new HashMap<String, Object>() {
                 {
                     put("userName", userAccount.getUserName());
                 }

@@ -204,9 +204,9 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
     public void navigateToPostItem(final PostItemViewModel postItem) {
         // The whole list is passed by reference through shared state, and only its key goes in the
         // parameters, so the details screen can reach its neighbouring posts.
-        getNavigationService().getSharedState().put("PostItemDetailsViewModel.postItemsKey", getItems());
+        getNavigationService().getStore().putValue("PostItemDetailsViewModel.postItemsKey", getItems());
 
-        getNavigationService().navigate(PostItemDetailsViewModel.class, new HashMap<String, Object>() {
+        getNavigationService().startActivity(PostItemDetailsViewModel.class, new HashMap<String, Object>() {
             {
                 put("displayName", "Favorites");
                 put("postingID", postItem.getId());
@@ -336,7 +336,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
         int expiredCount = (int)StreamSupport.stream(getItems()).filter((java8.util.function.Predicate<PostItemViewModel>) PostItemViewModel::getIsExpired).count();
 
         // Refreshes stale items one after another, then reports the expired ones
-        return Utilities.chainSequentially(getItems(), (fj.F<PostItemViewModel, Task>) p -> {
+        return Utilities.chainSequentially(getItems(), (fj.F<PostItemViewModel, Task<Object>>) p -> {
             Task t;
             // Only stale items that are not yet expired are reloaded. Items that are already
             // expired stay as they are.

@@ -144,7 +144,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
                             .filter((Predicate<Sort>) t -> t.isDefault())
                             .findFirst().get();
                     FilterSet queryFilter = new NamedFilter(
-                            Utilities.buildParameterList(t -> t.add(new NamedParameter(KnownFilterNames.sort, sort.getUrl(), sort.getName()))));
+                            Utilities.collectList(t -> t.add(new NamedParameter(KnownFilterNames.sort, sort.getUrl(), sort.getName()))));
                     Task asyncResult;
                     if (filter instanceof PersonalsWithType) {
                         PersonalsWithType personalsFilter = (PersonalsWithType) filter;
@@ -164,7 +164,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
                             // decides the text.
                             menuItems.add(new ActionRow(adultTypes.get(index), () -> {
                                 queryFilter.getExtension().setQuery(adultType);
-                                getNavigationService().<PostItemResultsViewModel>navigate(PostItemResultsViewModel.class, new HashMap<String, Object>() {{
+                                getNavigationService().startActivity(PostItemResultsViewModel.class, new HashMap<String, Object>() {{
                                     put("categoryID", category.getId());
                                     put("queryFilter", queryFilter);
                                     put("userIntention", UserIntentionType.Browse);
@@ -174,7 +174,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
                         MenuPopupViewModel menu = new MenuPopupViewModel(menuItems);
                         asyncResult = getDialogService().showDialog(menu, this);
                     } else {
-                        getNavigationService().<PostItemResultsViewModel>navigate(PostItemResultsViewModel.class, new HashMap<String, Object>() {{
+                        getNavigationService().startActivity(PostItemResultsViewModel.class, new HashMap<String, Object>() {{
                             put("categoryID", category.getId());
                             put("queryFilter", queryFilter);
                             put("userIntention", UserIntentionType.Browse);

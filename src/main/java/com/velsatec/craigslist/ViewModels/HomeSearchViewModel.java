@@ -285,7 +285,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             } else if(this.getLocations().isEmpty()) {
                 this.chooseLocations();
             } else {
-                this.getNavigationService().<PostItemResultsViewModel>navigate(PostItemResultsViewModel.class, Utilities.buildParameters( t -> {
+                this.getNavigationService().startActivity(PostItemResultsViewModel.class, Utilities.collectMap( t -> {
                     t.put("queryFilter", this.getQueryFilter());
                     t.put("categoryID", this.getSearchCategory().getId());
                     // Only the first location's id is passed to the results screen.
@@ -303,7 +303,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             if(this.getLocations().isEmpty()) {
                 this.chooseLocations();
             } else {
-                this.getNavigationService().<PostItemResultsViewModel>navigate(PostItemResultsViewModel.class, Utilities.buildParameters(t -> {
+                this.getNavigationService().startActivity(PostItemResultsViewModel.class, Utilities.collectMap(t -> {
                     t.put("queryFilter", this.getQueryFilter());
                     t.put("categoryID", this.getSearchCategory().getId());
                     t.put("locationID", this.getLocations().get(0).getId());

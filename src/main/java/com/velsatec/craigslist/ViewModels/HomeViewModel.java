@@ -304,7 +304,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
         // Each visit gets a fresh completion source, so an earlier visit's completion cannot end
         // this one.
         this.getUserAccountsViewModel().setCompletionSource(new TaskCompletionSource<>());
-        this.navigationService.navigate(this.getUserAccountsViewModel());
+        this.navigationService.navigateTo(this.getUserAccountsViewModel());
     }
 
     public boolean isProLicensed() {
@@ -366,7 +366,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                                             UserAccount acct = this.getUserContext().getAccountStore().getAccounts().get(0);
                                             this.userContext.setSessionToken(acct.getUserName());
 
-                                            this.getNavigationService().<AccountPostsViewModel>navigate(AccountPostsViewModel.class, new HashMap<String, Object>(){{
+                                            this.getNavigationService().startActivity(AccountPostsViewModel.class, new HashMap<String, Object>(){{
                                                 put("userName", acct.getUserName());
                                             }});
                                         }
@@ -382,7 +382,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
             if (userName == null) {
                 this.getDialogService().showMessage("Please select a login user on the slide menu to see your posts", "CPlus for Craigslist");
             } else {
-                this.getNavigationService().<AccountPostsViewModel>navigate(AccountPostsViewModel.class, new HashMap<String, Object>(){{
+                this.getNavigationService().startActivity(AccountPostsViewModel.class, new HashMap<String, Object>(){{
                     put("userName", userName);
                 }});
             }

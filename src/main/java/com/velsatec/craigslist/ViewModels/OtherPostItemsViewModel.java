@@ -174,9 +174,9 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
         // through it. The navigation parameters carry the key and only the tapped post.
         ObservableList<PostItemViewModel> items = new ObservableList<>(this.getPostItems());
 
-        this.getNavigationService().getSharedData().put(key, items);
+        this.getNavigationService().getStore().putValue(key, items);
         final PostItemViewModel item = postItem;
-        this.getNavigationService().navigate(PostItemDetailsViewModel.class, new HashMap<String, Object>() {
+        this.getNavigationService().startActivity(PostItemDetailsViewModel.class, new HashMap<String, Object>() {
             {
                 this.put("displayName", "ads details");
                 this.put("postingID", item.getId());

@@ -85,7 +85,7 @@ public final class PostItemDetailsViewModelMembersInjector implements MembersInj
     }  instance.dialogService = dialogServiceProvider.get();  
     instance.navigationService = navigationServiceProvider.get();  
     instance.settingsStore = settingsStoreProvider.get();  
-    instance.eventAggregator = eventAggregatorProvider.get();  
+    instance.setEventAggregator(eventAggregatorProvider.get());  
     instance.logService = logServiceProvider.get();  
     instance.eventLogger = eventLoggerProvider.get();
   }

@@ -860,7 +860,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                                 // has an element.
                                 if (getPinedLocation() == null && PostItemResultsViewModel.this.getActivePostItemGroup() != null) {
                                     final LocationPostItemsViewModel<PostItemViewModel> finalActiveGroup = PostItemResultsViewModel.this.getActivePostItemGroup();
-                                    newActiveGroup = Utilities.single(StreamSupport.stream(PostItemResultsViewModel.this.postItemGroups)
+                                    newActiveGroup = Utilities.singleElement(StreamSupport.stream(PostItemResultsViewModel.this.postItemGroups)
                                             .filter((Predicate<LocationPostItemsViewModel<PostItemViewModel>>) g -> g.getLocation().getId().equals(finalActiveGroup.getLocation().getId()))
                                             .collect(java8.util.stream.Collectors.toList()));
                                 } else {
@@ -979,10 +979,10 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         if (postItems != null) {
             final LocationPostItemsViewModel<PostItemViewModel> thePostItems = postItems;
 
-            getNavigationService().getState().put("PostItemDetailsViewModel.postItemsKey", postItems);
+            getNavigationService().getStore().putValue("PostItemDetailsViewModel.postItemsKey", postItems);
 
-            getNavigationService().navigateTo(PostItemDetailsViewModel.class, new HashMap<String, Object>() {{
-                put("displayName", thePostItems.getDisplayName());
+            getNavigationService().startActivity(PostItemDetailsViewModel.class, new HashMap<String, Object>() {{
+                put("displayName", thePostItems.getTitle());
 
                 put("postingID", postItem.getId());
 
@@ -1224,7 +1224,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             getDialogService().showPopup(multiSelectorPopupViewModel, this, null, null).onSuccess(t -> {
                 List<String> locationIDs = new ArrayList<>();
                 List<ActionRow> selectedActionRows = StreamSupport.stream(locationActionRows)
-                        .filter((Predicate<ActionRow>) row -> row.isChecked())
+                        .filter((Predicate<ActionRow>) row -> row.getEnabled())
                         .collect(java8.util.stream.Collectors.toList());
                 for (ActionRow actionRow : selectedActionRows) {
                     // Each row carries its Location as data; the rows are built just above.
@@ -1608,8 +1608,8 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
         ChooseNeighborhoodsViewModel chooseNeighborhoodsViewModel = new ChooseNeighborhoodsViewModel();
 
-        List<ObservableList<NeighborhoodViewModel>> neighborhoodGroups = StreamSupport.stream(locationNeighborhoodViewModels).
-                map((Function<Pair<Location, TitledList<NeighborhoodViewModel>>, ObservableList<NeighborhoodViewModel>>) pair -> pair.second).
+        List<TitledList<NeighborhoodViewModel>> neighborhoodGroups = StreamSupport.stream(locationNeighborhoodViewModels).
+                map((Function<Pair<Location, TitledList<NeighborhoodViewModel>>, TitledList<NeighborhoodViewModel>>) pair -> pair.second).
                 collect(java8.util.stream.Collectors.toList());
         chooseNeighborhoodsViewModel.setupParameters(neighborhoodGroups);
 
@@ -1663,7 +1663,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                                 this.activatePostItemGroup(newGroup);
                             }
 
-                            newGroup.refresh();
+                            newGroup.reloadAll();
 
                             selectionChanged = true;
                         }

@@ -69,7 +69,7 @@ public class RecaptchaViewModel extends ScreenViewModelBase implements Stateful 
         setPostParameters(RefStreams.of(parametersString.split("&"))
                 .map((Function<String, String[]>) s -> s.split("="))
                 .filter((Predicate<String[]>) parts -> parts.length == 2)
-                .map((Function<String[], Pair>) parts -> Pair.create(parts[0], parts[1]))
+                .map((Function<String[], Pair<String, Object>>) parts -> Pair.create(parts[0], parts[1]))
                 .collect(Collectors.toList()));
     }
 

@@ -223,7 +223,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
                         .filter((Predicate<SearchViewModel>) SearchViewModel::isAlertEnabled)
                         .collect(Collectors.toList()), s ->
                 getSearchAlertManager()
-                        .getNewPostCount(s.getId())
+                        .countSearchResults(s.getId())
                         .continueWith(task -> {
                             if(Utilities.isCompletedSuccessfully(task))
                                 s.setNewPosts(task.getResult());
@@ -284,7 +284,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
     }
 
     public void goBack() {
-        Utilities.assertNotUI(false);
+        Utilities.assertOnMainThread(false);
         assert false;
     }
 }

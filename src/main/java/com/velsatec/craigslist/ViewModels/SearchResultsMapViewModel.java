@@ -227,7 +227,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 				l.equals(getSelectedLocation()),
 				() -> true);
 
-		List<Object> menuItems = StreamSupport.stream(getLocations())
+		List<ActionRow> menuItems = StreamSupport.stream(getLocations())
 				.map(fnCreate)
 				.collect(Collectors.toList());
 
@@ -293,10 +293,10 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 				mapItem.setLoading(true);
 
 				items = getMapItemDataSourceFactory().createMapFeed()
-						.fetch(new URL(mapCluster.getUrl()), getCancellationToken())
+						.fetchPage(new URL(mapCluster.getUrl()), getCancellationToken())
 						.onSuccess(task -> {
 							// gather the post items of every map item in the cluster
-							List<PostItemViewModel> postItems = StreamSupport.stream(task.getResult().getResults())
+							List<PostItemViewModel> postItems = StreamSupport.stream(task.getResult().getItems())
 									.flatMap(t -> StreamSupport.stream(t.getPostItems()))
 									.collect(Collectors.toList());
 							// Storing the posts on the map item makes the next call take the
@@ -327,7 +327,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 	public void selectMapItem(MapItemViewModel value) {
 		// Credentials are prompted only for a real selection. Passing null just clears it.
 		if (value != null) {
-			Utilities.promptCredentials(this, settingsStore, dialogService);
+			Utilities.promptCredentials(this, com.velsatec.craigslist.Common.SessionHolder.getInstance().getContainer().getAppState(), dialogService, eventAggregator);
 		}
 		try {
 			setSelectedMapItem(value);
@@ -348,9 +348,9 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 		final String postItemsKey = "PostItemDetailsViewModel.postItemsKey";
 
-		getNavigationService().getSharedState().put(postItemsKey, data);
+		getNavigationService().getStore().putValue(postItemsKey, data);
 
-		getNavigationService().navigate(PostItemDetailsViewModel.class, new HashMap<String, Object>() {
+		getNavigationService().startActivity(PostItemDetailsViewModel.class, new HashMap<String, Object>() {
 			{
 				put("displayName", getSelectedLocation().getName());
 				put("postingID", postItem.getId());

@@ -251,7 +251,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
     }
 
     public void cancelAutoLocation() {
-        Utilities.setAutoLocationEnabled(false);
+        getSettingsStore().setAllowLocationAccess(false);
     }
 
     /**

@@ -60,7 +60,7 @@ public class EditSearchFilterFragment extends BaseReactFragment
      * session container is returned. The posted lambda reads getViewModel() only when it runs.
      */
     @Override
-    protected @Nullable ScreenViewModelBase getDefaultViewModel() {
+    protected @Nullable ScreenViewModelBase resolveViewModel() {
         if(getViewModel() == null) {
             new Handler(getContext().getMainLooper())
                     .post(() -> getViewModel().close());
@@ -78,9 +78,9 @@ public class EditSearchFilterFragment extends BaseReactFragment
 
             // The category lookup and the location lookup are both started before either result is
             // read.
-            Task<PostCategory> bfCategory = getViewModel().getCategoryProvider().getCategory(getViewModel().getSearch().getCategoryID());
+            Task<PostCategory> bfCategory = getViewModel().getCategoryProvider().getCategoryByName(getViewModel().getSearch().getCategoryID());
 
-            Task<List<Location>> bfLocations = getViewModel().getLocationsRepository().getLocationIds()
+            Task<List<Location>> bfLocations = getViewModel().getLocationsRepository().loadRecentItems()
                     .onSuccessTask((Task<List<String>> task) -> {
                         return Utilities.loadLocationsByIds(task.getResult(), getViewModel().getLocationProvider());
                     });

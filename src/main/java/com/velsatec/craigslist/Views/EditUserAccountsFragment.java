@@ -54,7 +54,7 @@ public class EditUserAccountsFragment
 
     public static class ListItemBinder {
 
-        public ItemBinding<UserAccount> binding = null;
+        public ItemBinding<UserAccount> itemBinding = null;
 
         /**
          * The view model is captured here, so a later setViewModel does not reach this item
@@ -62,7 +62,7 @@ public class EditUserAccountsFragment
          */
         public ListItemBinder(EditUserAccountsViewModel viewModel) {
             // 167 and 36 are generated binding variable ids
-            binding = ItemBinding.<UserAccount>of(167, R.layout.user_account_item)
+            itemBinding = ItemBinding.<UserAccount>of(167, R.layout.user_account_item)
                     .bindExtra(36, viewModel);
         }
     }

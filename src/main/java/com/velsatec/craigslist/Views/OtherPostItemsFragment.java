@@ -81,7 +81,7 @@ public class OtherPostItemsFragment extends BaseFragment implements ScreenHolder
         // Each post view model is wrapped in a flex item. The screen's view model becomes every
         // row's PostItemListener.
         ObservableListAdapter adapter = new ObservableListAdapter<>(
-                (item) -> new PostItemFlexItem(item, this.getViewModel()));
+                (PostItemViewModel item) -> new PostItemFlexItem(item, this.getViewModel()));
 
         this.getPostItemsView().setLayoutManager(new LinearLayoutManager(getContext()));
         // Declares that item changes never change the list's own size, so no re-layout of the

@@ -152,7 +152,7 @@ public class SearchFilterFragment extends BaseReactFragment implements ScreenHol
                 final NamedParameter finalCategoryParameter = categoryParameter;
                 (finalCategoryParameter == null
                     ? Task.forResult((PostCategory) null)
-                    : getViewModel().getCategoryProvider().findCategory(finalCategoryParameter.getValue())
+                    : getViewModel().getCategoryProvider().getCategoryByName(finalCategoryParameter.getValue())
                 )
                 .onSuccessTask(task -> {
                     getViewModel().setCategory(task.getResult().sameChild());

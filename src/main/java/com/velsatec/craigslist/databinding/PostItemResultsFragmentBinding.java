@@ -453,7 +453,7 @@ public class PostItemResultsFragmentBinding extends ViewDataBinding implements a
                 }
 
                 if ((dirtyFlags & 1154L) != 0) {
-                    viewModelDisplayModeViewTypeText = DisplayModeCommands.viewTypeText(viewModelDisplayMode);
+                    viewModelDisplayModeViewTypeText = DisplayModeCommands.getCommand(viewModelDisplayMode);
 
                     // A null display mode counts as not Map. The map container goes GONE and the
                     // empty layout state takes the not-map branch.

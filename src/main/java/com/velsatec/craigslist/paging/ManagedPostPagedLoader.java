@@ -46,8 +46,8 @@ public class ManagedPostPagedLoader implements PagedLoader<ManagedPostViewModel>
           .collect(java8.util.stream.Collectors.toList());
 
         // Copy the returned page result with the view models as items.
-        return new PageResult<>(items, result.getItemsPerPage(), result.getTotalItemCount(),
-          result.getPageNumber(), result.isHasMore(), result.getNextPageUri());
+        return new PageResult<>(items, result.getTotalItemCount(), result.getItemsPerPage(),
+          result.getPageNumber(), result.getNextPageUri(), result.isHasMore());
       });
   }
 }
