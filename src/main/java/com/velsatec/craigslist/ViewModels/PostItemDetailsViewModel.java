@@ -322,7 +322,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
     @Override
     public void onInitialize() {
-        KeyValueStore navigationStore = getNavigationService().getKeyValueStore();
+        KeyValueStore navigationStore = getNavigationService().getStore();
         // Restores the item from the navigation store only when a model is set, the store holds
         // postItemID, and a collection id is present. The collection is passed as null in that
         // case.
@@ -705,7 +705,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         if (getPostItem() != null && getPostItem().getOtherPostingUri() != null) {
             getEventLogger().getTracker().logEvent("show_other_posts");
             final String postingUri = getPostItem().getOtherPostingUri().toString();
-            navigationService.navigate(OtherPostItemsViewModel.class, new HashMap<String, Object>() {{
+            navigationService.startActivity(OtherPostItemsViewModel.class, new HashMap<String, Object>() {{
                 put("postingUri", postingUri);
             }});
         }
@@ -771,8 +771,8 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         List<PostItem> models;
         final String postItemsKey = state.containsKey("postItemsKey") ? (String)state.get("postItemsKey") : null;
         ObservableList<PostItemViewModel> postItems;
-        if (postItemsKey != null && getNavigationService().getKeyValueStore().containsKey(postItemsKey))
-            postItems = (ObservableList<PostItemViewModel>) getNavigationService().getKeyValueStore().getValue(postItemsKey);
+        if (postItemsKey != null && getNavigationService().getStore().containsKey(postItemsKey))
+            postItems = (ObservableList<PostItemViewModel>) getNavigationService().getStore().getValue(postItemsKey);
         else {
             models = (List<PostItem>)state.get("postItems");
             postItems = new ObservableList<>((List<PostItemViewModel>) StreamSupport.stream(models)
