@@ -11,7 +11,8 @@ unpacked="$target/aars-unpacked"
 framework=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null || { echo "aapt is missing: apt-get install -y aapt android-framework-res" >&2; exit 1; }
 
-mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+rm -rf "$target/assets"
+mkdir -p "$unpacked" "$target/assets" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 res_args=()
 packages=()
 for aar in "$aars"/*.aar; do
@@ -29,16 +30,17 @@ for aar in "$aars"/*.aar; do
     touch "$dir/.done"
   fi
   case "$name" in androidx.test*) continue ;; esac
+  [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$target/assets/"
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then res_args+=(-S "$dir/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && packages+=("$p")
 done
 
 extra=$(IFS=:; echo "${packages[*]}")
-assets=()
-[ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+# The app's assets over the libraries' (the app wins on a clash).
+[ -d "$top/src/main/assets" ] && cp -r "$top/src/main/assets/." "$target/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" "${assets[@]}" \
+  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" -A "$target/assets" \
   --extra-packages "$extra" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
 

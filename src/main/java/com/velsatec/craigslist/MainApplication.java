@@ -3,11 +3,14 @@ package com.velsatec.craigslist;
 import android.app.Application;
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.velsatec.craigslist.Common.SessionHolder;
+import com.mikepenz.iconics.Iconics;
 import com.velsatec.craigslist.React.ReactBridgePackage;
+import com.velsatec.craigslist.Shared.SimpleIcomoon;
 import com.velsatec.craigslist.component.AppComponentImpl;
 
 import java.util.Arrays;
@@ -42,6 +45,9 @@ public class MainApplication extends Application implements ReactApplication
 	{
 		super.onCreate();
 		appContext = getApplicationContext();
+		Fresco.initialize(this);
+		Iconics.init(this);
+		Iconics.registerFont(new SimpleIcomoon());
 		SessionHolder.getInstance().setContainer(AppComponentImpl.create());
 		getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
 	}

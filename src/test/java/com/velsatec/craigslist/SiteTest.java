@@ -1,21 +1,23 @@
 package com.velsatec.craigslist;
 
+import static com.velsatec.craigslist.BridgeTest.app;
 import static com.velsatec.craigslist.BridgeTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.react.bridge.ReadableArray;
-import com.facebook.react.bridge.ReadableMap;
 import com.velsatec.craigslist.DataModel.ManagedPost;
-import com.velsatec.craigslist.Services.EventTracker;
+import com.velsatec.craigslist.DataModel.MapClusterItem;
+import com.velsatec.craigslist.DataModel.MapItem;
+import com.velsatec.craigslist.DataModel.MapPostItem;
+import com.velsatec.craigslist.DataModel.PostItem;
+import com.velsatec.craigslist.Interfaces.HttpResult;
 import com.velsatec.craigslist.Services.ManagedPostPage;
 import com.velsatec.craigslist.Services.ManagedPostParser;
+import com.velsatec.craigslist.Services.MapItemFeedParser;
+import com.velsatec.craigslist.Services.PostItemDetailsParser;
+import com.velsatec.craigslist.paging.PageResult;
 
-import java.io.InputStream;
-import java.net.CookieHandler;
-import java.net.CookieManager;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,69 +44,83 @@ public class SiteTest
 		server = SiteServer.start(0);
 		site = "http://127.0.0.1:" + server.getPort();
 		System.setProperty("site.url", site);
-		CookieHandler.setDefault(new CookieManager());
 	}
 
 	@AfterClass
 	public static void stopSite()
 	{
 		server.stop();
-		CookieHandler.setDefault(null);
 	}
 
-	private static String get(String url) throws Exception
+	/** A page as the app's HTTP client reads it. */
+	private static String get(URL url) throws Exception
 	{
-		try (InputStream in = new URL(url).openStream())
-		{
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return BridgeTest.<HttpResult>await(app().getHttpClient().get(url, null)).getResponseString();
 	}
 
-	/** The search page's posts as PostItemFeedParser asks the bundle for them. */
-	private static List<String> searchIds(EventTracker tracker, String path) throws Exception
+	private static List<PostItem> search(String path) throws Exception
 	{
-		ReadableMap page = await(tracker.getHelper().invoke("IHtmlPostItemParser.parse", new Object[] {get(site + path), site + path,
-				TimeZone.getTimeZone("America/Los_Angeles").getRawOffset() / 1000}));
-		ReadableArray items = page.getArray("items");
-		List<String> ids = new ArrayList<>();
-		for (int i = 0; i < items.size(); i++)
-		{
-			ids.add(items.getMap(i).getString("id"));
-		}
-		return ids;
+		URL url = new URL(site + path);
+		PageResult<PostItem> page = await(app().getPostListFetcher().fetchPosts(get(url), url, TimeZone.getTimeZone("America/Los_Angeles"), null));
+		return page.getItems();
 	}
 
 	@Test
 	public void aSearchWithAQueryGivesOnlyThePostsThatHoldIt() throws Exception
 	{
-		EventTracker tracker = BridgeTest.startBridge();
-		assertEquals(Arrays.asList("7700000001", "7700000002", "7700000003"), searchIds(tracker, "/sfbay/search/bik"));
-		assertEquals(Arrays.asList("7700000002"), searchIds(tracker, "/sfbay/search/bik?query=bianchi"));
+		List<String> ids = new ArrayList<>();
+		for (PostItem post : search("/sfbay/search/bik"))
+		{
+			ids.add(post.getId());
+		}
+		assertEquals(Arrays.asList("7700000001", "7700000002", "7700000003"), ids);
+		List<PostItem> found = search("/sfbay/search/bik?query=bianchi");
+		assertEquals(1, found.size());
+		assertEquals("Vintage steel road bike - Bianchi", found.get(0).getTitle());
+		assertEquals(new URL(site + "/sfbay/sfc/bik/7700000002.html"), found.get(0).getLink());
 	}
 
 	@Test
-	public void aPostsPagesGiveItsDetailsAndReplyContact() throws Exception
+	public void aPostsDetailsAndReplyMergeIntoItAndARemovedPostIsMarkedExpired() throws Exception
 	{
-		EventTracker tracker = BridgeTest.startBridge();
-		ReadableMap post = await(tracker.getHelper().invoke("IPostItemDetailsParser.parse", new Object[] {get(site + "/sfbay/eby/bik/7700000001.html"),
-				site, new JSONObject().put("id", "7700000001")}));
-		assertEquals("Trek FX 3 hybrid bike, 54cm", post.getString("title"));
-		assertEquals(3, post.getArray("imageUris").size());
-		assertTrue(post.getString("bodyHtml").contains("carbon fork"));
-		ReadableMap reply = await(tracker.getHelper().invoke("IPostItemDetailsParser.parseReply", new Object[] {get(post.getString("replyUri")),
-				new JSONObject().put("id", "7700000001")}));
-		assertEquals("alice@example.com", reply.getString("email"));
-		assertEquals("510-555-0142", reply.getString("phone"));
+		PostItemDetailsParser details = new PostItemDetailsParser(app().getEventEmitter());
+		PostItem post = search("/sfbay/search/bik?query=trek").get(0);
+		await(details.uploadPostItem(get(post.getLink()), post.getLink(), post, null));
+		assertEquals(3, post.getImageUris().size());
+		assertTrue(post.getBodyHtml().contains("carbon fork"));
+		await(details.savePostItem(get(post.getReplyUri()), post));
+		assertEquals("alice@example.com", post.getEmail());
+		assertEquals("510-555-0142", post.getPhone());
+
+		URL removed = new URL(site + "/seattle/see/boa/7700000036.html");
+		PostItem favorite = new PostItem(new JSONObject().put("id", "7700000036").put("title", "Sea kayak"));
+		await(details.uploadPostItem(get(removed), removed, favorite, null));
+		assertTrue(favorite.isExpired());
+		assertEquals("Sea kayak", favorite.getTitle());
+	}
+
+	@Test
+	public void aSearchsMapHoldsItsPostsOrTheirClusters() throws Exception
+	{
+		MapItemFeedParser parser = new MapItemFeedParser(app().getEventEmitter());
+		URL url = new URL(site + "/sfbay/jsonsearch/bik?query=bianchi");
+		PageResult<MapItem> map = await(parser.fetch(get(url), url));
+		assertEquals(1, map.getItems().size());
+		assertEquals("7700000002", ((MapPostItem) map.getItems().get(0)).getPostingId());
+		URL zoomedOut = new URL(site + "/sfbay/jsonsearch/bik?zoom=1");
+		List<MapItem> clusters = BridgeTest.<PageResult<MapItem>>await(parser.fetch(get(zoomedOut), zoomedOut)).getItems();
+		assertEquals(1, clusters.size());
+		assertEquals(3, clusters.get(0).getNumPosts());
+		assertEquals(Arrays.asList("7700000001", "7700000002", "7700000003"), ((MapClusterItem) clusters.get(0)).getPostingIds());
 	}
 
 	@Test
 	public void anAccountsPostsAreListedOnceItsLoginIsTaken() throws Exception
 	{
-		EventTracker tracker = BridgeTest.startBridge();
 		URL account = new URL(site + "/account");
-		assertEquals(Boolean.TRUE, await(tracker.getHelper().invoke("ILoginService.loginIfNecessary", new Object[] {get(site + "/account"),
+		assertEquals(Boolean.TRUE, await(app().getEventEmitter().getHelper().invoke("ILoginService.loginIfNecessary", new Object[] {get(account),
 				"alice@example.com", "alice-pass"})));
-		ManagedPostPage page = await(new ManagedPostParser(tracker).fetchPosts(get(site + "/account"), account, null));
+		ManagedPostPage page = await(new ManagedPostParser(app().getEventEmitter()).fetchPosts(get(account), account, null));
 		List<String> ids = new ArrayList<>();
 		for (ManagedPost post : page.getItems())
 		{

@@ -1,0 +1,197 @@
+package com.velsatec.craigslist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velsatec.craigslist.Common.SessionHolder;
+import com.velsatec.craigslist.Views.HomeActivity;
+import com.velsatec.craigslist.component.AppComponent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import bolts.Task;
+
+/**
+ * Runs the app as its start does, for the tests and StartApp: the stand-in site on this machine, the device's
+ * Google Play services, the launcher activity; and waits for the app's background work to settle.
+ */
+public final class AppRun
+{
+	private static site.SiteServer server;
+
+	private AppRun()
+	{
+	}
+
+	/** Starts the stand-in site once per test JVM and points the stand-in JS bundle at it; returns its URL. */
+	public static synchronized String site()
+	{
+		if (server == null) {
+			try {
+				server = site.SiteServer.start(Integer.getInteger("site.port", 0));
+			} catch (java.io.IOException e) {
+				throw new RuntimeException(e);
+			}
+			System.setProperty("site.url", "http://127.0.0.1:" + server.getPort());
+		}
+		return System.getProperty("site.url");
+	}
+
+	public static AppComponent container()
+	{
+		return SessionHolder.getInstance().getContainer();
+	}
+
+	/** The device has Google Play services (the app checks for it at home). */
+	public static void installPlayServices()
+	{
+		PackageInfo playServices = new PackageInfo();
+		playServices.packageName = "com.google.android.gms";
+		playServices.applicationInfo = new ApplicationInfo();
+		playServices.applicationInfo.packageName = playServices.packageName;
+		playServices.applicationInfo.enabled = true;
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+	}
+
+	/** The state the first run leaves: terms agreed and these recent locations (ids of the site's location list). */
+	public static void firstRunDone(String... locationIds) throws InterruptedException
+	{
+		container().getAppSettings().setNotificationsEnabled(true);
+		for (String id : locationIds) {
+			await(container().getRecentItemsStore().addRecentItem(id));
+		}
+		await(container().getRecentItemsStore().flush());
+	}
+
+	/** Starts the launcher activity against the site and lets it settle. */
+	public static ActivityController<HomeActivity> startHome()
+	{
+		site();
+		installPlayServices();
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		settle();
+		return home;
+	}
+
+	/** Runs the main looper until the app's background work (JS thread, HTTP, tasks) has had its time. */
+	public static void settle()
+	{
+		settle(Long.getLong("app.settle", 1500L));
+	}
+
+	public static void settle(long millis)
+	{
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for a task, running the main looper meanwhile; returns its result or throws its error. */
+	public static <T> T await(Task<T> task) throws InterruptedException
+	{
+		long end = System.currentTimeMillis() + 20000;
+		while (!task.isCompleted() && System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		if (!task.isCompleted()) {
+			throw new AssertionError("task did not complete");
+		}
+		if (task.isFaulted()) {
+			throw new AssertionError(task.getError());
+		}
+		return task.getResult();
+	}
+
+	/** The root views of every window the app shows (activities, dialogs, popups), bottom first. */
+	@SuppressWarnings("unchecked")
+	public static List<View> windows()
+	{
+		try {
+			Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+			Object instance = global.getMethod("getInstance").invoke(null);
+			Field views = global.getDeclaredField("mViews");
+			views.setAccessible(true);
+			return new ArrayList<>((List<View>) views.get(instance));
+		} catch (ReflectiveOperationException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The texts of the visible text views under a view, in layout order. */
+	public static List<String> texts(View view)
+	{
+		List<String> texts = new ArrayList<>();
+		collectTexts(view, texts);
+		return texts;
+	}
+
+	private static void collectTexts(View view, List<String> texts)
+	{
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collectTexts(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** The first visible view under root whose text is the given text. */
+	public static View findByText(View root, String text)
+	{
+		if (!root.isShown()) {
+			return null;
+		}
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findByText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The first visible view with the text, in any window, topmost first. */
+	public static View findByText(String text)
+	{
+		List<View> roots = windows();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View found = findByText(roots.get(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+}
