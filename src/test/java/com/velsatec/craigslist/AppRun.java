@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velsatec.craigslist.Common.SessionHolder;
+import com.velsatec.craigslist.Services.SettingsStore;
 import com.velsatec.craigslist.Views.HomeActivity;
 import com.velsatec.craigslist.component.AppComponent;
 
@@ -75,10 +76,10 @@ public final class AppRun
 		await(container().getRecentItemsStore().flush());
 	}
 
-	/** Starts the launcher activity against the site and lets it settle. */
+	/** Starts the launcher activity against the site (also the host of the code's fixed URLs) and lets it settle. */
 	public static ActivityController<HomeActivity> startHome()
 	{
-		site();
+		((SettingsStore) container().getAppSettings()).putString(site(), "siteHost");
 		installPlayServices();
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 		settle();

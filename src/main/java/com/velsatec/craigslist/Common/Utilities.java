@@ -713,7 +713,7 @@ public class Utilities {
             result = Task.forResult(true);
         } else {
             try {
-                result = httpClient.get(new URL("https://accounts.craigslist.org/logout"), null).onSuccess(t -> {
+                result = httpClient.get(new URL(appSettings.resolveHost("https://accounts.craigslist.org/logout")), null).onSuccess(t -> {
                     appSettings.setLastSearchQuery("");
                     return true;
                 });

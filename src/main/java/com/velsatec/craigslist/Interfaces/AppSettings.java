@@ -186,6 +186,8 @@ public interface AppSettings
 
 	Map<String, String> getExtraSettings();
 
+	String resolveHost(String url);
+
 	AdsFlag getAdsFlag();
 
 	FeatureFlag getFeatureFlags();

@@ -202,8 +202,15 @@ public class SettingsStore implements AppSettings
         // When no headers are stored, each call returns a new map holding only a Referer header,
         // so callers can change it without affecting storage.
         return !headers.isEmpty() ? JsonBridge.parseStringMap(headers) : new HashMap<String, String>() {{
-            put("Referer", "https://accounts.craigslist.org/login");
+            put("Referer", resolveHost("https://accounts.craigslist.org/login"));
         }};
+    }
+
+    // "siteHost" (scheme://host[:port]) stands in for the host of the fixed URLs; empty keeps them as they are
+    @Override
+    public String resolveHost(String url) {
+        String host = getString("", "siteHost");
+        return host.isEmpty() ? url : url.replaceFirst("^[a-z]+://[^/]+", host);
     }
 
     @Override
@@ -583,7 +590,7 @@ public class SettingsStore implements AppSettings
                 if (key.isEmpty()) {
                     HttpClient httpClient = SessionHolder.getInstance().getContainer().getHttpClient();
                     try {
-                        URL url = new URL("https://cloud-functions.example/getAppPublicKey");
+                        URL url = new URL(resolveHost("https://cloud-functions.example/getAppPublicKey"));
                         httpClient.get(url, null).continueWith(task -> {
                             String pkey = null;
                             if (Utilities.isCompletedSuccessfully(task)) {

@@ -20,7 +20,7 @@ public class FaqViewModel extends ScreenViewModelBase {
         try {
             // A fixed literal, so the exception branch cannot be reached in practice; it is
             // wrapped so the method needs no checked exception.
-            url = new URL("http://www.faq-site.example/faq.html");
+            url = new URL(SessionHolder.getInstance().getContainer().getAppSettings().resolveHost("http://www.faq-site.example/faq.html"));
         } catch (MalformedURLException e) {
             e.printStackTrace();
 

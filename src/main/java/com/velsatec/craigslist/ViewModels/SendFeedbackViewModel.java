@@ -27,7 +27,7 @@ import java.util.List;
 public class SendFeedbackViewModel extends ScreenViewModelBase {
 
 	private final String feedbackUri = "https://feedback.example/api/Feedback";
-	public String getFeedbackUri() { return feedbackUri; }
+	public String getFeedbackUri() { return getSettingsStore().resolveHost(feedbackUri); }
 	private final HttpClient httpClient;
 	public HttpClient getHttpClient() { return httpClient; }
 	private final ScreenController licenseService;

@@ -11,7 +11,7 @@ public class TermsOfUseViewModel extends ScreenViewModelBase {
      */
     public URL getTermsUrl() {
         try {
-            return new URL("http://www.craigslist.org/about/terms.of.use.en");
+            return new URL(getSettingsStore().resolveHost("http://www.craigslist.org/about/terms.of.use.en"));
         } catch (MalformedURLException e) {
             e.printStackTrace();
             throw new RuntimeException(e);
