@@ -1,11 +1,11 @@
-// Stand-in for React Native's ReactActivity: an Activity whose content is its main JS
+// Stand-in for React Native's ReactActivity: an AppCompatActivity whose content is its main JS
 // component, run through a ReactActivityDelegate.
 package com.facebook.react;
 
 import android.os.Bundle;
-import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 
-public abstract class ReactActivity extends Activity {
+public abstract class ReactActivity extends AppCompatActivity {
 	private final ReactActivityDelegate delegate;
 
 	protected ReactActivity() {
