@@ -2,17 +2,30 @@ package com.velsatec.craigslist;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mikepenz.materialdrawer.Drawer;
 import com.velsatec.craigslist.Common.SessionHolder;
+import com.velsatec.craigslist.Interfaces.ScreenHolder;
 import com.velsatec.craigslist.Services.SettingsStore;
+import com.velsatec.craigslist.ViewModels.ScreenViewModelBase;
 import com.velsatec.craigslist.Views.HomeActivity;
+import com.velsatec.craigslist.Views.PopupDialog;
 import com.velsatec.craigslist.component.AppComponent;
+import com.velsatec.craigslist.component.AppComponentImpl;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,6 +79,12 @@ public final class AppRun
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
 	}
 
+	/** The device's id, which every device has (the app sends it as the client id). */
+	public static void setDeviceId()
+	{
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "5e1ecab1e0d1ce01");
+	}
+
 	/** The state the first run leaves: terms agreed and these recent locations (ids of the site's location list). */
 	public static void firstRunDone(String... locationIds) throws InterruptedException
 	{
@@ -81,9 +100,87 @@ public final class AppRun
 	{
 		((SettingsStore) container().getAppSettings()).putString(site(), "siteHost");
 		installPlayServices();
+		setDeviceId();
 		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
 		settle();
 		return home;
+	}
+
+	/** Ends the run as a user leaving the app does and starts it again: a new container reads what the last run kept. */
+	public static ActivityController<HomeActivity> restartHome(ActivityController<HomeActivity> home)
+	{
+		home.pause().stop();
+		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+		home.destroy();
+		SessionHolder.getInstance().setContainer(AppComponentImpl.create());
+		return startHome();
+	}
+
+	/** The device lets the app read its location and has this network fix (Robolectric's location manager is the device's). */
+	public static void deviceAt(double latitude, double longitude)
+	{
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(latitude);
+		fix.setLongitude(longitude);
+		LocationManager locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(locationManager).simulateLocation(fix);
+	}
+
+	/** Clicks the view with the text in the topmost window that shows it, or its nearest ancestor that takes clicks. */
+	public static void click(String text)
+	{
+		View view = findByText(text);
+		if (view == null) {
+			throw new AssertionError("no view shows " + text);
+		}
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+			view = (View) view.getParent();
+		}
+		view.performClick();
+		settle();
+	}
+
+	/** Opens the home screen's drawer and clicks the item with that id (a menu id), as a user does. */
+	public static void drawerItem(HomeActivity home, int id)
+	{
+		Drawer drawer = home.getNavigationDrawer();
+		drawer.openDrawer();
+		int position = drawer.getPosition(id);
+		drawer.getRecyclerView().scrollToPosition(position);
+		settle(200);
+		drawer.getRecyclerView().findViewHolderForAdapterPosition(position).itemView.performClick();
+		settle();
+	}
+
+	/** The screen the topmost popup of the activity shows, or null. */
+	public static ScreenViewModelBase popupScreen(FragmentActivity activity)
+	{
+		ScreenViewModelBase screen = null;
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof PopupDialog && ((PopupDialog) fragment).getDialog().isShowing()) {
+				screen = ((ScreenHolder<?>) ((PopupDialog) fragment).getFragment()).getScreen();
+			}
+		}
+		return screen;
+	}
+
+	/** Starts the activity that the given one launched last (Robolectric starts none by itself) and lets it settle. */
+	@SuppressWarnings("unchecked")
+	public static <T extends android.app.Activity> ActivityController<T> startNext(android.app.Activity from)
+	{
+		android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no activity was started");
+		}
+		try {
+			ActivityController<T> next = Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+			settle();
+			return next;
+		} catch (ClassNotFoundException e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	/** Runs the main looper until the app's background work (JS thread, HTTP, tasks) has had its time. */

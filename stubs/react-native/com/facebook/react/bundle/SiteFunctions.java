@@ -66,6 +66,7 @@ public final class SiteFunctions {
 			}
 			return true;
 		});
+		JsBundle.register("AlertPoller", args -> pollAlerts());
 		JsBundle.register("ILoginService.loginIfNecessary", args -> loginIfNecessary((String) args[0], (String) args[1], (String) args[2]));
 		JsBundle.register("IIpBlockDetector.shouldProtect", args -> {
 			synchronized (blockedUntil) {
@@ -360,6 +361,24 @@ public final class SiteFunctions {
 			alerts.put((String) search.get("id"), alert);
 		}
 		return true;
+	}
+
+	/** The headless alert poller task: keeps each alert's new-post count and the time it was polled. */
+	private static Object pollAlerts() {
+		List<String> ids;
+		synchronized (alerts) {
+			ids = new ArrayList<>(alerts.keySet());
+		}
+		for (String id : ids) {
+			List<Object> newAds = newAds(id);
+			synchronized (alerts) {
+				if (newAds.get(0) == null && alerts.containsKey(id)) {
+					alerts.get(id).put("newAds", newAds.get(1));
+					alerts.get(id).put("lastPollTime", System.currentTimeMillis());
+				}
+			}
+		}
+		return null;
 	}
 
 	/** [error, count]: how many posts in the alert's locations are newer than its bookmark, read from the site's RSS. */

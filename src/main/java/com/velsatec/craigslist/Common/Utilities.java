@@ -705,10 +705,10 @@ public class Utilities {
 
     public static Task<Boolean> logout(HttpClient httpClient, AppSettings appSettings) {
         Task<Boolean> result = null;
-        // Compact mode clears the stored query locally and resolves true without a request.
+        // Compact mode clears the cookies and the stored query locally and resolves true without a request.
         // Otherwise the logout URL is fetched and the query is cleared after the request.
         if (appSettings.isCompactMode()) {
-            OkHttpFetcher.getInstance().getFormSubmitter();
+            OkHttpFetcher.getCookieJar().clear();
             appSettings.setLastSearchQuery("");
             result = Task.forResult(true);
         } else {

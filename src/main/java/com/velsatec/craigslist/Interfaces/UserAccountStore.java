@@ -15,4 +15,6 @@ public interface UserAccountStore {
     void clearAccounts();
 
     void removeAccount(UserAccount account);
+
+    void save();
 }

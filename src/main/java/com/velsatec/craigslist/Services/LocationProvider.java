@@ -6,6 +6,7 @@ import android.util.Log;
 import bolts.Task;
 
 import com.google.gson.Gson;
+import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.DataModel.Geocoordinate;
 import com.velsatec.craigslist.DataModel.Location;
 import com.velsatec.craigslist.Interfaces.EventEmitter;
@@ -160,7 +161,7 @@ public class LocationProvider implements LocationService {
           // Column 0 is the URL and columns 1 and 2 go to Geocoordinate in file order; further
           // columns are ignored.
           String[] parts = line.split(",");
-          geocoordinates.put(parts[0].replace("http://", "https://"),
+          geocoordinates.put(SessionHolder.getInstance().getContainer().getAppSettings().resolveHost(parts[0].replace("http://", "https://")),
             new Geocoordinate(new Double(parts[1]), new Double(parts[2])));
         }
       } catch (IOException e) {

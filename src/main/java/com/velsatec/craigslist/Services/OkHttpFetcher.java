@@ -48,14 +48,6 @@ public class OkHttpFetcher implements HttpClient {
         return sharedCookieJar;
     }
 
-    private static OkHttpFetcher instance;
-
-    public static OkHttpFetcher getInstance() {
-        if (instance == null)
-            instance = new OkHttpFetcher();
-        return instance;
-    }
-
     private AppSettings settings;
     private final OkHttpClient httpClient;
     public OkHttpClient getHttpClient() {

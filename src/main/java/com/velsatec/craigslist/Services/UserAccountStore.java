@@ -40,4 +40,9 @@ public class UserAccountStore implements com.velsatec.craigslist.Interfaces.User
     public void setAutoLogin(boolean autoLogin) {
         getAccountRepository().setDirty(autoLogin);
     }
+
+    @Override
+    public void save() {
+        getAccountRepository().save();
+    }
 }

@@ -126,6 +126,15 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
 
     public void setFilteredItems(ObservableList<PostItemViewModel> filteredItems) {
         this.filteredItems = filteredItems;
+        notifyPropertyChanged(86);
+    }
+
+    /**
+     * The list shows the filtered items while a filter is active.
+     */
+    @Override
+    public android.databinding.ObservableList<PostItemViewModel> getItemsCollection() {
+        return getFilteredItems() != null ? getFilteredItems() : getItems();
     }
 
     @Override
@@ -264,7 +273,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
 
     @Override
     public void deleteAll() {
-        delete(getItems());
+        delete(new ArrayList<>(getItems()));
     }
 
     @Override
@@ -354,7 +363,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             // Recounted after all reloads, so it includes items that expired during the refresh.
             List<PostItemViewModel> toDelete = StreamSupport.stream(getItems()).filter((java8.util.function.Predicate<PostItemViewModel>) PostItemViewModel::getIsExpired).collect(Collectors.toList());
             int freshlyExpired = toDelete.size() - expiredCount;
-            if (expiredCount  > 0) {
+            if (freshlyExpired > 0) {
                 ShowToastEvent event = new ShowToastEvent(String.format("%d favorite items are expired", toDelete.size()), "");
                 getEventAggregator().postTo(this, event);
                 if (settingsStore.getDeleteExpiredFavorites()) {

@@ -510,7 +510,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
     public void replySms() {
         getEventLogger().getTracker().logEvent("send_sms");
-        getDeviceTaskService().resetPassword(String.format("%s\n%s)\n", getPostItem().getTitle(),
+        getDeviceTaskService().resetPassword(String.format("%s\n%s\n", getPostItem().getTitle(),
                 getPostItem().getLink().toString()), getPostItem().getPhone());
     }
 

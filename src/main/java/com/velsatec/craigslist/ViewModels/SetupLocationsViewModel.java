@@ -285,6 +285,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
     }
 
     public void completeSetup() {
+        getLocationsRepository().flush();
         close();
     }
 

@@ -132,7 +132,7 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
             }
         });
 
-        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true);
+        adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true).setHandleDragEnabled(true);
 
         getViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override

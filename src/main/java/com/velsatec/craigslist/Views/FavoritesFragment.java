@@ -3,7 +3,11 @@ package com.velsatec.craigslist.Views;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -86,8 +90,42 @@ public class FavoritesFragment extends BaseFragment implements ScreenHolder {
         // This must run before getPostItemsView, which returns the field this call fills in.
         ButterKnife.bind(this, content);
         this.getPostItemsView().addItemDecoration(new eu.davidea.flexibleadapter.common.DividerItemDecoration(this.getContext()));
+        setHasOptionsMenu(true);
 
         return content;
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.favorites_menu, menu);
+
+        SearchView searchView = (SearchView) menu.findItem(R.id.menu_item_filter).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextChange(String s) {
+                getFavoritesViewModel().setQueryText(s);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextSubmit(String s) {
+                return false;
+            }
+        });
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_item_delete:
+                getFavoritesViewModel().deleteItems();
+                return true;
+            case R.id.menu_item_email:
+                getFavoritesViewModel().sendEmail(getFavoritesViewModel().getItemsCollection());
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     //region Nested Classes

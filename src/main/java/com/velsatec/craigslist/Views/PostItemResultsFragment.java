@@ -51,6 +51,7 @@ import com.velsatec.craigslist.Views.Items.LoadingHeaderItem;
 import com.velsatec.craigslist.Views.Items.PostItemCell;
 import com.velsatec.craigslist.Views.Items.PostItemFooterCell;
 import com.velsatec.craigslist.Views.Items.PostItemHeaderCell;
+import com.velsatec.craigslist.Views.Items.SaveAlertHeaderItem;
 import com.velsatec.craigslist.databinding.PostItemListItemBinding;
 import com.velsatec.craigslist.databinding.PostItemResultsFragmentBinding;
 
@@ -492,6 +493,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
         if (postItemGroups != null && !postItemGroups.isEmpty()) {
             getRecyclerAdapter().clear();
             getRecyclerAdapter().addScrollableHeader(new LoadingHeaderItem(getViewModel()));
+            getRecyclerAdapter().addScrollableHeader(new SaveAlertHeaderItem(getViewModel()));
 
             List<PostItemHeaderCell> headers = new ArrayList<>();
             List<PostItemFooterCell> footers = new ArrayList<>();

@@ -1,0 +1,148 @@
+package com.velsatec.craigslist;
+
+import static com.velsatec.craigslist.AppRun.click;
+import static com.velsatec.craigslist.AppRun.findByText;
+import static com.velsatec.craigslist.AppRun.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.velsatec.craigslist.Views.ChooseLocationsActivity;
+import com.velsatec.craigslist.Views.HomeActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.commons.io.FileUtils;
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocationsTest
+{
+	private String site;
+	private HomeActivity home;
+
+	@Before
+	public void start() throws Exception
+	{
+		site = AppRun.site();
+		AppRun.firstRunDone(site + "/sfbay", site + "/newyork/brk", site + "/chicago");
+		home = AppRun.startHome().get();
+	}
+
+	/** The location ids the app keeps, as stored. */
+	private static List<String> stored() throws Exception
+	{
+		JSONArray ids = new JSONArray(FileUtils.readFileToString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "data/locations.json"), "UTF-8"));
+		List<String> list = new ArrayList<>();
+		for (int i = 0; i < ids.length(); i++) {
+			list.add(ids.getString(i));
+		}
+		return list;
+	}
+
+	/** The location names the topmost dialog lists. */
+	private static List<String> listed()
+	{
+		RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.locations_view);
+		List<String> names = new ArrayList<>(AppRun.texts(list));
+		names.removeAll(Arrays.asList("Delete"));
+		return names;
+	}
+
+	private static void delete(String name)
+	{
+		ViewGroup row = (ViewGroup) findByText(name).getParent();
+		((Button) row.getChildAt(2)).performClick();
+		settle(300);
+	}
+
+	/** Drags the row's handle by the given number of rows, as a finger does. */
+	private static void drag(String name, int rows)
+	{
+		RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.locations_view);
+		View row = (View) findByText(name).getParent();
+		View handle = row.findViewById(R.id.drag_handle);
+		float x = handle.getLeft() + handle.getWidth() / 2f, y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int step = 1; step <= 4; step++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + row.getHeight() * rows * step / 4f, 0));
+			settle(50);
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + row.getHeight() * rows, 0));
+		settle(300);
+	}
+
+	@Test
+	public void theLocationsButtonEditsTheListWhichIsStoredInOrderOnClose() throws Exception
+	{
+		home.findViewById(R.id.choose_locations).performClick();
+		settle();
+		assertEquals(Arrays.asList("SF bay area", "brooklyn", "chicago"), listed());
+		delete("brooklyn");
+		drag("chicago", -1);
+		assertEquals(Arrays.asList("chicago", "SF bay area"), listed());
+		assertEquals(Arrays.asList(site + "/sfbay", site + "/newyork/brk", site + "/chicago"), stored());
+
+		ShadowDialog.getLatestDialog().onBackPressed();
+		settle();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(Arrays.asList(site + "/chicago", site + "/sfbay"), stored());
+		assertEquals("chicago, SF bay area", ((Button) home.findViewById(R.id.choose_locations)).getText().toString());
+	}
+
+	@Test
+	public void anEmptyListDoesNotCloseAndAddTakesTheLocationsChosenOnTheLocationsScreen() throws Exception
+	{
+		AppRun.drawerItem(home, R.id.menu_item_locations);
+		Dialog locations = ShadowDialog.getLatestDialog();
+		for (String name : new String[] {"SF bay area", "brooklyn", "chicago"}) {
+			delete(name);
+		}
+		assertNotNull(findByText("No cities yet. Add one below."));
+		locations.onBackPressed();
+		settle();
+		assertNotNull(findByText("Please add one or more locations!"));
+		click("Ok");
+		assertTrue(locations.isShowing());
+
+		click("Add city");
+		ActivityController<Activity> chooser = AppRun.startNext(home);
+		assertEquals(Arrays.asList(site + "/sfbay", site + "/newyork/brk", site + "/chicago"), ((ChooseLocationsActivity) chooser.get()).getViewModel().getLocations());
+		Intent answer = new Intent("com.velsatec.cplus.dismiss.ChooseLocationsView")
+				.putExtra("json", "{\"locations\":[\"" + site + "/seattle/see\",\"" + site + "/sfbay/eby\"]}");
+		home.sendBroadcast(answer);
+		settle(200);
+		assertTrue(chooser.get().isFinishing());
+		chooser.pause().stop().destroy();
+		settle();
+		assertEquals(Arrays.asList("seattle", "east bay"), listed());
+
+		locations.onBackPressed();
+		settle();
+		assertFalse(locations.isShowing());
+		assertEquals(Arrays.asList(site + "/seattle/see", site + "/sfbay/eby"), stored());
+	}
+}
