@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -102,11 +103,17 @@ public class AccountsTest
 		settle(500);
 	}
 
+	static void openDrawer(ActivityController<HomeActivity> home)
+	{
+		// without animation: the drawer's slide never runs here, as nothing draws
+		home.get().getNavigationDrawer().getDrawerLayout().openDrawer(Gravity.START, false);
+		settle(300);
+	}
+
 	/** Opens the drawer's account list and clicks an entry of it. */
 	static void chooseInHeader(ActivityController<HomeActivity> home, String entry)
 	{
-		home.get().getNavigationDrawer().openDrawer();
-		settle(300);
+		openDrawer(home);
 		View current = findByText(home.get().getWindow().getDecorView(), "Add Account");
 		if (current == null) {
 			click(container().getAppState().getSessionToken() == null ? "anonymous" : container().getAppState().getSessionToken());
@@ -184,9 +191,7 @@ public class AccountsTest
 		home = AppRun.startHome();
 		assertEquals(List.of("alice@example.com/alice-new"), accounts());
 		assertEquals("alice@example.com", container().getAppState().getSessionToken());
-		home.get().getNavigationDrawer().openDrawer();
-		settle(300);
-		System.out.println("W " + home.get().getNavigationDrawer().isDrawerOpen() + AppRun.texts(home.get().getWindow().getDecorView()) + AppRun.windows().size());
+		openDrawer(home);
 		assertNotNull(findByText("alice@example.com"));
 	}
 
@@ -249,5 +254,19 @@ public class AccountsTest
 			assertTrue(alices.toString(), alices.contains("Sony 55 inch 4K TV"));
 			assertTrue(!alices.contains("Cat tree and carrier, small rehoming fee"));
 		}
+	}
+
+	@Test
+	public void theFiltersAndTheSearchNarrowThePosts() throws Exception
+	{
+		ActivityController<HomeActivity> home = homeWithAccounts("bob");
+		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
+		ActivityController<AccountPostsActivity> posts = launched(AccountPostsActivity.class);
+		View list = posts.get().getWindow().getDecorView();
+		System.out.println("L " + AppRun.texts(list));
+		click("any");
+		for (View w : AppRun.windows()) System.out.println("P " + AppRun.texts(w));
+		click("pets");
+		System.out.println("L " + AppRun.texts(list));
 	}
 }

@@ -106,13 +106,14 @@ public final class AppRun
 		return home;
 	}
 
-	/** Ends the run as a user leaving the app does and starts it again: a new container reads what the last run kept. */
+	/** Ends the run as a user leaving the app does and starts it again: a new container (and JS context) reads what the last run kept. */
 	public static ActivityController<HomeActivity> restartHome(ActivityController<HomeActivity> home)
 	{
 		home.pause().stop();
 		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
 		home.destroy();
 		SessionHolder.getInstance().setContainer(AppComponentImpl.create());
+		((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
 		return startHome();
 	}
 

@@ -107,11 +107,18 @@ public class DetailsTest
 		AppRun.settle();
 	}
 
+	/** Chooses a row of the popup menu shown. */
+	static void choose(String item)
+	{
+		((View) AppRun.findByText(item).getParent().getParent()).performClick();
+		AppRun.settle();
+	}
+
 	static void rowMenu(String title, String item)
 	{
 		((ViewGroup) row(title).favoriteButton.getParent()).getChildAt(1).performClick();
 		AppRun.settle();
-		click(item);
+		choose(item);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -189,8 +196,7 @@ public class DetailsTest
 		assertEquals(link, original.getDataString());
 
 		click("Copy");
-		((View) AppRun.findByText("Phone").getParent().getParent()).performClick();
-		AppRun.settle();
+		choose("Phone");
 		ClipboardManager clipboard = (ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("415-555-0199", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -250,7 +256,7 @@ public class DetailsTest
 	}
 
 	@Test
-	public void aHiddenPostCannotBeFavoritedLeavesTheResultsWhenHiddenOnesAreNotShownAndStaysHidden() throws Exception
+	public void aHiddenPostCannotBeFavoritedIsUnhiddenOrLeavesTheResultsAndStaysHidden() throws Exception
 	{
 		forSale("sfbay");
 		rowMenu(DRESSER, "hide");
@@ -259,6 +265,8 @@ public class DetailsTest
 		AppRun.settle();
 		assertNotNull(AppRun.findByText("Can not favorite a hidden item, please unhide it and try again"));
 		assertEquals(0, AppRun.container().getPostItemStore().getPostItems().size());
+		click("Unhide");
+		assertEquals(ReadState.seen, AppRun.container().getReadStateStore().getReadState("7700000005"));
 
 		AppRun.container().getAppSettings().setShowHiddenItems(false);
 		rowMenu(TREK, "hide");
@@ -266,7 +274,7 @@ public class DetailsTest
 
 		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
 		ReadStatesRepository restarted = new ReadStatesRepository();
-		assertEquals(ReadState.hidden, restarted.getReadState("7700000005"));
+		assertEquals(ReadState.seen, restarted.getReadState("7700000005"));
 		assertEquals(ReadState.hidden, restarted.getReadState("7700000001"));
 	}
 

@@ -78,20 +78,21 @@ public class LocationsTest
 		settle(300);
 	}
 
-	/** Drags the row's handle by the given number of rows, as a finger does. */
+	/** Drags the row's handle past the given number of rows (up when negative), as a finger does. */
 	private static void drag(String name, int rows)
 	{
 		RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.locations_view);
 		View row = (View) findByText(name).getParent();
 		View handle = row.findViewById(R.id.drag_handle);
 		float x = handle.getLeft() + handle.getWidth() / 2f, y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
+		float distance = row.getHeight() * (rows + Math.signum(rows) / 4f);
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int step = 1; step <= 4; step++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + row.getHeight() * rows * step / 4f, 0));
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + distance * step / 4, 0));
 			settle(50);
 		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + row.getHeight() * rows, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + distance, 0));
 		settle(300);
 	}
 
@@ -111,6 +112,11 @@ public class LocationsTest
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(Arrays.asList(site + "/chicago", site + "/sfbay"), stored());
 		assertEquals("chicago, SF bay area", ((Button) home.findViewById(R.id.choose_locations)).getText().toString());
+
+		home.findViewById(R.id.choose_locations).performClick();
+		settle();
+		click("Add city");
+		assertEquals(Arrays.asList(site + "/chicago", site + "/sfbay"), ((ChooseLocationsActivity) AppRun.startNext(home).get()).getViewModel().getLocations());
 	}
 
 	@Test
@@ -130,7 +136,7 @@ public class LocationsTest
 
 		click("Add city");
 		ActivityController<Activity> chooser = AppRun.startNext(home);
-		assertEquals(Arrays.asList(site + "/sfbay", site + "/newyork/brk", site + "/chicago"), ((ChooseLocationsActivity) chooser.get()).getViewModel().getLocations());
+		assertEquals(Arrays.asList(), ((ChooseLocationsActivity) chooser.get()).getViewModel().getLocations());
 		Intent answer = new Intent("com.velsatec.cplus.dismiss.ChooseLocationsView")
 				.putExtra("json", "{\"locations\":[\"" + site + "/seattle/see\",\"" + site + "/sfbay/eby\"]}");
 		home.sendBroadcast(answer);

@@ -25,7 +25,8 @@ import java.util.stream.Stream;
  * Starts the app under Robolectric, its host here, against the stand-in site, the way the launcher does: the
  * Application from the manifest, then HomeActivity. Prints the texts of the visible views of every window and
  * writes a PNG of each window to target/screen-N.png. Not part of the test run; the README gives its command.
- * The app's files persist in target/app-data between runs (-Dapp.fresh=true starts from a clean state).
+ * The app's files persist in target/app-data between runs (-Dapp.fresh=true starts from a clean state). The device
+ * allows its location and is in Portland; -Dapp.click=Accept,Yes clicks the views with these texts in turn first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,8 +43,15 @@ public class StartApp
 		}
 		copyTree(kept, dataDir.toPath());
 		try {
+			AppRun.deviceAt(45.52, -122.68);
 			AppRun.startHome();
 			AppRun.settle(Long.getLong("app.settle", 3000L));
+			for (String text : System.getProperty("app.click", "").split(",")) {
+				if (!text.isEmpty()) {
+					AppRun.click(text);
+					AppRun.settle(Long.getLong("app.settle", 3000L));
+				}
+			}
 			int n = 0;
 			for (View root : AppRun.windows()) {
 				System.out.println("== window " + n);

@@ -520,7 +520,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
             }
 
             // each group takes its items plus three further adapter positions
-            int total = 1;
+            int total = 2;
 
             for (int i = 0; i < postItemGroups.size(); i++) {
 
@@ -646,15 +646,15 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
 
                 int ix = frag.getPostItemGroups().indexOf(list);
                 if (ix != -1) {
-                    int offset = 1;
+                    int offset = 2;
                     LocationPostItemsViewModel<PostItemViewModel> current = frag.getPostItemGroups().get(ix);
                     for (int i = 0; i < ix; i++) {
                         offset += frag.getPostItemGroups().get(i).size() + 3;
                     }
                     // The callback runs after the insert, so size() already counts the new
                     // elements. The difference is the group's earlier item count, and +1 skips the
-                    // header. Groups of 4 and now 5 items with 2 inserted give 1 + 7 + 3 + 1 = 12,
-                    // after group 1's header at 8 and its old items at 9–11.
+                    // header. Groups of 4 and now 5 items with 2 inserted give 2 + 7 + 3 + 1 = 13,
+                    // after group 1's header at 9 and its old items at 10–12.
                     offset += frag.getPostItemGroups().get(ix).size() - size + 1;
 
                     List<PostItemCell> result = StreamSupport.stream(current)
@@ -689,7 +689,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                 int ix = frag.getPostItemGroups().indexOf(list);
                 if (ix != -1) {
                     LocationPostItemsViewModel<PostItemViewModel> current = frag.getPostItemGroups().get(ix);
-                    int offset = 1;
+                    int offset = 2;
                     for (int i = 0; i < ix; i++) {
                         offset += frag.getPostItemGroups().get(i).size() + 2;
                     }
