@@ -14,6 +14,7 @@ public class ReactRootView extends FrameLayout {
 
 	private ReactInstanceManager reactInstanceManager;
 	private String jsModuleName;
+	private Bundle appProperties;
 	private ReactRootViewEventListener eventListener;
 
 	public ReactRootView(Context context) {
@@ -23,6 +24,7 @@ public class ReactRootView extends FrameLayout {
 	public void startReactApplication(ReactInstanceManager reactInstanceManager, String moduleName, Bundle initialProperties) {
 		this.reactInstanceManager = reactInstanceManager;
 		jsModuleName = moduleName;
+		appProperties = initialProperties;
 		reactInstanceManager.attachRootView(this);
 		if (!reactInstanceManager.hasStartedCreatingInitialContext()) {
 			reactInstanceManager.createReactContextInBackground();
@@ -36,6 +38,11 @@ public class ReactRootView extends FrameLayout {
 		if (eventListener != null) {
 			eventListener.onAttachedToReactInstance(this);
 		}
+	}
+
+	/** The launch properties the component gets. */
+	public Bundle getAppProperties() {
+		return appProperties;
 	}
 
 	public void unmountReactApplication() {

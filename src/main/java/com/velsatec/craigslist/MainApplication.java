@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
@@ -51,7 +52,8 @@ public class MainApplication extends Application implements ReactApplication
 	{
 		super.onCreate();
 		appContext = getApplicationContext();
-		Fresco.initialize(this);
+		// images are resized by sampling as they decode (ResizeOptions of every format), not by the native JPEG transcoder
+		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setDownsampleEnabled(true).build());
 		Iconics.init(this);
 		Iconics.registerFont(new SimpleIcomoon());
 		SessionHolder.getInstance().setContainer(AppComponentImpl.create());

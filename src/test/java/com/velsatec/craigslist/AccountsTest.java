@@ -1,38 +1,47 @@
 package com.velsatec.craigslist;
 
+import static com.velsatec.craigslist.AppRun.click;
 import static com.velsatec.craigslist.AppRun.container;
 import static com.velsatec.craigslist.AppRun.findByText;
 import static com.velsatec.craigslist.AppRun.settle;
+import static com.velsatec.craigslist.AppRun.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.SearchView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
+import android.webkit.WebView;
 
-import com.velsatec.craigslist.Common.SessionHolder;
+import com.facebook.react.ReactRootView;
 import com.velsatec.craigslist.DataModel.UserAccount;
+import com.velsatec.craigslist.Interfaces.ScreenHolder;
+import com.velsatec.craigslist.Services.OkHttpFetcher;
 import com.velsatec.craigslist.Services.SettingsStore;
+import com.velsatec.craigslist.ViewModels.ManagedPostDetailsViewModel;
 import com.velsatec.craigslist.Views.AccountPostsActivity;
-import com.velsatec.craigslist.Views.EditUserAccountsActivity;
-import com.velsatec.craigslist.Views.ManagedPostDetailsActivity;
 import com.velsatec.craigslist.Views.HomeActivity;
-import com.velsatec.craigslist.component.AppComponentImpl;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -42,9 +51,9 @@ import site.SiteServer;
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest
 {
-	/** A site of its own, so that the posts these tests change stay as they are for the others. */
+	/** A site of its own, so that the posts these tests change stay as they are for the other tests. */
 	private static SiteServer server;
-	private static String site;
+	static String site;
 
 	@BeforeClass
 	public static void startSite() throws Exception
@@ -59,7 +68,14 @@ public class AccountsTest
 		server.stop();
 	}
 
-	/** The settings a run gives: the account-posts template and the logout kind (remote settings), the host of the fixed URLs. */
+	/** The cookie jar's memory outlives a test here (a static of the app's), while the preferences that go with it do not. */
+	@Before
+	public void clearCookies()
+	{
+		OkHttpFetcher.getCookieJar().clear();
+	}
+
+	/** What a run sets: the account-posts template and the logout kind (remote settings), the host of the fixed URLs. */
 	static void pointAccountsAt(String site, boolean logoutWithCookieClear)
 	{
 		RuntimeEnvironment.getApplication().getSharedPreferences("RemoteConfig", 0).edit()
@@ -68,54 +84,12 @@ public class AccountsTest
 		((SettingsStore) container().getAppSettings()).putString(site, "siteHost");
 	}
 
-	/** Home with these accounts added from the drawer header (the first one selected), the account settings pointed at the site. */
-	static ActivityController<HomeActivity> homeWithAccounts(String... users) throws Exception
-	{
-		AppRun.firstRunDone("http://127.0.0.1/sfbay");
-		ActivityController<HomeActivity> home = AppRun.startHome();
-		pointAccountsAt(site, true);
-		for (String user : users) {
-			chooseInHeader(home, "Add Account");
-			logIn(user + "@example.com", user + "-pass");
-		}
-		return home;
-	}
-
-	/** The texts of the user's posts screen, opened from the drawer with the user selected in the header. */
-	static List<String> myPosts(ActivityController<HomeActivity> home, String user)
-	{
-		chooseInHeader(home, user + "@example.com");
-		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
-		ActivityController<AccountPostsActivity> posts = launched(AccountPostsActivity.class);
-		List<String> texts = AppRun.texts(posts.get().getWindow().getDecorView());
-		posts.pause().stop().destroy();
-		return texts;
-	}
-	/** Clicks the view with the text, or the nearest ancestor that takes clicks. */
-	static void click(String text)
-	{
-		View view = findByText(text);
-		assertNotNull(text, view);
-		while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-			view = (View) view.getParent();
-		}
-		view.performClick();
-		settle(500);
-	}
-
-	static void openDrawer(ActivityController<HomeActivity> home)
-	{
-		// without animation: the drawer's slide never runs here, as nothing draws
-		home.get().getNavigationDrawer().getDrawerLayout().openDrawer(Gravity.START, false);
-		settle(300);
-	}
-
-	/** Opens the drawer's account list and clicks an entry of it. */
+	/** Opens the drawer's account list (the drawer without its slide, which never runs here) and clicks an entry of it. */
 	static void chooseInHeader(ActivityController<HomeActivity> home, String entry)
 	{
-		openDrawer(home);
-		View current = findByText(home.get().getWindow().getDecorView(), "Add Account");
-		if (current == null) {
+		home.get().getNavigationDrawer().getDrawerLayout().openDrawer(Gravity.START, false);
+		settle(300);
+		if (findByText(home.get().getWindow().getDecorView(), "Add Account") == null) {
 			click(container().getAppState().getSessionToken() == null ? "anonymous" : container().getAppState().getSessionToken());
 		}
 		click(entry);
@@ -129,15 +103,17 @@ public class AccountsTest
 		settle(500);
 	}
 
-	/** Launches the activity the app last started, as the system would. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> ActivityController<T> launched(Class<T> type)
+	/** Home with these accounts (user@example.com / user-pass) added from the drawer header, the first one selected. */
+	static ActivityController<HomeActivity> homeWithAccounts(String... users) throws Exception
 	{
-		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(type.getName(), intent.getComponent().getClassName());
-		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-		settle();
-		return controller;
+		AppRun.firstRunDone("http://127.0.0.1/sfbay");
+		ActivityController<HomeActivity> home = AppRun.startHome();
+		pointAccountsAt(site, true);
+		for (String user : users) {
+			chooseInHeader(home, "Add Account");
+			logIn(user + "@example.com", user + "-pass");
+		}
+		return home;
 	}
 
 	static List<String> accounts()
@@ -149,67 +125,58 @@ public class AccountsTest
 		return names;
 	}
 
+	/** The launch properties of the React Native screen an activity shows. */
+	static Bundle launchProperties(Activity activity)
+	{
+		return ((ReactRootView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getAppProperties();
+	}
+
 	@Test
 	public void accountsAreAddedSelectedManagedAndKeptOverARestart() throws Exception
 	{
-		AppRun.firstRunDone("http://127.0.0.1/sfbay");
-		ActivityController<HomeActivity> home = AppRun.startHome();
-		chooseInHeader(home, "Add Account");
-		logIn("alice@example.com", "alice-pass");
-		chooseInHeader(home, "Add Account");
-		logIn("bob@example.com", "bob-pass");
+		ActivityController<HomeActivity> home = homeWithAccounts("alice", "bob");
 		chooseInHeader(home, "Add Account");
 		logIn("alice@example.com", "alice-new");
 		assertEquals(List.of("alice@example.com/alice-new", "bob@example.com/bob-pass"), accounts());
 		assertEquals("alice@example.com", container().getAppState().getSessionToken());
-
 		chooseInHeader(home, "bob@example.com");
 		assertEquals("bob@example.com", container().getAppState().getSessionToken());
 
 		chooseInHeader(home, "Manage Account");
-		ActivityController<EditUserAccountsActivity> manage = launched(EditUserAccountsActivity.class);
-		View root = manage.get().getWindow().getDecorView();
-		ViewGroup bobRow = (ViewGroup) findByText(root, "bob@example.com").getParent();
-		for (int i = 0; i < bobRow.getChildCount(); i++) {
-			if (bobRow.getChildAt(i) instanceof Button) {
-				bobRow.getChildAt(i).performClick();
-			}
-		}
+		ActivityController<Activity> manage = AppRun.startNext(home.get());
+		View list = manage.get().getWindow().getDecorView();
+		findByText((View) findByText(list, "bob@example.com").getParent(), "Delete").performClick();
 		settle(500);
 		assertEquals(List.of("alice@example.com/alice-new"), accounts());
-		assertTrue(AppRun.texts(root).contains("alice@example.com"));
-		assertTrue(!AppRun.texts(root).contains("bob@example.com"));
+		assertEquals(List.of("User Accounts", "alice@example.com", "Delete"), texts(list));
 		manage.pause().stop().destroy();
-		settle(300);
-		// the drawer follows the list: bob's profile went, and the active user is the one the header shows
+		// the header lost bob's profile, and the active user is the one it shows now
 		assertEquals("alice@example.com", container().getAppState().getSessionToken());
 
-		home.pause().stop();
-		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
-		home.destroy();
-		SessionHolder.getInstance().setContainer(AppComponentImpl.create());
-		home = AppRun.startHome();
+		home = AppRun.restartHome(home);
 		assertEquals(List.of("alice@example.com/alice-new"), accounts());
 		assertEquals("alice@example.com", container().getAppState().getSessionToken());
-		openDrawer(home);
+		home.get().getNavigationDrawer().getDrawerLayout().openDrawer(Gravity.START, false);
+		settle(300);
 		assertNotNull(findByText("alice@example.com"));
 	}
 
-	/** Clicks the button with the text on the page (of a pager) that shows the anchor text. */
-	static void clickOnPage(View root, String anchor, String button)
+	/** Swipes the details to the page of the post at that index (of the list) and clicks the button on it. */
+	static View onPage(Activity details, int index, String button)
 	{
-		View page = findByText(root, anchor);
-		while (findByText(page, button) == null) {
-			page = (View) page.getParent();
-		}
+		ViewPager pager = details.findViewById(R.id.post_details_view_pager);
+		pager.setCurrentItem(index, false);
+		settle(300);
+		View page = pager.findViewWithTag(((ManagedPostDetailsViewModel) ((ScreenHolder<?>) details).getScreen()).getManagedPost());
 		findByText(page, button).performClick();
 		settle(800);
+		return page;
 	}
 
 	static String get(String url) throws Exception
 	{
-		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-			return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+		try (InputStream in = new URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		}
 	}
 
@@ -218,29 +185,53 @@ public class AccountsTest
 	{
 		ActivityController<HomeActivity> home = homeWithAccounts("alice");
 		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
-		ActivityController<AccountPostsActivity> posts = launched(AccountPostsActivity.class);
+		ActivityController<AccountPostsActivity> posts = AppRun.startNext(home.get());
 		View list = posts.get().getWindow().getDecorView();
-		List<String> shown = AppRun.texts(list);
-		assertTrue(shown.toString(), shown.containsAll(List.of("Trek FX 3 hybrid bike, 54cm", "Sony 55 inch 4K TV", "Spacious 3BR house with yard in Alameda")));
-		String posted = shown.get(shown.indexOf("Sony 55 inch 4K TV") + 2);
+		String trek = "Trek FX 3 hybrid bike, 54cm", tv = "Sony 55 inch 4K TV", house = "Spacious 3BR house with yard in Alameda";
+		assertEquals(List.of(trek, tv, house), titles(list));
+		String posted = texts(list).get(texts(list).indexOf(tv) + 2);
 
-		click("Sony 55 inch 4K TV");
-		ActivityController<ManagedPostDetailsActivity> details = launched(ManagedPostDetailsActivity.class);
-		View page = details.get().getWindow().getDecorView();
-		clickOnPage(page, "Sony 55 inch 4K TV", "Renew");
+		click(tv);
+		ActivityController<Activity> details = AppRun.startNext(posts.get());
+		View page = onPage(details.get(), 1, "Renew");
 		click("Ok");
-		clickOnPage(page, "Sony 55 inch 4K TV", "Delete");
+		String body = shadowOf((WebView) page.findViewById(R.id.post_details_webview)).getLastLoadDataWithBaseURL().data;
+		assertTrue(body, body.contains("<div class=\"postattr\">condition: like new</div>") && body.contains("<div class=\"body\">"));
+		onPage(details.get(), 1, "Delete");
 		click("Ok");
 		assertTrue(get(site + "/sfbay/sfc/ele/7700000004.html").contains("This posting has been deleted by its author."));
+
+		onPage(details.get(), 1, "Repost");
+		ActivityController<Activity> posting = AppRun.startNext(details.get());
+		Bundle repost = launchProperties(posting.get());
+		assertEquals("alice@example.com", repost.getBundle("userAccount").getString("userName"));
+		assertEquals(site + "/account/post/7700000004", repost.getBundle("repostForm").getString("actionUrl"));
+		posting.pause().stop().destroy();
+		onPage(details.get(), 1, "Undelete");
+		click("Ok");
+
+		onPage(details.get(), 0, "Delete");
+		click("Ok");
 		details.pause().stop().destroy();
 
 		posts.get().getAccountPostsViewModel().refresh();
 		settle();
-		shown = AppRun.texts(list);
-		int sony = shown.indexOf("Sony 55 inch 4K TV");
-		assertEquals("Sony 55 inch 4K TV", shown.get(5));
-		assertTrue(shown.get(sony + 2).compareTo(posted) > 0);
-		assertEquals("Deleted", shown.get(sony + 3));
+		List<String> shown = texts(list);
+		assertEquals(List.of(tv, trek, house), titles(list));
+		assertTrue(shown.get(shown.indexOf(tv) + 2).compareTo(posted) > 0);
+		assertEquals("Active", shown.get(shown.indexOf(tv) + 3));
+		assertEquals("Deleted", shown.get(shown.indexOf(trek) + 3));
+	}
+
+	/** The texts of the user's posts screen, opened from the drawer with the user selected in the header. */
+	static List<String> myPosts(ActivityController<HomeActivity> home, String user)
+	{
+		chooseInHeader(home, user + "@example.com");
+		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
+		ActivityController<Activity> posts = AppRun.startNext(home.get());
+		List<String> texts = texts(posts.get().getWindow().getDecorView());
+		posts.pause().stop().destroy();
+		return texts;
 	}
 
 	@Test
@@ -252,8 +243,18 @@ public class AccountsTest
 			assertTrue(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
 			List<String> alices = myPosts(home, "alice");
 			assertTrue(alices.toString(), alices.contains("Sony 55 inch 4K TV"));
-			assertTrue(!alices.contains("Cat tree and carrier, small rehoming fee"));
+			assertFalse(alices.contains("Cat tree and carrier, small rehoming fee"));
 		}
+	}
+
+	/** The titles of the posts screen's rows (each row: title, area and category, date, state). */
+	static List<String> titles(View postsScreen)
+	{
+		List<String> texts = texts(postsScreen), titles = new ArrayList<>();
+		for (int i = texts.indexOf("New post") + 1; i + 3 < texts.size(); i += 4) {
+			titles.add(texts.get(i));
+		}
+		return titles;
 	}
 
 	@Test
@@ -261,12 +262,33 @@ public class AccountsTest
 	{
 		ActivityController<HomeActivity> home = homeWithAccounts("bob");
 		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
-		ActivityController<AccountPostsActivity> posts = launched(AccountPostsActivity.class);
+		ActivityController<Activity> posts = AppRun.startNext(home.get());
 		View list = posts.get().getWindow().getDecorView();
-		System.out.println("L " + AppRun.texts(list));
+		String cat = "Cat tree and carrier, small rehoming fee", room = "Room in 3BR Williamsburg apartment", script = "Python script for spreadsheet cleanup";
+		assertEquals(List.of(cat, room, script), titles(list));
+		List<String> texts = texts(list), inMonth = new ArrayList<>();
+		String month = texts.get(texts.indexOf(script) + 2).substring(0, 7);
+		for (String title : List.of(cat, room, script)) {
+			if (texts.get(texts.indexOf(title) + 2).startsWith(month)) {
+				inMonth.add(title);
+			}
+		}
 		click("any");
-		for (View w : AppRun.windows()) System.out.println("P " + AppRun.texts(w));
 		click("pets");
-		System.out.println("L " + AppRun.texts(list));
+		assertEquals(List.of(cat), titles(list));
+		click("most recent");
+		click("inactive");
+		assertTrue(texts(list).contains("No posts found"));
+		click("pets");
+		click("any");
+		assertEquals(List.of(script), titles(list));
+		click("inactive");
+		click("all");
+		click("all dates");
+		click(month);
+		assertEquals(inMonth, titles(list));
+		((SearchView) ((Toolbar) posts.get().findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_item_search).getActionView()).setQuery("python", true);
+		settle();
+		assertEquals(List.of(script), titles(list));
 	}
 }

@@ -106,15 +106,21 @@ public final class AppRun
 		return home;
 	}
 
-	/** Ends the run as a user leaving the app does and starts it again: a new container (and JS context) reads what the last run kept. */
+	/** Ends the run as a user leaving the app does and starts it again in a new session. */
 	public static ActivityController<HomeActivity> restartHome(ActivityController<HomeActivity> home)
 	{
 		home.pause().stop();
 		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
 		home.destroy();
+		newSession();
+		return startHome();
+	}
+
+	/** A new container and JS context, which read what the device keeps, as the application's start makes them. */
+	public static void newSession()
+	{
 		SessionHolder.getInstance().setContainer(AppComponentImpl.create());
 		((MainApplication) RuntimeEnvironment.getApplication()).getReactNativeHost().getReactInstanceManager().createReactContextInBackground();
-		return startHome();
 	}
 
 	/** The device lets the app read its location and has this network fix (Robolectric's location manager is the device's). */

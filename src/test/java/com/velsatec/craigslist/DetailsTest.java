@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -121,11 +122,12 @@ public class DetailsTest
 		choose(item);
 	}
 
+	/** The view of the topmost popup shown over the activity. */
 	@SuppressWarnings("unchecked")
-	static <T> T popupFragment(Activity activity)
+	static <T> T popupFragment(FragmentActivity activity)
 	{
 		Fragment shown = null;
-		for (Fragment fragment : ((PostItemDetailsActivity) activity).getSupportFragmentManager().getFragments()) {
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
 			shown = fragment instanceof PopupDialog && ((PopupDialog) fragment).getDialog().isShowing() ? ((PopupDialog) fragment).getFragment() : shown;
 		}
 		return (T) shown;
@@ -185,6 +187,9 @@ public class DetailsTest
 		assertEquals(DRESSER, mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().contains(link));
 		assertTrue(post.isEmailed() && post.isFavorite());
+		assertNotNull(AppRun.container().getPostItemStore().getPostItem(post.getId()));
+		menu(details, R.id.menu_item_favorite);
+		assertNull(AppRun.container().getPostItemStore().getPostItem(post.getId()));
 
 		menu(details, R.id.menu_item_share);
 		Intent share = started().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -220,7 +225,6 @@ public class DetailsTest
 		ActivityController<OtherPostItemsActivity> others = next();
 		assertEquals(post.getOtherPostingUri().toString(), ((Map<?, ?>) others.get().getIntent()
 				.getSerializableExtra("com.velsatec.cplus.navigationService.args.viewModelState")).get("postingUri"));
-		assertNotNull(AppRun.findByText("Sony 55 inch 4K TV"));
 		assertNotNull(AppRun.findByText("Spacious 3BR house with yard in Alameda"));
 		others.pause().stop().destroy();
 		shown.resume();
@@ -244,6 +248,9 @@ public class DetailsTest
 
 		menu(details, R.id.menu_item_favorite);
 		assertTrue(post.isFavorite());
+		menu(details, R.id.menu_item_hide);
+		assertNotNull(AppRun.findByText("Can not hide a favorite item, please unfavorite it and try again!"));
+		assertEquals(ReadState.read, post.getReadState());
 		menu(details, R.id.menu_item_note);
 		((EditText) ((ViewGroup) AppRun.findByText("Cancel").getParent().getParent()).getChildAt(0)).setText("ask for the lock too");
 		click("Save");

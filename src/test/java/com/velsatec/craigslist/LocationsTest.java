@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckedTextView;
 
 import com.velsatec.craigslist.Views.ChooseLocationsActivity;
 import com.velsatec.craigslist.Views.HomeActivity;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LocationsTest
 {
 	private String site;
+	private ActivityController<HomeActivity> controller;
 	private HomeActivity home;
 
 	@Before
@@ -48,7 +51,8 @@ public class LocationsTest
 	{
 		site = AppRun.site();
 		AppRun.firstRunDone(site + "/sfbay", site + "/newyork/brk", site + "/chicago");
-		home = AppRun.startHome().get();
+		controller = AppRun.startHome();
+		home = controller.get();
 	}
 
 	/** The location ids the app keeps, as stored. */
@@ -62,10 +66,10 @@ public class LocationsTest
 		return list;
 	}
 
-	/** The location names the topmost dialog lists. */
-	private static List<String> listed()
+	/** The location names the locations dialog lists. */
+	private static List<String> listed(Dialog locations)
 	{
-		RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.locations_view);
+		RecyclerView list = locations.findViewById(R.id.locations_view);
 		List<String> names = new ArrayList<>(AppRun.texts(list));
 		names.removeAll(Arrays.asList("Delete"));
 		return names;
@@ -90,7 +94,6 @@ public class LocationsTest
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		for (int step = 1; step <= 4; step++) {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * step, MotionEvent.ACTION_MOVE, x, y + distance * step / 4, 0));
-			settle(50);
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y + distance, 0));
 		settle(300);
@@ -101,10 +104,10 @@ public class LocationsTest
 	{
 		home.findViewById(R.id.choose_locations).performClick();
 		settle();
-		assertEquals(Arrays.asList("SF bay area", "brooklyn", "chicago"), listed());
+		assertEquals(Arrays.asList("SF bay area", "brooklyn", "chicago"), listed(ShadowDialog.getLatestDialog()));
 		delete("brooklyn");
 		drag("chicago", -1);
-		assertEquals(Arrays.asList("chicago", "SF bay area"), listed());
+		assertEquals(Arrays.asList("chicago", "SF bay area"), listed(ShadowDialog.getLatestDialog()));
 		assertEquals(Arrays.asList(site + "/sfbay", site + "/newyork/brk", site + "/chicago"), stored());
 
 		ShadowDialog.getLatestDialog().onBackPressed();
@@ -144,11 +147,44 @@ public class LocationsTest
 		assertTrue(chooser.get().isFinishing());
 		chooser.pause().stop().destroy();
 		settle();
-		assertEquals(Arrays.asList("seattle", "east bay"), listed());
+		assertEquals(Arrays.asList("seattle", "east bay"), listed(locations));
 
 		locations.onBackPressed();
 		settle();
 		assertFalse(locations.isShowing());
 		assertEquals(Arrays.asList(site + "/seattle/see", site + "/sfbay/eby"), stored());
+	}
+
+	@Test
+	public void nearbyListsTheLocationsAroundTheDeviceAndEachChoiceAddsOrRemovesOne() throws Exception
+	{
+		AppRun.deviceAt(47.615, -122.34);
+		home.findViewById(R.id.choose_locations).performClick();
+		settle();
+		Dialog locations = ShadowDialog.getLatestDialog();
+		AppRun.container().getAppSettings().setAllowLocationAccess(false);
+		click("Add nearby");
+		assertNotNull(findByText("Location services access is denied. Please enable location services in your settings menu to find your nearby cities"));
+		click("Ok");
+		assertNull(Shadows.shadowOf(home).peekNextStartedActivity());
+
+		AppRun.container().getAppSettings().setAllowLocationAccess(true);
+		click("Add nearby");
+		controller.pause();
+		ActivityController<Activity> nearby = AppRun.startNext(home);
+		assertEquals(Arrays.asList("seattle", "all seattle-tacoma", "eastside", "portland"), AppRun.texts(nearby.get().findViewById(R.id.items_view)));
+		click("eastside");
+		click("portland");
+		click("portland");
+		assertTrue(((CheckedTextView) findByText("eastside")).isChecked());
+		assertFalse(((CheckedTextView) findByText("portland")).isChecked());
+		nearby.get().onBackPressed();
+		nearby.pause().stop().destroy();
+		controller.resume();
+		settle();
+		assertEquals(Arrays.asList("SF bay area", "brooklyn", "chicago", "eastside"), listed(locations));
+		locations.onBackPressed();
+		settle();
+		assertEquals(Arrays.asList(site + "/sfbay", site + "/newyork/brk", site + "/chicago", site + "/seattle/est"), stored());
 	}
 }

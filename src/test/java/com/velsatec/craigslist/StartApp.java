@@ -1,5 +1,6 @@
 package com.velsatec.craigslist;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -42,6 +43,11 @@ public class StartApp
 			deleteTree(kept);
 		}
 		copyTree(kept, dataDir.toPath());
+		// the Application has started already: its preferences and session are read again from the kept files
+		for (String prefs : new File(dataDir, "shared_prefs").list()) {
+			RuntimeEnvironment.getApplication().getSharedPreferences(prefs.replaceFirst("\\.xml$", ""), Context.MODE_MULTI_PROCESS);
+		}
+		AppRun.newSession();
 		try {
 			AppRun.deviceAt(45.52, -122.68);
 			AppRun.startHome();

@@ -102,7 +102,7 @@ public final class SiteFunctions {
 			return true;
 		});
 		JsBundle.register("IManagedPostParser.parse", args -> parseManagedPosts((String) args[0]));
-		JsBundle.register("IManagedPostDetailsParser.parse", args -> parseManagedPost((String) args[0]));
+		JsBundle.register("IManagedPostDetailsParser.parse", args -> parseManagedPost((String) args[0], (Map<String, Object>) args[2]));
 		JsBundle.register("ITimeZoneResolver.resolveTimeZone", args -> timeZone(new JSONArray(http(siteUrl() + "/locations", null)), (String) args[0]));
 	}
 
@@ -281,13 +281,14 @@ public final class SiteFunctions {
 		return result;
 	}
 
-	/** One posting of the user's: its details and the forms that change it, to merge into the managed post. */
-	static Map<String, Object> parseManagedPost(String html) {
+	/** One posting of the user's: the managed post given, with its details and the forms that change it from the page. */
+	static Map<String, Object> parseManagedPost(String html, Map<String, Object> managedPost) {
 		Matcher article = Pattern.compile("<article id=\"managed\" ([^>]*)>").matcher(html);
 		if (!article.find()) {
 			return null;
 		}
-		Map<String, Object> post = forms(html);
+		Map<String, Object> post = new LinkedHashMap<>(managedPost);
+		post.putAll(forms(html));
 		post.put("id", attr(article.group(1), "data-pid"));
 		post.put("state", attr(article.group(1), "data-state"));
 		post.put("title", text(html, "<span class=\"title\">(.*?)</span>"));

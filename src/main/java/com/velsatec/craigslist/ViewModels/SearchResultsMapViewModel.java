@@ -325,9 +325,9 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 	}
 
 	public void selectMapItem(MapItemViewModel value) {
-		// Credentials are prompted only for a real selection. Passing null just clears it.
+		// The location warning is shown only for a real selection. Passing null just clears it.
 		if (value != null) {
-			Utilities.promptCredentials(this, com.velsatec.craigslist.Common.SessionHolder.getInstance().getContainer().getAppState(), dialogService, eventAggregator);
+			Utilities.showLocationWarning(this, settingsStore, dialogService);
 		}
 		try {
 			setSelectedMapItem(value);

@@ -298,10 +298,10 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scrollToSection(ScrollToSectionEvent event) {
-        // Computes the adapter position of the target section's header. Position 0 holds the
-        // loading header and each earlier group takes its items plus three positions; with groups
-        // of 4 and 2 items, section 1 starts at 1 + 4 + 3 = 8.
-        int site = 1;
+        // Computes the adapter position of the target section's header. Positions 0 and 1 hold the
+        // loading and save-alert headers and each earlier group takes its items plus three positions;
+        // with groups of 4 and 2 items, section 1 starts at 2 + 4 + 3 = 9.
+        int site = 2;
         int sec = event.getToSection();
         for (int i = 0; i < sec; i++) {
             site += getPostItemGroups().get(i).size() + 3;
