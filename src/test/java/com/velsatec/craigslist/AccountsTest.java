@@ -14,8 +14,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.SearchView;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.View;
@@ -25,6 +25,7 @@ import android.webkit.WebView;
 import com.facebook.react.ReactRootView;
 import com.velsatec.craigslist.DataModel.UserAccount;
 import com.velsatec.craigslist.Interfaces.ScreenHolder;
+import com.velsatec.craigslist.React.PostingManager;
 import com.velsatec.craigslist.Services.OkHttpFetcher;
 import com.velsatec.craigslist.Services.SettingsStore;
 import com.velsatec.craigslist.ViewModels.ManagedPostDetailsViewModel;
@@ -206,7 +207,12 @@ public class AccountsTest
 		Bundle repost = launchProperties(posting.get());
 		assertEquals("alice@example.com", repost.getBundle("userAccount").getString("userName"));
 		assertEquals(site + "/account/post/7700000004", repost.getBundle("repostForm").getString("actionUrl"));
+		PostingTest.module(PostingManager.class).dismissPosting(false);
+		settle();
+		assertTrue(posting.get().isFinishing());
 		posting.pause().stop().destroy();
+		settle();
+		click("Ok");
 		onPage(details.get(), 1, "Undelete");
 		click("Ok");
 
@@ -221,6 +227,23 @@ public class AccountsTest
 		assertTrue(shown.get(shown.indexOf(tv) + 2).compareTo(posted) > 0);
 		assertEquals("Active", shown.get(shown.indexOf(tv) + 3));
 		assertEquals("Deleted", shown.get(shown.indexOf(trek) + 3));
+	}
+
+	@Test
+	public void myPostsAskForAnAccountWhenThereIsNoneAndForASelectedOneOtherwise() throws Exception
+	{
+		ActivityController<HomeActivity> home = homeWithAccounts();
+		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
+		click("Ok");
+		logIn("alice@example.com", "alice-pass");
+		ActivityController<Activity> posts = AppRun.startNext(home.get());
+		assertEquals("alice@example.com", texts(posts.get().getWindow().getDecorView()).get(0));
+		assertTrue(titles(posts.get().getWindow().getDecorView()).contains("Sony 55 inch 4K TV"));
+		posts.pause().stop().destroy();
+
+		chooseInHeader(home, "anonymous");
+		AppRun.drawerItem(home.get(), R.id.menu_item_my_posts);
+		assertNotNull(findByText("Please select a login user on the slide menu to see your posts"));
 	}
 
 	/** The texts of the user's posts screen, opened from the drawer with the user selected in the header. */

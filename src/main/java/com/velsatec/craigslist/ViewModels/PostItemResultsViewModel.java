@@ -1516,7 +1516,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 if(defaultSort.isPresent()) {
                     FilterSet.FilterHelper queryFilterHelper = this.getQueryFilter().getExtension();
                     final Sort finalDefaultSort = defaultSort.get();
-                    final NamedParameter sort = sorts.contains(queryFilterHelper.getSort().getValue()) ?
+                    final NamedParameter sort = sorts.contains(new Sort(queryFilterHelper.getSort().getDisplayValue(), queryFilterHelper.getSort().getValue())) ?
                             queryFilterHelper.getSort() :
                             new NamedParameter(KnownFilterNames.sort, finalDefaultSort.getUrl(), finalDefaultSort.getName());
 
