@@ -200,7 +200,7 @@ public class AccountsTest
 		assertTrue(body, body.contains("<div class=\"postattr\">condition: like new</div>") && body.contains("<div class=\"body\">"));
 		onPage(details.get(), 1, "Delete");
 		click("Ok");
-		assertTrue(get(site + "/sfbay/sfc/ele/7700000004.html").contains("This posting has been deleted by its author."));
+		assertTrue(get(site + "/sfbay/sfc/ela/7700000004.html").contains("This posting has been deleted by its author."));
 
 		onPage(details.get(), 1, "Repost");
 		ActivityController<Activity> posting = AppRun.startNext(details.get());

@@ -40,7 +40,7 @@ public class FavoritesTest
 	/** The favorites a previous run kept, last updated then: two of the site's bikes, a post expired there and one deleted there. */
 	static void favoritesKept(long updated) throws Exception
 	{
-		String[][] posts = {{"/sfbay/eby/bik/7700000001", TREK}, {"/seattle/see/boa/7700000036", KAYAK}, {"/sfbay/sfc/bik/7700000002", BIANCHI},
+		String[][] posts = {{"/sfbay/eby/bia/7700000001", TREK}, {"/seattle/see/boa/7700000036", KAYAK}, {"/sfbay/sfc/bia/7700000002", BIANCHI},
 				{"/newyork/mnh/cpg/7700000021", "Python script for spreadsheet cleanup"}};
 		for (String[] post : posts) {
 			AppRun.container().getPostItemStore().addPostItem(new PostItem(new JSONObject().put("id", post[0].substring(post[0].lastIndexOf('/') + 1))
@@ -123,7 +123,7 @@ public class FavoritesTest
 		menu.performIdentifierAction(R.id.menu_item_email, 0);
 		Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-		assertEquals(BIANCHI + "\n" + AppRun.site() + "/sfbay/sfc/bik/7700000002.html", mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim());
+		assertEquals(BIANCHI + "\n" + AppRun.site() + "/sfbay/sfc/bia/7700000002.html", mail.getCharSequenceExtra(Intent.EXTRA_TEXT).toString().trim());
 		((SearchView) menu.findItem(R.id.menu_item_filter).getActionView()).setQuery("", false);
 		AppRun.settle();
 

@@ -69,22 +69,22 @@ public class SiteTest
 	public void aSearchWithAQueryGivesOnlyThePostsThatHoldIt() throws Exception
 	{
 		List<String> ids = new ArrayList<>();
-		for (PostItem post : search("/sfbay/search/bik"))
+		for (PostItem post : search("/sfbay/search/bia"))
 		{
 			ids.add(post.getId());
 		}
 		assertEquals(Arrays.asList("7700000001", "7700000002", "7700000003"), ids);
-		List<PostItem> found = search("/sfbay/search/bik?query=bianchi");
+		List<PostItem> found = search("/sfbay/search/bia?query=bianchi");
 		assertEquals(1, found.size());
 		assertEquals("Vintage steel road bike - Bianchi", found.get(0).getTitle());
-		assertEquals(new URL(site + "/sfbay/sfc/bik/7700000002.html"), found.get(0).getLink());
+		assertEquals(new URL(site + "/sfbay/sfc/bia/7700000002.html"), found.get(0).getLink());
 	}
 
 	@Test
 	public void aPostsDetailsAndReplyMergeIntoItAndARemovedPostIsMarkedExpired() throws Exception
 	{
 		PostItemDetailsParser details = new PostItemDetailsParser(app().getEventEmitter());
-		PostItem post = search("/sfbay/search/bik?query=trek").get(0);
+		PostItem post = search("/sfbay/search/bia?query=trek").get(0);
 		await(details.uploadPostItem(get(post.getLink()), post.getLink(), post, null));
 		assertEquals(3, post.getImageUris().size());
 		assertTrue(post.getBodyHtml().contains("carbon fork"));
@@ -103,11 +103,11 @@ public class SiteTest
 	public void aSearchsMapHoldsItsPostsOrTheirClusters() throws Exception
 	{
 		MapItemFeedParser parser = new MapItemFeedParser(app().getEventEmitter());
-		URL url = new URL(site + "/sfbay/jsonsearch/bik?query=bianchi");
+		URL url = new URL(site + "/sfbay/jsonsearch/bia?query=bianchi");
 		PageResult<MapItem> map = await(parser.fetch(get(url), url));
 		assertEquals(1, map.getItems().size());
 		assertEquals("7700000002", ((MapPostItem) map.getItems().get(0)).getPostingId());
-		URL zoomedOut = new URL(site + "/sfbay/jsonsearch/bik?zoom=1");
+		URL zoomedOut = new URL(site + "/sfbay/jsonsearch/bia?zoom=1");
 		List<MapItem> clusters = BridgeTest.<PageResult<MapItem>>await(parser.fetch(get(zoomedOut), zoomedOut)).getItems();
 		assertEquals(1, clusters.size());
 		assertEquals(3, clusters.get(0).getNumPosts());
