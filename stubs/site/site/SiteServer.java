@@ -254,7 +254,7 @@ public class SiteServer {
 		return new Reply(200, JSON, Json.write(Map.of("id", (double) feedback.size())));
 	}
 
-	/** The session of the request's cookie, or a new one (sent back as a cookie); one per request. */
+	/** The session of the request's cookie, or a new one (sent back as a cookie kept for 30 days); one per request. */
 	private String session(HttpExchange ex) {
 		String cookie = ex.getRequestHeaders().getFirst("Cookie");
 		Matcher m = Pattern.compile("(?:^|;\\s*)session=([0-9a-f]+)").matcher(cookie == null ? "" : cookie);
@@ -262,7 +262,7 @@ public class SiteServer {
 			requestSession = m.find() && sessions.containsKey(m.group(1)) ? m.group(1) : UUID.randomUUID().toString().replace("-", "");
 			if (!sessions.containsKey(requestSession)) {
 				sessions.put(requestSession, "");
-				ex.getResponseHeaders().add("Set-Cookie", "session=" + requestSession + "; Path=/; HttpOnly");
+				ex.getResponseHeaders().add("Set-Cookie", "session=" + requestSession + "; Max-Age=2592000; Path=/; HttpOnly");
 			}
 		}
 		return requestSession;

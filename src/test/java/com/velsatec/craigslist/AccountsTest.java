@@ -23,6 +23,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.facebook.react.ReactRootView;
+import com.franmontiel.persistentcookiejar.PersistentCookieJar;
+import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
+import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 import com.velsatec.craigslist.DataModel.UserAccount;
 import com.velsatec.craigslist.Interfaces.ScreenHolder;
 import com.velsatec.craigslist.React.PostingManager;
@@ -33,6 +36,7 @@ import com.velsatec.craigslist.Views.AccountPostsActivity;
 import com.velsatec.craigslist.Views.HomeActivity;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -268,6 +272,22 @@ public class AccountsTest
 			assertTrue(alices.toString(), alices.contains("Sony 55 inch 4K TV"));
 			assertFalse(alices.contains("Cat tree and carrier, small rehoming fee"));
 		}
+	}
+
+	@Test
+	public void theSitesCookieIsSentAgainAfterTheAppRestarts() throws Exception
+	{
+		ActivityController<HomeActivity> home = homeWithAccounts("bob");
+		assertTrue(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
+		// from now on a login would fail: only the session the site's cookie names still shows bob's posts
+		container().getUserAccountStore().getAccounts().get(0).setPassword("wrong");
+		container().getUserAccountStore().save();
+		// a new process builds the cookie jar again, from what the device keeps
+		Field jar = OkHttpFetcher.class.getDeclaredField("sharedCookieJar");
+		jar.setAccessible(true);
+		jar.set(null, new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(RuntimeEnvironment.getApplication())));
+		home = AppRun.restartHome(home);
+		assertTrue(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
 	}
 
 	/** The titles of the posts screen's rows (each row: title, area and category, date, state). */

@@ -233,6 +233,7 @@ public class ResultsTest
 	{
 		AppRun.firstRunDone(SITE + "/sfbay/eby", SITE + "/chicago");
 		ActivityController<HomeActivity> home = AppRun.startHome();
+		AppRun.container().getQuerySuggestProvider().clearSuggestions();
 		shadowOf(home.get()).clickMenuItem(R.id.menu_item_search);
 		settle();
 		SearchFilterViewModel search = (SearchFilterViewModel) AppRun.popupScreen(home.get());
@@ -253,6 +254,8 @@ public class ResultsTest
 
 		results.pause().stop().destroy();
 		home.resume();
+		// the search is kept in the query history, which the search tab suggests from
+		assertEquals(1, home.get().getViewModel().getSearchViewModel().getQuerySuggests().size());
 		home = AppRun.restartHome(home);
 		assertTrue(FileUtils.readFileToString(new File(home.get().getFilesDir(), "data/userContext.json"), "UTF-8").contains("honda"));
 		shadowOf(home.get()).clickMenuItem(R.id.menu_item_search);

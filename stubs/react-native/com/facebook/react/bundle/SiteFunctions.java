@@ -101,6 +101,17 @@ public final class SiteFunctions {
 			}
 			return true;
 		});
+		JsBundle.register("QueryHistoryRepository.getAll", args -> {
+			synchronized (queryHistory) {
+				return new ArrayList<>(queryHistory);
+			}
+		});
+		JsBundle.register("QueryHistoryRepository.clear", args -> {
+			synchronized (queryHistory) {
+				queryHistory.clear();
+			}
+			return true;
+		});
 		JsBundle.register("IManagedPostParser.parse", args -> parseManagedPosts((String) args[0]));
 		JsBundle.register("IManagedPostDetailsParser.parse", args -> parseManagedPost((String) args[0], (Map<String, Object>) args[2]));
 		JsBundle.register("ITimeZoneResolver.resolveTimeZone", args -> timeZone(new JSONArray(http(siteUrl() + "/locations", null)), (String) args[0]));

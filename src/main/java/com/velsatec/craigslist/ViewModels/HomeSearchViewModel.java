@@ -268,7 +268,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
                 }, Task.UI_THREAD_EXECUTOR);
 
         List<QuerySuggest> querySuggests = this.getUserContext().getQuerySuggestProvider().getSuggestions();
-        // Reversed in place, so the list object returned by getAll is itself reordered.
+        // Reversed in place, so the list object returned by getSuggestions is itself reordered.
         Collections.reverse(querySuggests);
         this.setQuerySuggests(querySuggests);
     }
