@@ -274,18 +274,24 @@ public class AccountsTest
 		}
 	}
 
+	/** The app's cookie jar as a new process builds it (the one class load made it for an earlier test's application). */
+	static void newProcessCookieJar() throws Exception
+	{
+		Field jar = OkHttpFetcher.class.getDeclaredField("sharedCookieJar");
+		jar.setAccessible(true);
+		jar.set(null, new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(MainApplication.getAppContext())));
+	}
+
 	@Test
 	public void theSitesCookieIsSentAgainAfterTheAppRestarts() throws Exception
 	{
+		newProcessCookieJar();
 		ActivityController<HomeActivity> home = homeWithAccounts("bob");
 		assertTrue(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
 		// from now on a login would fail: only the session the site's cookie names still shows bob's posts
 		container().getUserAccountStore().getAccounts().get(0).setPassword("wrong");
 		container().getUserAccountStore().save();
-		// a new process builds the cookie jar again, from what the device keeps
-		Field jar = OkHttpFetcher.class.getDeclaredField("sharedCookieJar");
-		jar.setAccessible(true);
-		jar.set(null, new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(RuntimeEnvironment.getApplication())));
+		newProcessCookieJar();
 		home = AppRun.restartHome(home);
 		assertTrue(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
 	}
