@@ -86,7 +86,8 @@ final class Listings {
 
 	@SuppressWarnings("unchecked")
 	static Map<String, Object> attrs(Map<String, Object> post) {
-		return (Map<String, Object>) post.get("attrs");
+		Object attrs = post.get("attrs");
+		return attrs == null ? new LinkedHashMap<>() : (Map<String, Object>) attrs;
 	}
 
 	Map<String, Object> post(String id) {

@@ -312,7 +312,7 @@ final class Pages {
 				.append(" <input type=\"text\" name=\"body\" value=\"\">\n <button type=\"submit\">publish</button>\n</form>\n</body></html>\n").toString();
 	}
 
-	/** Map items of found posts: single posts, or clusters of the posts sharing a grid cell (their url drills down two zoom levels). */
+	/** Map items of found posts: single posts, or clusters of the posts sharing a grid cell (their url lists their posts, each as a single item). */
 	String map(String base, List<Map<String, Object>> found, String city, Map<String, List<String>> q, String pathUrl) {
 		double[] box = null;
 		if (q.containsKey("bbox")) {
@@ -340,7 +340,7 @@ final class Pages {
 		double cell = 360 / Math.pow(2, zoom + 3);
 		Map<String, List<Map<String, Object>>> cells = new LinkedHashMap<>();
 		for (Map<String, Object> post : located) {
-			String key = zoom >= 18 ? (String) post.get("id") : zoom + ":" + (long) Math.floor(((Number) post.get("lat")).doubleValue() / cell) + ":"
+			String key = zoom >= 18 || box != null ? (String) post.get("id") : zoom + ":" + (long) Math.floor(((Number) post.get("lat")).doubleValue() / cell) + ":"
 					+ (long) Math.floor(((Number) post.get("lon")).doubleValue() / cell);
 			cells.computeIfAbsent(key, k -> new ArrayList<>()).add(post);
 		}

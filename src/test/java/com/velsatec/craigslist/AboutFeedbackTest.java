@@ -49,9 +49,8 @@ public class AboutFeedbackTest
 	{
 		AppRun.firstRunDone(AppRun.site() + "/sfbay");
 		HomeActivity home = AppRun.startHome().get();
-		FaqViewModel faq = AppRun.container().getFaqViewModel();
-		AppRun.container().getDialogService().showDialog(faq, home.getViewModel());
-		AppRun.settle();
+		AppRun.drawerItem(home, R.id.menu_item_faq);
+		assertTrue(AppRun.popupScreen(home) instanceof FaqViewModel);
 		assertEquals(AppRun.site() + "/faq.html", shadowOf((WebView) top().findViewById(R.id.webview)).getLastLoadedUrl());
 
 		click("Contact us");

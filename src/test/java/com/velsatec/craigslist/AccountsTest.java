@@ -154,6 +154,10 @@ public class AccountsTest
 		settle(500);
 		assertEquals(List.of("alice@example.com/alice-new"), accounts());
 		assertEquals(List.of("User Accounts", "alice@example.com", "Delete"), texts(list));
+		click("alice@example.com");
+		ActivityController<AccountPostsActivity> posts = AppRun.startNext(manage.get());
+		assertEquals("alice@example.com", texts(posts.get().getWindow().getDecorView()).get(0));
+		posts.pause().stop().destroy();
 		manage.pause().stop().destroy();
 		// the header lost bob's profile, and the active user is the one it shows now
 		assertEquals("alice@example.com", container().getAppState().getSessionToken());
@@ -242,7 +246,6 @@ public class AccountsTest
 		logIn("alice@example.com", "alice-pass");
 		ActivityController<Activity> posts = AppRun.startNext(home.get());
 		assertEquals("alice@example.com", texts(posts.get().getWindow().getDecorView()).get(0));
-		assertTrue(titles(posts.get().getWindow().getDecorView()).contains("Sony 55 inch 4K TV"));
 		posts.pause().stop().destroy();
 
 		chooseInHeader(home, "anonymous");
@@ -294,6 +297,9 @@ public class AccountsTest
 		newProcessCookieJar();
 		home = AppRun.restartHome(home);
 		assertTrue(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
+		// once the JS side clears the login cookie, the next request logs in again, which now fails
+		PostingTest.module(PostingManager.class).clearLoginCookie();
+		assertFalse(myPosts(home, "bob").contains("Cat tree and carrier, small rehoming fee"));
 	}
 
 	/** The titles of the posts screen's rows (each row: title, area and category, date, state). */

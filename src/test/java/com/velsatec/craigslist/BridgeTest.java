@@ -130,7 +130,7 @@ public class BridgeTest
 	}
 
 	/** The JS caller's promise. */
-	private static class JsPromise implements Promise
+	static class JsPromise implements Promise
 	{
 		private final CountDownLatch settled = new CountDownLatch(1);
 		private Object value;

@@ -266,7 +266,10 @@ public class DetailsTest
 	public void aHiddenPostCannotBeFavoritedIsUnhiddenOrLeavesTheResultsAndStaysHidden() throws Exception
 	{
 		forSale("sfbay");
+		String hint = "To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.";
 		rowMenu(DRESSER, "hide");
+		assertNotNull(AppRun.findByText(hint));
+		click("Ok");
 		assertNotNull(AppRun.findByText(DRESSER));
 		row(DRESSER).favoriteButton.performClick();
 		AppRun.settle();
@@ -278,6 +281,7 @@ public class DetailsTest
 		AppRun.container().getAppSettings().setShowHiddenItems(false);
 		rowMenu(TREK, "hide");
 		assertNull(AppRun.findByText(TREK));
+		assertNull(AppRun.findByText(hint));
 
 		RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
 		ReadStatesRepository restarted = new ReadStatesRepository();

@@ -25,6 +25,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -191,6 +192,7 @@ public class ResultsTest
 		Activity results = browse(home, "for sale").get();
 		List<String> sfbay = siteIds("/sfbay/search/sss?sort=date"), brooklyn = siteIds("/newyork/search/brk/sss?sort=date");
 		assertEquals(sections("SF bay area", sfbay.subList(0, 3), "brooklyn", brooklyn), shown(results));
+		assertFalse(AppRun.texts(results.getWindow().getDecorView()).contains("Hidden post"));
 		assertNotNull(findByText("Save search"));
 		assertNotNull(findByText("Add alert"));
 
@@ -264,6 +266,26 @@ public class ResultsTest
 		assertEquals("cta", search.getCategory().getId());
 		assertEquals("honda", search.getQueryFilter().getExtension().getQuery());
 		assertEquals("priceasc", search.getQueryFilter().getExtension().getSort().getValue());
+	}
+
+	@Test
+	public void searchesAnsweredWithoutASortShowTheirResultsOneAfterTheOther() throws Exception
+	{
+		AppRun.firstRunDone(SITE + "/sfbay/eby");
+		ActivityController<HomeActivity> home = AppRun.startHome();
+		for (String query : new String[] {"honda", "toyota"}) {
+			shadowOf(home.get()).clickMenuItem(R.id.menu_item_search);
+			settle();
+			home.get().sendBroadcast(new Intent("com.velsatec.cplus.dismiss.SearchFilterView").putExtra("json", "{'parameters':["
+					+ "{'name':'query','values':['" + query + "'],'formattedValue':'" + query + "'},{'name':'$category','values':['cta'],'formattedValue':'cars and trucks'}]}"));
+			settle();
+			home.pause();
+			ActivityController<Activity> results = AppRun.startNext(home.get());
+			assertEquals(query, ((AppCompatActivity) results.get()).getSupportActionBar().getTitle());
+			assertEquals(sections("east bay", siteIds("/sfbay/search/eby/cta?query=" + query)), shown(results.get()));
+			results.pause().stop().destroy();
+			home.resume();
+		}
 	}
 
 	@Test
@@ -521,6 +543,38 @@ public class ResultsTest
 		settle();
 		click("brooklyn");
 		assertEquals(siteMap("/newyork/jsonsearch/sss/brk?map=1&sort=date"), shownOn(map));
+	}
+
+	@Test
+	public void aClusterOfPostsAtOnePointListsThemAndOneWithoutAttributesOpensItsDetails() throws Exception
+	{
+		AppRun.firstRunDone(SITE + "/sfbay/sfc");
+		ActivityController<HomeActivity> home = AppRun.startHome();
+		FragmentActivity results = (FragmentActivity) browse(home, "community").get();
+		((ViewGroup) findByText("most recent").getParent()).getChildAt(3).performClick();
+		settle();
+		chooseRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Map");
+		Fragment list = results.getSupportFragmentManager().findFragmentById(R.id.post_items_container);
+		GoogleMap map = ((SearchResultsMapFragment) list.getChildFragmentManager().findFragmentById(R.id.search_results_map_container)).getMap();
+		assertEquals(Arrays.asList("2@37.7596,-122.4269"), shownOn(map));
+
+		tap(map, "2");
+		RecyclerView sheet = sheet(list.getView());
+		assertEquals(2, sheet.getAdapter().getItemCount());
+		List<String> posts = new ArrayList<>(AppRun.texts(sheet));
+		sheet.scrollToPosition(1);
+		settle(300);
+		posts.addAll(AppRun.texts(sheet));
+		assertTrue(posts.toString(), posts.contains("Free outdoor movie night Saturday") && posts.contains("Park cleanup volunteers wanted"));
+		View post = findByText(sheet, "Park cleanup volunteers wanted");
+		while (!post.hasOnClickListeners()) {
+			post = (View) post.getParent();
+		}
+		post.performClick();
+		settle();
+		Activity details = AppRun.startNext(results).get();
+		String page = shadowOf((WebView) ((ViewGroup) details.findViewById(R.id.webview_container)).getChildAt(0)).getLastLoadDataWithBaseURL().data;
+		assertTrue(page, page.contains("Meet at the north lawn"));
 	}
 
 	static List<String> ids(List<Location> locations)

@@ -15,7 +15,9 @@ import android.view.ViewGroup;
 import bolts.Task;
 
 import com.android.billingclient.api.BillingClient;
+import com.facebook.react.bridge.ReadableArray;
 import com.velsatec.craigslist.DataModel.Search;
+import com.velsatec.craigslist.React.SavedSearchesManager;
 import com.velsatec.craigslist.Services.AlertPollerService;
 import com.velsatec.craigslist.Services.SearchStore;
 import com.velsatec.craigslist.ViewModels.SearchViewModel;
@@ -145,6 +147,13 @@ public class SavedSearchesTest
 		Search search = searches().get(0);
 		assertFalse(search.isAlertEnabled());
 		assertEquals(0, newAds(search));
+		// the JS side reads every saved search, with an alert or not
+		BridgeTest.JsPromise all = new BridgeTest.JsPromise();
+		PostingTest.module(SavedSearchesManager.class).getAll(all);
+		ReadableArray stored = (ReadableArray) all.await();
+		assertEquals(1, stored.size());
+		assertEquals(search.getId(), stored.getMap(0).getString("id"));
+		assertEquals(0, stored.getMap(0).getArray("alertLocations").size());
 		backHome(results, home);
 
 		AppRun.click("Edit");

@@ -1,25 +1,13 @@
 // Stand-in for Play Billing's BillingClient: there is no store here, so nothing is owned and every purchase flow ends
-// as cancelled by the user (unpaid). Only test code may set testPurchasesPaid, to make purchase flows succeed.
+// as cancelled by the user (unpaid).
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.annotation.VisibleForTesting;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 public class BillingClient {
-
-	/** Test code only: when true, purchase flows succeed and their purchases are owned for the rest of the process. */
-	@VisibleForTesting
-	public static boolean testPurchasesPaid = false;
-
-	private static final List<Purchase> testPurchases = Collections.synchronizedList(new ArrayList<Purchase>());
 
 	private final PurchasesUpdatedListener listener;
 
@@ -35,27 +23,15 @@ public class BillingClient {
 		listener.onBillingSetupFinished(BillingResponse.OK);
 	}
 
-	/** The purchases owned of that type: none, unless test code paid for some. */
+	/** The purchases owned of that type: none. */
 	public Purchase.PurchasesResult queryPurchases(String skuType) {
-		List<Purchase> owned = new ArrayList<>();
-		if (SkuType.INAPP.equals(skuType)) owned.addAll(testPurchases);
-		return new Purchase.PurchasesResult(BillingResponse.OK, owned);
+		return new Purchase.PurchasesResult(BillingResponse.OK, new ArrayList<Purchase>());
 	}
 
-	/** Reports the outcome to the PurchasesUpdatedListener and returns its response code. */
+	/** Reports the purchase as cancelled to the PurchasesUpdatedListener and returns that response code. */
 	public int launchBillingFlow(Activity activity, BillingFlowParams params) {
-		if (!testPurchasesPaid) {
-			listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
-			return BillingResponse.USER_CANCELED;
-		}
-		try {
-			Purchase purchase = new Purchase(new JSONObject().put("productId", params.getSku()).toString(), "");
-			testPurchases.add(purchase);
-			listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(purchase));
-			return BillingResponse.OK;
-		} catch (JSONException e) {
-			throw new IllegalStateException(e);
-		}
+		listener.onPurchasesUpdated(BillingResponse.USER_CANCELED, null);
+		return BillingResponse.USER_CANCELED;
 	}
 
 	public interface BillingResponse {

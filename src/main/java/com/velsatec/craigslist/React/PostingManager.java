@@ -17,6 +17,7 @@ import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.Common.Utilities;
 import com.velsatec.craigslist.Interfaces.DialogService;
 import com.velsatec.craigslist.R;
+import com.velsatec.craigslist.Services.OkHttpFetcher;
 import com.velsatec.craigslist.Views.BaseActivity;
 
 import java.io.File;
@@ -62,6 +63,7 @@ public class PostingManager extends ReactContextBaseJavaModule {
     @ReactMethod
     public void clearLoginCookie() {
         Log.i("PostingManager", "clearLoginCookie");
+        OkHttpFetcher.getCookieJar().clear();
     }
 
     @ReactMethod

@@ -61,8 +61,7 @@ public class SavedSearchesManager  extends ReactContextBaseJavaModule {
     public void getAll(Promise promise) {
         List<Search> searches = getSearchesRepository().getAllSearches();
 
-        throw new UnsupportedOperationException("getAll not implemented in SavedSearchesManager");
-
+        resolveSearches(searches, false, promise);
     }
 
     /**
@@ -85,6 +84,14 @@ public class SavedSearchesManager  extends ReactContextBaseJavaModule {
     public void getAlerts(Promise promise) {
         List<Search> searches = getSearchesRepository().getAllSearches();
 
+        resolveSearches(searches, true, promise);
+    }
+
+    /**
+     * Resolves with one entry per search, in the shape getAlerts gives; with alertsOnly, only the
+     * searches that have alert locations.
+     */
+    private void resolveSearches(List<Search> searches, boolean alertsOnly, Promise promise) {
         JSONArray jsonArray = new JSONArray();
         for (Search search : searches) {
             List<String> alertLocations;
@@ -111,8 +118,8 @@ public class SavedSearchesManager  extends ReactContextBaseJavaModule {
                 jsonObject.put("alertLocations", new JSONArray(alertLocations));
             } catch (JSONException ignored) { }
 
-            // A search with alerts enabled but no locations is also left out.
-            if (!alertLocations.isEmpty()) {
+            // With alertsOnly, a search with alerts enabled but no locations is also left out.
+            if (!alertsOnly || !alertLocations.isEmpty()) {
                 jsonArray.put(jsonObject);
             }
         }

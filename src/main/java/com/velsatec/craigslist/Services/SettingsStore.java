@@ -365,7 +365,7 @@ public class SettingsStore implements AppSettings
 
     @Override
     public boolean isAnalyticsEnabled() {
-        return getBoolean(true, "showedUnhideHint");
+        return getBoolean(false, "showedUnhideHint");
     }
 
     @Override

@@ -198,11 +198,10 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             List<Sort> sortOptions = this.getSortProvider().getSortOptions(this.getSearchCategory().getId());
             Sort defSort = StreamSupport.stream(sortOptions).filter((Predicate<Sort>) s1 -> s1.isDefault()).findFirst().get();
             List<String> supportedSortUrls = StreamSupport.stream(sortOptions).map((Function<Sort, String>) s1 -> s1.getUrl()).collect(Collectors.toList());
-            NamedParameter sortParameter = null;
-            if (supportedSortUrls.contains(query.getExtension().getSort().getName())) {
-                sortParameter = new NamedParameter(KnownFilterNames.query, defSort.getUrl(), defSort.getName());
-            } else {
-                sortParameter = query.getExtension().getSort();
+            NamedParameter sortParameter = query.getExtension().getSort();
+            // A missing sort, or one the new category doesn't offer, becomes the category's default.
+            if (sortParameter == null || !supportedSortUrls.contains(sortParameter.getValue())) {
+                sortParameter = new NamedParameter(KnownFilterNames.sort, defSort.getUrl(), defSort.getName());
             }
             // The filter task's result is read without waiting, so the category's filter must
             // already be loaded here.

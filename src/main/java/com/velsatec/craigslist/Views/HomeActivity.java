@@ -418,6 +418,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 						new DividerDrawerItem(),
 						new PrimaryDrawerItem().withName(R.string.feedback_page).withIdentifier((long) R.id.menu_item_feedback).withIcon(FontAwesome.Icon.faw_comment_o).withSelectable(false),
 						new PrimaryDrawerItem().withName(R.string.rate_page).withIdentifier((long) R.id.menu_item_rate).withIcon(MaterialDesignIconic.Icon.gmi_comment_sign).withSelectable(false),
+						new PrimaryDrawerItem().withName(R.string.faq_page).withIdentifier((long) R.id.menu_item_faq).withIcon(FontAwesome.Icon.faw_question_circle).withSelectable(false),
 						new PrimaryDrawerItem().withName(R.string.about_page).withIdentifier((long) R.id.menu_item_about).withIcon(MaterialDesignIconic.Icon.gmi_info).withSelectable(false)
 				).withOnDrawerItemClickListener((view, position, drawerItem) -> {
 					if (drawerItem != null) {
@@ -460,6 +461,9 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 								break;
 							case R.id.menu_item_about:
 								dialogService.showDialog(SessionHolder.getInstance().getContainer().getAboutScreen(), getViewModel());
+								break;
+							case R.id.menu_item_faq:
+								dialogService.showDialog(SessionHolder.getInstance().getContainer().getFaqViewModel(), getViewModel());
 								break;
 							case R.id.menu_item_feedback:
 								dialogService.showDialog(SessionHolder.getInstance().getContainer().getFeedbackScreen(), getViewModel());

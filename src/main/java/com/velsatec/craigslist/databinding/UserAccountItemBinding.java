@@ -12,8 +12,8 @@ import com.velsatec.craigslist.DataModel.UserAccount;
 import com.velsatec.craigslist.ViewModels.EditUserAccountsViewModel;
 
 /**
- * Binds one account row with a delete button. Dirty bits: 1 = editUserAccountsViewModel, 2 =
- * userAccount replaced, 4 = full rebind set by invalidateAll().
+ * Binds one account row, which opens the account, with a delete button. Dirty bits: 1 =
+ * editUserAccountsViewModel, 2 = userAccount replaced, 4 = full rebind set by invalidateAll().
  */
 public class UserAccountItemBinding extends android.databinding.ViewDataBinding implements android.databinding.generated.callback.OnClickListener.Listener {
 
@@ -37,6 +37,8 @@ public class UserAccountItemBinding extends android.databinding.ViewDataBinding 
     private final Button deleteButton;
     @Nullable
     private final View.OnClickListener deleteListener;
+    @Nullable
+    private final View.OnClickListener rowListener;
 
     public UserAccountItemBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 matches the single local field id, 0, which belongs to the edit view model.
@@ -50,6 +52,7 @@ public class UserAccountItemBinding extends android.databinding.ViewDataBinding 
         this.deleteButton.setTag(null);
         setRootTag(root);
         this.deleteListener = new android.databinding.generated.callback.OnClickListener(this, 1);
+        this.rowListener = new android.databinding.generated.callback.OnClickListener(this, 2);
         invalidateAll();
     }
 
@@ -85,8 +88,8 @@ public class UserAccountItemBinding extends android.databinding.ViewDataBinding 
     }
 
     /**
-     * Bit 1 is in no mask of executeBindings(), so this model changes no view. It is read only when delete is
-     * clicked.
+     * Bit 1 is in no mask of executeBindings(), so this model changes no view. It is read only when the row or
+     * delete is clicked.
      */
     public void setEditUserAccountsViewModel(@Nullable EditUserAccountsViewModel editUserAccountsViewModel) {
         updateRegistration(0, editUserAccountsViewModel);
@@ -150,9 +153,10 @@ public class UserAccountItemBinding extends android.databinding.ViewDataBinding 
         if ((dirtyFlags & 6) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userAccountGetUserName);
         }
-        // The listener is final, so it is attached only on a full rebind.
+        // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 4) != 0) {
             this.deleteButton.setOnClickListener(this.deleteListener);
+            this.rootLayout.setOnClickListener(this.rowListener);
         }
     }
 
@@ -166,7 +170,12 @@ public class UserAccountItemBinding extends android.databinding.ViewDataBinding 
         final EditUserAccountsViewModel editUserAccountsViewModel = this.editUserAccountsViewModel;
         final boolean viewBindingutilsisNotNull_editUserAccountsViewModel = editUserAccountsViewModel != null;
         if (viewBindingutilsisNotNull_editUserAccountsViewModel) {
-            editUserAccountsViewModel.deleteSingle(userAccount);
+            // 1 is the delete button, 2 the row.
+            if (viewIndex == 1) {
+                editUserAccountsViewModel.deleteSingle(userAccount);
+            } else {
+                editUserAccountsViewModel.navigateToAccount(userAccount);
+            }
         }
     }
 
