@@ -504,16 +504,43 @@ public class ResultsTest
 		throw new AssertionError("no marker of " + count);
 	}
 
+	/** Switches the results to the map: the fragment that shows it, and under it the posts of a tapped marker. */
+	static Fragment showMap(FragmentActivity results)
+	{
+		((ViewGroup) findByText("most recent").getParent()).getChildAt(3).performClick();
+		settle();
+		chooseRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Map");
+		return results.getSupportFragmentManager().findFragmentById(R.id.post_items_container);
+	}
+
+	/** The texts of the two posts the list under the map shows, scrolled to the second. */
+	static List<String> listed(RecyclerView sheet)
+	{
+		List<String> posts = new ArrayList<>(AppRun.texts(sheet));
+		sheet.scrollToPosition(1);
+		settle(300);
+		posts.addAll(AppRun.texts(sheet));
+		return posts;
+	}
+
+	/** Taps the post with the title in the list under the map. */
+	static void open(RecyclerView sheet, String title)
+	{
+		View post = findByText(sheet, title);
+		while (!post.hasOnClickListeners()) {
+			post = (View) post.getParent();
+		}
+		post.performClick();
+		settle();
+	}
+
 	@Test
 	public void theMapShowsTheSearchsMarkersWhoseTapShowsTheirPostsWithoutALogin() throws Exception
 	{
 		AppRun.firstRunDone(SITE + "/sfbay", SITE + "/newyork/brk");
 		ActivityController<HomeActivity> home = AppRun.startHome();
 		FragmentActivity results = (FragmentActivity) browse(home, "for sale").get();
-		((ViewGroup) findByText("most recent").getParent()).getChildAt(3).performClick();
-		settle();
-		chooseRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Map");
-		Fragment list = results.getSupportFragmentManager().findFragmentById(R.id.post_items_container);
+		Fragment list = showMap(results);
 		GoogleMap map = ((SearchResultsMapFragment) list.getChildFragmentManager().findFragmentById(R.id.search_results_map_container)).getMap();
 		assertEquals(siteMap("/sfbay/jsonsearch/sss?map=1&sort=date"), shownOn(map));
 		assertTrue(shownOn(map).contains("2@37.8380,-122.2720"));
@@ -522,19 +549,11 @@ public class ResultsTest
 		assertNull(AppRun.popupScreen(results));
 		RecyclerView sheet = sheet(list.getView());
 		assertEquals(2, sheet.getAdapter().getItemCount());
-		List<String> posts = new ArrayList<>(AppRun.texts(sheet));
-		sheet.scrollToPosition(1);
-		settle(300);
-		posts.addAll(AppRun.texts(sheet));
+		List<String> posts = listed(sheet);
 		assertTrue(posts.toString(), posts.contains("Trek FX 3 hybrid bike, 54cm") && posts.contains("Sony 55 inch 4K TV") && posts.contains("$650"));
 		sheet.scrollToPosition(0);
 		settle(300);
-		View post = findByText(sheet, "Trek FX 3 hybrid bike, 54cm");
-		while (!post.hasOnClickListeners()) {
-			post = (View) post.getParent();
-		}
-		post.performClick();
-		settle();
+		open(sheet, "Trek FX 3 hybrid bike, 54cm");
 		Intent details = shadowOf(results).getNextStartedActivity();
 		assertEquals(PostItemDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("7700000001", ((Map<?, ?>) details.getSerializableExtra("com.velsatec.cplus.navigationService.args.viewModelState")).get("postingID"));
@@ -551,27 +570,16 @@ public class ResultsTest
 		AppRun.firstRunDone(SITE + "/sfbay/sfc");
 		ActivityController<HomeActivity> home = AppRun.startHome();
 		FragmentActivity results = (FragmentActivity) browse(home, "community").get();
-		((ViewGroup) findByText("most recent").getParent()).getChildAt(3).performClick();
-		settle();
-		chooseRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Map");
-		Fragment list = results.getSupportFragmentManager().findFragmentById(R.id.post_items_container);
+		Fragment list = showMap(results);
 		GoogleMap map = ((SearchResultsMapFragment) list.getChildFragmentManager().findFragmentById(R.id.search_results_map_container)).getMap();
 		assertEquals(Arrays.asList("2@37.7596,-122.4269"), shownOn(map));
 
 		tap(map, "2");
 		RecyclerView sheet = sheet(list.getView());
 		assertEquals(2, sheet.getAdapter().getItemCount());
-		List<String> posts = new ArrayList<>(AppRun.texts(sheet));
-		sheet.scrollToPosition(1);
-		settle(300);
-		posts.addAll(AppRun.texts(sheet));
+		List<String> posts = listed(sheet);
 		assertTrue(posts.toString(), posts.contains("Free outdoor movie night Saturday") && posts.contains("Park cleanup volunteers wanted"));
-		View post = findByText(sheet, "Park cleanup volunteers wanted");
-		while (!post.hasOnClickListeners()) {
-			post = (View) post.getParent();
-		}
-		post.performClick();
-		settle();
+		open(sheet, "Park cleanup volunteers wanted");
 		Activity details = AppRun.startNext(results).get();
 		String page = shadowOf((WebView) ((ViewGroup) details.findViewById(R.id.webview_container)).getChildAt(0)).getLastLoadDataWithBaseURL().data;
 		assertTrue(page, page.contains("Meet at the north lawn"));
