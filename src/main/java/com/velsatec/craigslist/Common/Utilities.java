@@ -551,7 +551,7 @@ public class Utilities {
     public static double distance(double lat1, double lon1, double lat2, double lon2, char unit) {
         double theta = lon1 - lon2;
         double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta));
-        dist = Math.acos(dist);
+        dist = Math.acos(Math.max(-1.0, Math.min(1.0, dist)));
         dist = rad2deg(dist);
         // Degrees × 60 gives nautical miles, one per arcminute, and × 1.1515 converts them to
         // statute miles. For example, 1° → 60 × 1.1515 ≈ 69.09 miles.
