@@ -46,6 +46,9 @@ public class Filter {
             Utilities.assertOnMainThread(false);
         }
 
+        if (getSearchDistance() != null)
+            res.add(new NamedParameter(KnownFilterNames.searchDistance, String.valueOf(getSearchDistance()), String.format("Distance: %d", getSearchDistance())));
+
         if (!getPostal().isEmpty())
             res.add(new NamedParameter(KnownFilterNames.postal, getPostal(), String.format("postal: %s", getPostal())));
         return res;
