@@ -71,6 +71,11 @@ public class HtmlSelect extends LabeledTag {
         this.setName(name);
         this.setOptions(localOptions);
         this.setSelectedOption(selectedOptionIndex == null ? null : localOptions.get(selectedOptionIndex));
+        if(this.getSelectedOption() != null) {
+            this.getSelectedOption().setSelected(true);
+        }
+        this.setValue(this.getSelectedOption() != null && this.getSelectedOption().getValue() != null ?
+                this.getSelectedOption().getValue() : "");
         this.setLabel(selectData.getString("displayName"));
     }
 }
