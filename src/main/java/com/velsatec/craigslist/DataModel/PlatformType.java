@@ -24,7 +24,7 @@ public enum PlatformType {
         }
     }
 
-    public static PlatformType getEnum(int n) {
-        return map.get(n);
+    public static PlatformType getEnum(String value) {
+        return map.get(value);
     }
 }
