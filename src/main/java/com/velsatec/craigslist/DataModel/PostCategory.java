@@ -166,7 +166,7 @@ public class PostCategory implements Parcelable {
         if (o instanceof PostCategory) {
             PostCategory other = (PostCategory)o;
             // Only links are compared; name, tier and zone play no part.
-            isEqual = getLink().equals(other.getLink());
+            isEqual = getLink() == null ? other.getLink() == null : getLink().equals(other.getLink());
         }
 
         return isEqual;
@@ -174,8 +174,8 @@ public class PostCategory implements Parcelable {
 
     @Override
     public int hashCode() {
-        // Unselectable categories hash by name instead of by link.
-        return isSelectable() ? getLink().hashCode() : getName().hashCode();
+        // Hashes by link, matching equals; a null link hashes to 0.
+        return getLink() != null ? getLink().hashCode() : 0;
     }
 
     @Override
