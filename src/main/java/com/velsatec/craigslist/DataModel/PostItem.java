@@ -153,6 +153,13 @@ public class PostItem implements Serializable {
         imageUris = !imageUris.isEmpty() ? imageUris : other.imageUris;
         hasImage = hasImage || other.hasImage;
         bodyHtml = bodyHtml != null ? bodyHtml : other.bodyHtml;
+        attributes = !attributes.isEmpty() ? attributes : other.attributes;
+        replyUri = replyUri != null ? replyUri : other.replyUri;
+        showContactUri = showContactUri != null ? showContactUri : other.showContactUri;
+        otherPostingUri = otherPostingUri != null ? otherPostingUri : other.otherPostingUri;
+        email = email != null ? email : other.email;
+        phone = phone != null ? phone : other.phone;
+        updated = Math.max(updated, other.updated);
         latitude = latitude != null ? latitude : other.latitude;
         longitude = longitude != null ? longitude : other.longitude;
     }
