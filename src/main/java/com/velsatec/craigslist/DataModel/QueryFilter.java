@@ -91,7 +91,7 @@ public class QueryFilter {
         if (!(other instanceof QueryFilter))
             return false;
         QueryFilter otherQF = (QueryFilter)other;
-        return (this == otherQF) || (getQueryText().equals(otherQF.getQueryText()) &&
+        return (this == otherQF) || ((getQueryText() == null ? otherQF.getQueryText() == null : getQueryText().equals(otherQF.getQueryText())) &&
                 getFilter().equals(otherQF.getFilter()) &&
                 getSort().equals(otherQF.getSort()));
     }
