@@ -5,4 +5,6 @@ public interface NativeModule {
 	String getName();
 
 	void initialize();
+
+	void onCatalystInstanceDestroy();
 }

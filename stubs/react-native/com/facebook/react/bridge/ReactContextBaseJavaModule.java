@@ -15,4 +15,8 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
 	@Override
 	public void initialize() {
 	}
+
+	@Override
+	public void onCatalystInstanceDestroy() {
+	}
 }

@@ -46,6 +46,7 @@ public class DispatchManager extends ReactContextBaseJavaModule {
 
     private final AtomicInteger lastCallId = new AtomicInteger();
     private final Map<String, TaskCompletionSource<Object>> pendingCalls = new ConcurrentHashMap<>();
+    private io.reactivex.disposables.Disposable subscription;
 
     public DispatchManager(ReactApplicationContext reactContext) {
         super(reactContext);
@@ -59,8 +60,14 @@ public class DispatchManager extends ReactContextBaseJavaModule {
     @Override
     public void initialize() {
         EventTracker tracker = (EventTracker)getEventEmitter();
-        tracker.eventStream().subscribe(this::dispatch);
+        subscription = tracker.eventStream().subscribe(this::dispatch);
         tracker.readySource().trySetResult(null);
+    }
+
+    @Override
+    public void onCatalystInstanceDestroy() {
+        subscription.dispose();
+        super.onCatalystInstanceDestroy();
     }
 
     @SuppressWarnings("unchecked")
