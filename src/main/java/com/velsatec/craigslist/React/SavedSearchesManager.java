@@ -70,8 +70,14 @@ public class SavedSearchesManager  extends ReactContextBaseJavaModule {
     @ReactMethod
     public void createAlerts(Promise promise) {
         Utilities.chainSequentially(getSearchesRepository().getAllSearches(),
-                (F<Search, Task<Boolean>>) search -> getSearchAlertManager().saveSearch(search)).onSuccess(task -> {
-                promise.resolve(null);
+                (F<Search, Task<Boolean>>) search -> getSearchAlertManager().saveSearch(search)).continueWith(task -> {
+                if (task.isFaulted()) {
+                    promise.reject(task.getError());
+                } else if (task.isCancelled()) {
+                    promise.reject(new IllegalStateException("saving alerts was cancelled"));
+                } else {
+                    promise.resolve(null);
+                }
                 return null;
             });
     }
