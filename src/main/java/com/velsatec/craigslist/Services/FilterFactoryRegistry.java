@@ -78,7 +78,8 @@ public class FilterFactoryRegistry implements FilterProvider {
 
             // Past the root the "" key is used. Example: a category linked "xyz" whose parent is
             // "hhh" gets a Housing filter; an unregistered root gets a plain Filter.
-            final String currentLink = tempCategory != null ? tempCategory.getLink() : "";
+            final String currentLink = tempCategory != null && tempCategory.getLink() != null
+                    ? tempCategory.getLink() : "";
             return Task.forResult(getFilterFactories().get(currentLink).f());
         });
     }
