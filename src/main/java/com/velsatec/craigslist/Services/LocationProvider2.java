@@ -97,6 +97,11 @@ public class LocationProvider2 implements GeocoordinateSource {
       }
 
       // 30000 ms is a 30-second cap on waiting for a fix.
-      return Utilities.withTimeout(completionSource.getTask(), 30000L);
+      final Task<Geocoordinate> timedTask = Utilities.withTimeout(completionSource.getTask(), 30000L);
+      timedTask.continueWith(t -> {
+         locationManager.removeUpdates(locationListener);
+         return null;
+      });
+      return timedTask;
    }
 }
