@@ -110,7 +110,7 @@ public class MapItemLoader implements PagedFetcher<MapItemViewModel> {
                                           getPostItemProvider(),
                                           getGeocoder(),
                                           getFeatureFlags(),
-                                          getCancellationToken()))));
+                                          cancellationToken))));
                     for (PostItemViewModel pivm: vm.getPostItems()) {
                       // A post counts as a favorite when the favorites store holds an entry for
                       // its id. False is set explicitly rather than left to a default.
