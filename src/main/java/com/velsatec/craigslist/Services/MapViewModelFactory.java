@@ -100,9 +100,9 @@ public class MapViewModelFactory
 		int queryIndex = categoryFilter.getValue().indexOf("?");
 		if (queryIndex >= 0) {
 			QueryParams params = new QueryParams(categoryFilter.getValue());
-			// Keeps the text from the '?' on, then only what follows the first "search/" in it; 7
-			// is the length of "search/". For "?a=search/bbb" the category becomes "bbb".
-			String newCategory = categoryFilter.getValue().substring(queryIndex);
+			// Keeps the text before the '?', then only what follows the first "search/" in it; 7
+			// is the length of "search/". For "search/bbb?a=1" the category becomes "bbb".
+			String newCategory = categoryFilter.getValue().substring(0, queryIndex);
 			int categoryPrefix = newCategory.indexOf("search/");
 			if (categoryPrefix >= 0) {
 				newCategory = newCategory.substring(categoryPrefix + 7);
