@@ -1,6 +1,7 @@
 package com.velsatec.craigslist.Services;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.gson.JsonIOException;
 import com.google.gson.JsonSyntaxException;
 import com.velsatec.craigslist.Interfaces.FilterSet;
 import com.velsatec.craigslist.MainApplication;
@@ -122,8 +123,8 @@ public class PersistentList<T>
 	{
 		// Writes only after a change has set the dirty flag, and rewrites the whole list.
 		if (isDirty()) {
-			writeFile(getFileName(), getItems());
 			setDirty(false);
+			writeFile(getFileName(), getItems());
 		}
 	}
 
@@ -151,8 +152,15 @@ public class PersistentList<T>
 
 			// Built the same way as in writeFile; change both together so saved files still read
 			// back.
-			T[] items = new com.google.gson.GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create().fromJson(br, getArrayType());
-			br.close();
+			T[] items;
+			try
+			{
+				items = new com.google.gson.GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create().fromJson(br, getArrayType());
+			}
+			finally
+			{
+				br.close();
+			}
 			// Copied into an ArrayList because Arrays.asList is fixed-size and add2 and remove2
 			// change this list.
 			if (items != null)
@@ -185,16 +193,24 @@ public class PersistentList<T>
 			// Append is false, so each save replaces the file contents.
 			FileOutputStream fos = new FileOutputStream(fileToWrite, false);
 			BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
-			new com.google.gson.GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create().toJson(items, bw);
-			bw.close();
+			try
+			{
+				new com.google.gson.GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create().toJson(items, bw);
+			}
+			finally
+			{
+				bw.close();
+			}
 		}
-		catch (FileNotFoundException | UnsupportedEncodingException e)
+		catch (FileNotFoundException | UnsupportedEncodingException | JsonIOException e)
 		{
-			//	write failures are ignored
+			//	write failures keep the list dirty
+			setDirty(true);
 		}
 		catch (IOException e)
 		{
-			//	write failures are ignored
+			//	write failures keep the list dirty
+			setDirty(true);
 		}
 	}
 }
