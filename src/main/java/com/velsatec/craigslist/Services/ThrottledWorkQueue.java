@@ -117,15 +117,13 @@ public class ThrottledWorkQueue implements Disposable {
     void enqueue(WorkItem item) {
         synchronized (this) {
             int i;
-            // Keeps the list in ascending priority: the item goes before the first one with a
-            // higher priority. E.g. [1, 5] plus 3 gives [1, 3, 5].
+            // Keeps the list in ascending priority: the item goes before the first one with the
+            // same or a higher priority, so equal ones run oldest first. E.g. [1, 5] plus 3 gives
+            // [1, 3, 5], and plus 7 gives [1, 5, 7].
             for (i = 0; i < getPendingItems().size(); i++) {
-                if (getPendingItems().get(i).getPriority() > item.getPriority())
+                if (getPendingItems().get(i).getPriority() >= item.getPriority())
                     break;
             }
-            // no item with a higher priority: insert at the front
-            if (i == getPendingItems().size())
-                i = 0;
             getPendingItems().add(i, item);
         }
         getWorkAvailable().release();
@@ -211,8 +209,10 @@ public class ThrottledWorkQueue implements Disposable {
                     releaseSlot(item);
                     return task;
                 });
-            else
+            else {
                 item.getTaskCompletion().trySetResult(item);
+                releaseSlot(item);
+            }
         }
     }
 
