@@ -2,6 +2,7 @@ package com.velsatec.craigslist.Services;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.velsatec.craigslist.Common.SessionHolder;
 import com.velsatec.craigslist.DataModel.ManagedPostFilter;
 import com.velsatec.craigslist.Interfaces.AppState;
@@ -70,7 +71,7 @@ public class UserContext implements AppState {
   public void setSelectedSite(String value) {
     load();
     // A null value counts as a change.
-    if(!this.categoryId.equals(value)) {
+    if(this.categoryId != value && (this.categoryId == null || !this.categoryId.equals(value))) {
       this.categoryId = value;
       setDirty(true);
     }
@@ -160,17 +161,20 @@ public class UserContext implements AppState {
 
     try {
       FileInputStream is = new FileInputStream(file);
+      try {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+        // Uses the same FilterSet adapter as writeContextNode so saved filters read back.
+        Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
+        ContextNode node = gson.fromJson(reader, ContextNode.class);
 
-      BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-      // Uses the same FilterSet adapter as writeContextNode so saved filters read back.
-      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
-      ContextNode node = gson.fromJson(reader, ContextNode.class);
-
-      reader.close();
-      return node;
+        reader.close();
+        return node;
+      } finally {
+        is.close();
+      }
     } catch (FileNotFoundException | UnsupportedEncodingException fex) {
       return null;
-    } catch (IOException iex) {
+    } catch (IOException | JsonParseException iex) {
       return null;
     }
   }
@@ -187,15 +191,19 @@ public class UserContext implements AppState {
     try {
       // Opened without append, so each save replaces the whole file.
       FileOutputStream os = new FileOutputStream(file, false);
-      BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+      try {
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 
-      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
-      gson.toJson(node, writer);
+        Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
+        gson.toJson(node, writer);
 
-      writer.close();
+        writer.close();
+      } finally {
+        os.close();
+      }
     } catch (FileNotFoundException | UnsupportedEncodingException fex) {
       // write failures are ignored
-    } catch (IOException iex) {
+    } catch (IOException | JsonParseException iex) {
     }
   }
 
