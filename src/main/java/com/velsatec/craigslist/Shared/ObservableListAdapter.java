@@ -87,7 +87,7 @@ public class ObservableListAdapter<T, U extends IFlexible> extends FlexibleAdapt
             items = newItems;
             // Mapped one to one and in order, so index i in flexibleItems always belongs to index
             // i in items.
-            flexibleItems = StreamSupport.stream(getItems()).map(o -> getMapper().map(o)).collect(java8.util.stream.Collectors.toList());
+            flexibleItems = newItems == null ? new ArrayList<U>() : StreamSupport.stream(getItems()).map(o -> getMapper().map(o)).collect(java8.util.stream.Collectors.<U>toList());
             updateDataSet(getFlexibleItems(), false);
         }
     }
@@ -207,9 +207,11 @@ public class ObservableListAdapter<T, U extends IFlexible> extends FlexibleAdapt
                     Collections.rotate(adapter.getFlexibleItems().subList(toPosition, fromPosition + itemCount), itemCount);
                 }
                 // RecyclerView has no range-move notification, so each item is reported
-                // separately.
+                // separately. Forward moves are reported from the last item down so earlier
+                // notifications do not shift positions still to be reported.
                 for (int i = 0; i < itemCount; i++) {
-                    adapter.notifyItemMoved(fromPosition + i, toPosition + i);
+                    int offset = toPosition > fromPosition ? itemCount - 1 - i : i;
+                    adapter.notifyItemMoved(fromPosition + offset, toPosition + offset);
                 }
             }
         }
