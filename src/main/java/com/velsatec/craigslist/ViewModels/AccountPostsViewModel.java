@@ -248,6 +248,8 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         // source.
         return new ManagedPostPagedLoader(new BufferedPageSource<>(new UrlPagedLoader<>(urlProvider, feedService), getSettingsStore().getSearchLimit()), actionSubmitter);
     }
+    private ManagedPostsPager latestPager;
+
     private void loadPosts() {
         // Without a network nothing is requested and the screen goes straight to error.
         if (!Utilities.isNetworkAvailable()) {
@@ -267,6 +269,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 setVisualState(AccountPostsViewState.loading);
                 PagedLoader<ManagedPostViewModel> dataSource = createDataSource(client);
                 ManagedPostsPager pager = new ManagedPostsPager(dataSource, null, this);
+                latestPager = pager;
                 // The pager is only bound here on the first load. On refresh the old list stays
                 // bound until page 0 of the new pager arrives and replaces it at the swap below.
                 if (getManagedPosts() == null) {
@@ -282,6 +285,9 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 }
                 ctx.onSuccess((t) -> {
                     return pager.loadPage(0).onSuccess((_t) -> {
+                        if (latestPager != pager) {
+                            return null;
+                        }
                         // Turned on only inside this callback, not when the pager is built, so the
                         // first loadPage(0) does not run in incremental mode.
                         pager.setIncrementalMode(true);
@@ -307,6 +313,12 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                         }
                         return _t;
                     },Task.UI_THREAD_EXECUTOR);
+                },Task.UI_THREAD_EXECUTOR).continueWith((t) -> {
+                    if (Utilities.isFaulted(t)) {
+                        setErrorMessage(t.getError().getLocalizedMessage());
+                        setVisualState(AccountPostsViewState.error);
+                    }
+                    return null;
                 },Task.UI_THREAD_EXECUTOR);
             } else {
 
