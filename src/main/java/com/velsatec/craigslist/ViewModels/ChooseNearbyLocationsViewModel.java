@@ -223,8 +223,8 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
             List<LocationViewModel> subLocations = item.getSublocations();
 
             int currentLocationIndex = -1;
-            for (int i = 0; i < subLocations.size(); i++) {
-                if(subLocations.get(i).equals(item)) {
+            for (int i = 0; i < getLocations().size(); i++) {
+                if(getLocations().get(i).equals(item)) {
                     currentLocationIndex = i;
                     break;
                 }
@@ -250,15 +250,16 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
                     }
 
                 }
-                else if(currentLocationIndex >= 0) {
-                    for (int i = 0; i < subLocations.size(); i++) {
-                        getLocations().add(currentLocationIndex + i + 1, subLocations.get(i));
-                    }
-                }
-                else {
-                    subLocations.addAll(getLocations());
+            }
+            else if(currentLocationIndex >= 0) {
+                for (int i = 0; i < subLocations.size(); i++) {
+                    getLocations().add(currentLocationIndex + i + 1, subLocations.get(i));
                 }
             }
+            else {
+                subLocations.addAll(getLocations());
+            }
+            item.setExpanded(!isExpanded);
 
             return Task.forResult(null);
         } else {
