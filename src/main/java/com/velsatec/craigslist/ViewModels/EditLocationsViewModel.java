@@ -287,13 +287,15 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
         }
     }
 
+    private Task<Void> storeSyncTask = Task.forResult(null);
+
     /**
      * Rewrites the recent-items store from the current item order only when the stored locations
      * differ by ID.
      */
     @Override
     public void onDeactivate() {
-        Utilities.loadLocations(this.getLocationsRepository(), this.getLocationProvider()).onSuccess(task -> {
+        this.storeSyncTask = Utilities.loadLocations(this.getLocationsRepository(), this.getLocationProvider()).onSuccess(task -> {
             List<Location> locations = task.getResult();
 
             List<Location> newLocations = StreamSupport.stream(this.getItems())
@@ -325,7 +327,10 @@ public class EditLocationsViewModel extends EditableCollectionScreen<LocationVie
         {
             this.onDeactivate();
 
-            this.getLocationsRepository().flush();
+            this.storeSyncTask.continueWith(t -> {
+                this.getLocationsRepository().flush();
+                return null;
+            });
 
             this.close();
         }
