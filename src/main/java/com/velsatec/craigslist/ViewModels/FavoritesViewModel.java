@@ -294,6 +294,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             setVisualState(StandardVisualState.loaded);
         }
 
+        setLoading(false);
         super.onActivate();
     }
 
