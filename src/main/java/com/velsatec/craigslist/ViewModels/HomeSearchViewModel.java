@@ -211,9 +211,9 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
             this.setQueryFilter(query.filter((k) -> parameterNames.contains(k) || k.equals(KnownFilterNames.query))
                     .getExtension().appendParameters(Collections.singletonList(sortParameter)));
 
-            // A clone of query, with its text cleared, is stored in the user context, so the
-            // free-text search is not persisted.
-            FilterSet st = (FilterSet)query.clone();
+            // A clone of the new query filter, with its text cleared, is stored in the user
+            // context, so the free-text search is not persisted.
+            FilterSet st = (FilterSet)this.getQueryFilter().clone();
             st.getExtension().setQuery("");
             this.getUserContext().setFilter(st);
         }
