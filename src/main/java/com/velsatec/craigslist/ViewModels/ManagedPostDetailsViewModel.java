@@ -361,19 +361,20 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
                     .get();
 
             // Submits the delete form with the account's form client. A MalformedURLException or
-            // UnsupportedEncodingException thrown while building the request yields false instead
-            // of propagating.
+            // UnsupportedEncodingException thrown while building the request yields a faulted
+            // task.
             return getHttpClientFactory().getClientForAccount(account)
                     .getFormSubmitter()
                     .submit(postItem.getDeleteForm(), null)
                     .onSuccess(t -> true);
         } catch (MalformedURLException|UnsupportedEncodingException e) {
-            return Task.forResult(false);
+            return Task.forError(e);
         }
     }
 
     /**
-     * Resolves to null on both paths. undelete judges the outcome only by the operation's result
+     * Resolves to null on success and faults if the request cannot be built. undelete judges the
+     * outcome only by the operation's result
      * code.
      */
     public Task<Void> undeleteCore(ManagedPostViewModel postItem) {
@@ -388,7 +389,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
                     .submit(postItem.getUndeleteForm(), null)
                     .onSuccess(t -> null);
         } catch (MalformedURLException|UnsupportedEncodingException e) {
-            return Task.forResult(null);
+            return Task.forError(e);
         }
     }
 
@@ -407,7 +408,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
                     .submit(postItem.getRenewForm(), null)
                     .onSuccess(t -> null);
         } catch (MalformedURLException|UnsupportedEncodingException e) {
-            return Task.forResult(null);
+            return Task.forError(e);
         }
     }
 
