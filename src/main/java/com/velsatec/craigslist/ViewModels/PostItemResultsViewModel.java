@@ -456,7 +456,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
             setSavedPostItemGroups(getPostItemGroups());
 
-            setPostItemGroups(new ArrayList<>(Arrays.asList(matchingGroup.get())));
+            this.postItemGroups = new ArrayList<>(Arrays.asList(matchingGroup.get()));
 
             // Notify list view rebuild
             notifyPropertyChanged(110);
@@ -478,7 +478,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             setPinedLocation(null);
 
             if(getSavedPostItemGroups() != null) {
-                setPostItemGroups(getSavedPostItemGroups());
+                this.postItemGroups = getSavedPostItemGroups();
 
                 notifyPropertyChanged(110);
 
@@ -1178,8 +1178,9 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         final AtomicReference<Runnable> deferredAction = new AtomicReference<>();
 
         List<ActionRow> actionRows = new ArrayList<>();
-        actionRows.add(new ActionRow("save and alert search", () -> {
-        }, false));
+        actionRows.add(new ActionRow("save and alert search", () -> deferredAction.set(() -> {
+            addAlert();
+        }), false));
         actionRows.add(new ActionRow("save and alert search", () -> deferredAction.set(() -> {
             addAlert();
         }), false));
