@@ -151,6 +151,9 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 			// contents.
 			if (selectedMapItem != null) {
 				loadPostItems(selectedMapItem).onSuccess(task -> {
+					if (selectedMapItem != value) {
+						return null;
+					}
 					// Hidden posts are filtered out here. They stay in the map item's own list,
 					// which findPostItemById still searches.
 					setPostItems(StreamSupport.stream(task.getResult())
