@@ -194,7 +194,7 @@ public class SetupLocationsViewModel extends ScreenViewModelBase implements Load
                         }, Task.UI_THREAD_EXECUTOR);
 
                         return null;
-                    });
+                    }, Task.UI_THREAD_EXECUTOR);
                 } else {
                     // From this state, noResultContinue opens the edit screen.
                     setVisualState(SetupLocationViewState.noResults);
