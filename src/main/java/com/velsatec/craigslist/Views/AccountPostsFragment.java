@@ -230,6 +230,11 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
         }
 
         @Override
+        public int hashCode() {
+            return String.valueOf(getManagedPost().getId()).hashCode();
+        }
+
+        @Override
         public int getLayoutRes() {
             return R.layout.managed_post_item;
         }
