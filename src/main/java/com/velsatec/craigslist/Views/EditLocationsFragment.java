@@ -45,6 +45,8 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
     @BindView(R.id.locations_view)
     RecyclerView locationsView;
 
+    private Observable.OnPropertyChangedCallback itemsCallback;
+
     @Override
     public ScreenViewModelBase getScreen() {
         return getViewModel();
@@ -134,7 +136,7 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
 
         adapter.setDisplayHeadersAtStartUp(true).setStickyHeaders(true).setHandleDragEnabled(true);
 
-        getViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        itemsCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // 85 is the generated binding id of the items property
@@ -144,9 +146,19 @@ public class EditLocationsFragment extends BaseFragment implements ScreenHolder 
                     adapter.setItems(getViewModel().getItems());
                 }
             }
-        });
+        };
+        getViewModel().addOnPropertyChangedCallback(itemsCallback);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (itemsCallback != null) {
+            getViewModel().removeOnPropertyChangedCallback(itemsCallback);
+            itemsCallback = null;
+        }
+        super.onDestroyView();
     }
 
     /**
