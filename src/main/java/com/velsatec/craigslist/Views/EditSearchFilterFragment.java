@@ -177,7 +177,9 @@ public class EditSearchFilterFragment extends BaseReactFragment
                 // validation then fails.
                 getViewModel().getSearch().setQueryFilter(
                         new NamedFilter(parameterList));
-                getViewModel().getSearch().setCategoryID(category.getValue());
+                if (category != null) {
+                    getViewModel().getSearch().setCategoryID(category.getValue());
+                }
                 getViewModel().getSearch().setDisplayName(displayName);
                 getViewModel().getSearch().setAlertEnabled(alertEnabled);
 
