@@ -171,6 +171,9 @@ public class FilterFragment extends BaseReactFragment implements ScreenHolder {
             // super.handleDismiss is called only after the category lookup has finished.
             categoryTask
                     .continueWith(task -> {
+                        if (task.isFaulted() || task.isCancelled()) {
+                            Log.e("FilterFragment", "Category could not be applied", task.getError());
+                        }
                         super.handleDismiss(result);
                         return task;
                     }, Task.UI_THREAD_EXECUTOR);
