@@ -107,8 +107,7 @@ public class ManagedPostDetailsFragment extends BaseFragment implements ScreenHo
                 boolean consumed = false;
                 for (int i = 0, count = this.getViewPager().getChildCount(); i < count; i++) {
                     View childView = this.getViewPager().getChildAt(i);
-                    ViewCompat.dispatchApplyWindowInsets(childView, insets);
-                    if (insets.isConsumed()) {
+                    if (ViewCompat.dispatchApplyWindowInsets(childView, insets).isConsumed()) {
                         consumed = true;
                     }
                 }
