@@ -180,9 +180,18 @@ public class PopupDialog extends BaseDialogFragment {
         super.onPause();
     }
 
+    private boolean recreating;
+
+    @Override
+    public void onDestroyView() {
+        // The dialog dismissed here reaches onDismiss only after this popup is detached.
+        recreating = this.getActivity() != null && this.getActivity().isChangingConfigurations();
+        super.onDestroyView();
+    }
+
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (this.getFragment() instanceof ScreenHolder) {
+        if (this.getFragment() instanceof ScreenHolder && !recreating) {
             ScreenHolder holder = (ScreenHolder) this.getFragment();
             // Reached on every dismissal, whether it comes from back press, the close action or
             // the host.
