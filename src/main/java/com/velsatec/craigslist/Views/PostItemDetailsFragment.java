@@ -577,8 +577,9 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
             if (!wi.isConsumed()) {
                 boolean consumed = false;
                 for (int i = 0, count = getViewPager().getChildCount(); i < count; i++) {
-                    ViewCompat.dispatchApplyWindowInsets(getViewPager().getChildAt(i), wi);
-                    if (wi.isConsumed()) {
+                    WindowInsetsCompat childInsets =
+                            ViewCompat.dispatchApplyWindowInsets(getViewPager().getChildAt(i), wi);
+                    if (childInsets.isConsumed()) {
                         consumed = true;
                     }
                 }
