@@ -31,8 +31,10 @@ import android.widget.TextView;
 
 import com.velsatec.craigslist.DataModel.ItemResultsDisplayMode;
 import com.velsatec.craigslist.DataModel.Location;
+import com.velsatec.craigslist.Interfaces.ScreenHolder;
 import com.velsatec.craigslist.Services.SettingsStore;
 import com.velsatec.craigslist.ViewModels.FilterViewModel;
+import com.velsatec.craigslist.ViewModels.PostItemResultsViewModel;
 import com.velsatec.craigslist.ViewModels.SearchFilterViewModel;
 import com.velsatec.craigslist.Views.HomeActivity;
 import com.velsatec.craigslist.Views.PostItemDetailsActivity;
@@ -205,6 +207,12 @@ public class ResultsTest
 
 		pullToRefresh(results);
 		assertEquals(sections("SF bay area", sfbay.subList(0, 3), "brooklyn", brooklyn), shown(results));
+
+		// hiding a post of the second section takes just that post off the list
+		AppRun.container().getAppSettings().setShowHiddenItems(false);
+		PostItemResultsViewModel screen = (PostItemResultsViewModel) ((ScreenHolder) results).getScreen();
+		DetailsTest.rowMenu(screen.getPostItemGroups().get(1).get(0).getTitle(), "hide");
+		assertEquals(sections("SF bay area", sfbay.subList(0, 3), "brooklyn", brooklyn.subList(1, brooklyn.size())), shown(results));
 	}
 
 	@Test

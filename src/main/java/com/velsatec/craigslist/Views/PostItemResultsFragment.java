@@ -651,11 +651,10 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                     for (int i = 0; i < ix; i++) {
                         offset += frag.getPostItemGroups().get(i).size() + 3;
                     }
-                    // The callback runs after the insert, so size() already counts the new
-                    // elements. The difference is the group's earlier item count, and +1 skips the
-                    // header. Groups of 4 and now 5 items with 2 inserted give 2 + 7 + 3 + 1 = 13,
-                    // after group 1's header at 9 and its old items at 10–12.
-                    offset += frag.getPostItemGroups().get(ix).size() - size + 1;
+                    // +1 skips the header, and start is the list position of the first new
+                    // element. Groups of 4 and now 5 items with 2 inserted at start 3 give
+                    // 2 + 7 + 1 + 3 = 13, after group 1's header at 9 and its old items at 10–12.
+                    offset += start + 1;
 
                     List<PostItemCell> result = StreamSupport.stream(current)
                             .skip(start)
@@ -663,7 +662,7 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                             .map((Function<PostItemViewModel, PostItemCell>) input -> new PostItemCell(input, frag.getHeaderItems().get(ix), frag.getViewModel()))
                             .collect(java8.util.stream.Collectors.toList());
 
-                    // New cells always go after the group's existing cells in the adapter.
+                    // New cells go at the same position within the group as in the list.
                     frag.getRecyclerAdapter().addItems(offset, result);
                 }
             }
@@ -691,11 +690,11 @@ public class PostItemResultsFragment extends BaseFragment implements ScreenHolde
                     LocationPostItemsViewModel<PostItemViewModel> current = frag.getPostItemGroups().get(ix);
                     int offset = 2;
                     for (int i = 0; i < ix; i++) {
-                        offset += frag.getPostItemGroups().get(i).size() + 2;
+                        offset += frag.getPostItemGroups().get(i).size() + 3;
                     }
                     offset += 1;
                     for (int i = 0; i < size; i++) {
-                        frag.getRecyclerAdapter().removeItem(offset + start + i);
+                        frag.getRecyclerAdapter().removeItem(offset + start);
                     }
                 }
             }
