@@ -155,7 +155,9 @@ public class SearchFilterFragment extends BaseReactFragment implements ScreenHol
                     : getViewModel().getCategoryProvider().getCategoryByName(finalCategoryParameter.getValue())
                 )
                 .onSuccessTask(task -> {
-                    getViewModel().setCategory(task.getResult().sameChild());
+                    if (task.getResult() != null) {
+                        getViewModel().setCategory(task.getResult().sameChild());
+                    }
                     return null;
                 }, Task.UI_THREAD_EXECUTOR)
                 .continueWith(task -> {
