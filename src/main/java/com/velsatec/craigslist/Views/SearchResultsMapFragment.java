@@ -146,9 +146,9 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
-        // The null check makes setup and completion of the ready source happen only on the first
-        // delivery. Later calls are ignored.
-        if (getMap() == null) {
+        // Setup runs whenever a different map instance is delivered. Repeated deliveries of the
+        // same map are ignored.
+        if (getMap() != googleMap) {
             setMap(googleMap);
             setClusterManager(new ClusterManager<>(getActivity(), getMap()));
             getClusterManager().setRenderer(new MapClusterRenderer(getActivity(), getMap(), getClusterManager()));
@@ -164,7 +164,9 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
                 return true;
             });
 
-            getMapReadySource().trySetResult((Void) null);
+            if (!getMapReadySource().trySetResult((Void) null) && getViewModel().getMapItems() != null) {
+                refreshMarkers();
+            }
         }
     }
 
