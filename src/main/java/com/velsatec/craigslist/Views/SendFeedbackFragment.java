@@ -19,6 +19,7 @@ import com.velsatec.craigslist.ViewModels.SendFeedbackViewModel;
  */
 public class SendFeedbackFragment extends BaseFragment implements ScreenHolder {
     private SendFeedbackViewModel viewModel;
+    private Observable.OnPropertyChangedCallback canSendCallback;
 
     @Override
     public ScreenViewModelBase getScreen() {
@@ -48,12 +49,13 @@ public class SendFeedbackFragment extends BaseFragment implements ScreenHolder {
         email.setText(viewModel.getEmail());
         subject.setText(viewModel.getSubject());
         body.setText(viewModel.getFeedback());
-        viewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        canSendCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 send.setEnabled(viewModel.getCanSend());
             }
-        });
+        };
+        viewModel.addOnPropertyChangedCallback(canSendCallback);
         send.setOnClickListener(v -> {
             viewModel.setEmail(email.getText().toString());
             viewModel.setSubject(subject.getText().toString());
@@ -62,5 +64,14 @@ public class SendFeedbackFragment extends BaseFragment implements ScreenHolder {
         });
         view.findViewById(R.id.feedback_cancel).setOnClickListener(v -> viewModel.cancel());
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (canSendCallback != null) {
+            viewModel.removeOnPropertyChangedCallback(canSendCallback);
+            canSendCallback = null;
+        }
+        super.onDestroyView();
     }
 }
