@@ -162,7 +162,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
 
         if (StreamSupport.stream(hits).allMatch((Integer t) -> t > 0)) {
             for(CombinedSourceSlot<T> slot: getSlots()) {
-                if (slot instanceof Persistable)
+                if (slot.getSource() instanceof Persistable)
                     ((CombinedSourceSlot) slot).setExhausted(false);
             }
         }
