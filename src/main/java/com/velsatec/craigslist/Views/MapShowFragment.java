@@ -95,9 +95,9 @@ public class MapShowFragment extends BaseFragment implements OnMapReadyCallback,
 
     @Override
     public void onMapReady(GoogleMap map) {
-        // The guard means the marker and camera are set only on the first callback, and readyTask
-        // is reached only once.
-        if (this.getMap() == null) {
+        // The marker and camera are set whenever a different map instance is delivered, as after
+        // the view is recreated. Repeated deliveries of the same map are ignored.
+        if (this.getMap() != map) {
             this.setMap(map);
 
             PostItemViewModel model = this.getViewModel().getPostItem();
