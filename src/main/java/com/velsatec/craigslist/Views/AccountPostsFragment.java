@@ -55,6 +55,8 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
 
     AccountPostsViewModel viewModel;
 
+    private Observable.OnPropertyChangedCallback postsCallback;
+
 
     @Override
     public ScreenViewModelBase getScreen() {
@@ -116,7 +118,7 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
         // Every property change of the view model arrives here. Only id 94 is acted on and all
         // others are ignored. If the generated binding ids change, this number must change with
         // them.
-        getAccountPostsViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        postsCallback = new Observable.OnPropertyChangedCallback() {
                                     @Override
                                     public void onPropertyChanged(Observable sender, int propertyId) {
 
@@ -128,9 +130,16 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
                     getSwipeRefreshLayout().setRefreshing(false);
                 }
             }
-        });
+        };
+        getAccountPostsViewModel().addOnPropertyChangedCallback(postsCallback);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getAccountPostsViewModel().removeOnPropertyChangedCallback(postsCallback);
+        super.onDestroyView();
     }
 
     @Override

@@ -34,6 +34,8 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 public class ManagedPostDetailsFragment extends BaseFragment implements ScreenHolder {
     ManagedPostDetailsViewModel viewModel;
 
+    private Observable.OnPropertyChangedCallback pageCallback;
+
     @BindView(R.id.post_details_view_pager)
     ViewPager viewPager;
 
@@ -122,7 +124,7 @@ public class ManagedPostDetailsFragment extends BaseFragment implements ScreenHo
         // Without this, onCreateOptionsMenu is never called and the menu is not shown.
         this.setHasOptionsMenu(true);
 
-        this.getViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        pageCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // keep the pager in sync when the selected post changes
@@ -136,9 +138,16 @@ public class ManagedPostDetailsFragment extends BaseFragment implements ScreenHo
                     }
                 }
             }
-        });
+        };
+        this.getViewModel().addOnPropertyChangedCallback(pageCallback);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        this.getViewModel().removeOnPropertyChangedCallback(pageCallback);
+        super.onDestroyView();
     }
 
     /**

@@ -63,6 +63,8 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
 
     PostItemDetailsViewModel viewModel;
 
+    private Observable.OnPropertyChangedCallback pageCallback;
+
     @BindView(R.id.post_details_view_pager)
     ViewPager viewPager;
 
@@ -592,7 +594,7 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
 
         setHasOptionsMenu(true);
 
-        getViewModel().addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        pageCallback = new Observable.OnPropertyChangedCallback() {
 
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
@@ -611,9 +613,16 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
                     }
                 }
             }
-        });
+        };
+        getViewModel().addOnPropertyChangedCallback(pageCallback);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        getViewModel().removeOnPropertyChangedCallback(pageCallback);
+        super.onDestroyView();
     }
 
     private void selectPostItem(int index) {
