@@ -4,6 +4,7 @@ import android.support.v4.util.LruCache;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.velsatec.craigslist.DataModel.ReadState;
 import com.velsatec.craigslist.Interfaces.FilterSet;
 import com.velsatec.craigslist.Interfaces.ReadStateStore;
@@ -94,20 +95,23 @@ public class ReadStatesRepository implements ReadStateStore {
 
     try {
       FileInputStream is = new FileInputStream(file);
+      try {
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+        // The FilterSet adapter matches writeNodes so saved files read back.
+        Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
+        Node[] nodes = gson.fromJson(reader, Node[].class);
 
-      BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-      // The FilterSet adapter matches writeNodes so saved files read back.
-      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
-      Node[] nodes = gson.fromJson(reader, Node[].class);
-
-      reader.close();
-      if (nodes == null) {
-        return new ArrayList<Node>();
+        reader.close();
+        if (nodes == null) {
+          return new ArrayList<Node>();
+        }
+        return new ArrayList<Node>(Arrays.asList(nodes));
+      } finally {
+        is.close();
       }
-      return new ArrayList<Node>(Arrays.asList(nodes));
     } catch (FileNotFoundException | UnsupportedEncodingException fex) {
       return new ArrayList<Node>();
-    } catch (IOException iex) {
+    } catch (IOException | JsonParseException iex) {
       return new ArrayList<Node>();
     }
   }
@@ -124,15 +128,19 @@ public class ReadStatesRepository implements ReadStateStore {
     try {
       // Opened without append, so each save replaces the whole file.
       FileOutputStream os = new FileOutputStream(file, false);
-      BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
+      try {
+        BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "UTF-8"));
 
-      Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
-      gson.toJson(nodes, writer);
+        Gson gson = new GsonBuilder().registerTypeAdapter(FilterSet.class, new InterfaceWrapperAdapter()).create();
+        gson.toJson(nodes, writer);
 
-      writer.close();
+        writer.close();
+      } finally {
+        os.close();
+      }
     } catch (FileNotFoundException | UnsupportedEncodingException fex) {
       // write failures are ignored
-    } catch (IOException iex) {
+    } catch (IOException | JsonParseException iex) {
     }
   }
 
