@@ -103,7 +103,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onResume() {
-        getViewModelDelegate().closeActivity();
+        getViewModelDelegate().trackActivity();
         super.onResume();
     }
 

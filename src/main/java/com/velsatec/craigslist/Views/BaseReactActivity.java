@@ -122,7 +122,7 @@ public class BaseReactActivity extends ReactFragmentActivity
     @Override
     protected void onResume()
     {
-        getViewModelSource().closeActivity();
+        getViewModelSource().trackActivity();
         super.onResume();
 
         // Listen for dismiss broadcasts addressed to this screen's view

@@ -104,7 +104,7 @@ public class ScreenDelegate {
     /**
      * Hands the managed activity to {@link BaseActivity}.
      */
-    public void closeActivity() {
+    public void trackActivity() {
         BaseActivity.trackActivity(getActivity());
     }
 }
