@@ -144,12 +144,12 @@ public class Utilities {
     }
 
     // Intentionally a no-op.
-    public static void assertOnMainThread(boolean isMainThread) {
+    public static void debugAssert(boolean condition) {
     }
 
     public static void checkMainThread() {
-        // The result goes to assertOnMainThread, whose body is empty, so this check never fails.
-        assertOnMainThread(Thread.currentThread() == Looper.getMainLooper().getThread());
+        // The result goes to debugAssert, whose body is empty, so this check never fails.
+        debugAssert(Thread.currentThread() == Looper.getMainLooper().getThread());
     }
 
     public static String formatDate(Date date) {

@@ -69,7 +69,7 @@ public class ScreenNavigator implements com.velsatec.craigslist.Interfaces.Scree
     public Task<Void> navigateTo(ScreenViewModelBase model) {
 
         // Must run on the main thread, and BaseActivity.currentActivity must be non-null.
-        Utilities.assertOnMainThread(Looper.getMainLooper().getThread() == Thread.currentThread());
+        Utilities.debugAssert(Looper.getMainLooper().getThread() == Thread.currentThread());
 
         Class<?> screenClass = this.getScreenMapper().getScreenClass(model);
         Intent intent = new Intent(BaseActivity.currentActivity, screenClass);
@@ -96,7 +96,7 @@ public class ScreenNavigator implements com.velsatec.craigslist.Interfaces.Scree
     @Override
     public void startActivity(Class<?> type, HashMap<String, Object> value) {
 
-        Utilities.assertOnMainThread(Looper.getMainLooper().getThread() == Thread.currentThread());
+        Utilities.debugAssert(Looper.getMainLooper().getThread() == Thread.currentThread());
 
         Class<?> activityClass = getScreenMapper().mapClass(type);
         Intent intent = new Intent(BaseActivity.currentActivity, activityClass);

@@ -58,7 +58,7 @@ public class SearchUrlBuilder2 implements UrlFactory {
     //build the search url from the template
     public URL buildUrl(int pageNumber) {
 
-        Utilities.assertOnMainThread(pageNumber > 0);
+        Utilities.debugAssert(pageNumber > 0);
 
         // {CATEGORY} takes this parameter's value. "/{SUB_LOCATION}" is replaced together with its
         // slash, so an empty sublink leaves no double slash.

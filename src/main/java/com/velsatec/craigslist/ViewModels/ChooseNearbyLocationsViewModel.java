@@ -308,6 +308,6 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
     }
 
     public void cancel() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 }

@@ -38,7 +38,7 @@ public class EditSearchViewModel extends ScreenViewModelBase {
     }
 
     public void setupParameters(Search search) {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 
     private boolean saved = false;

@@ -193,7 +193,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
         Utilities.loadLocations(this.locationsRepository, this.locationProvider)
                 .onSuccess(t -> {
                     // The chooser is built and shown from the main thread only; this asserts that.
-                    Utilities.assertOnMainThread(Looper.getMainLooper().getThread() == Thread.currentThread());
+                    Utilities.debugAssert(Looper.getMainLooper().getThread() == Thread.currentThread());
                     List<Location> locations = t.getResult();
                     final ChooseCategoryViewModel ccvm = new ChooseCategoryViewModel(this.categoryProvider, locations);
                     ccvm.setCategoryID(category.getId());

@@ -329,7 +329,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
     }
 
     public void chooseFilter() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 
     public boolean isEditingLocations() {

@@ -272,11 +272,11 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
     }
 
     public void settings() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 
     public void about() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 
     public boolean isPosting() {

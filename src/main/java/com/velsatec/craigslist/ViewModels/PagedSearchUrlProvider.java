@@ -33,7 +33,7 @@ public class PagedSearchUrlProvider implements UrlFactory {
     @Override
     public URL buildUrl(int pageNum) {
         // Pages are numbered from 1.
-        Utilities.assertOnMainThread(pageNum > 0);
+        Utilities.debugAssert(pageNum > 0);
         String baseUrl = getDelegate().buildUrl(pageNum).toString();
 
         // The first page carries no offset parameter unless paging is forced

@@ -339,11 +339,11 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
     }
 
     public void goSplit() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 
     public void goFilled() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
     }
 
     /**

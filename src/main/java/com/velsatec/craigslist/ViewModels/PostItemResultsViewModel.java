@@ -561,7 +561,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
         if(getQueryFilter() == null) {
             if(this.getQueryFilterString().isEmpty()) {
-                Utilities.assertOnMainThread(false);
+                Utilities.debugAssert(false);
             }
 
             updateDisplayName();
@@ -765,7 +765,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      */
     private Date latestItemDate() {
         // The sort parameter must be set. Its value is read without a null check right after this.
-        Utilities.assertOnMainThread(getQueryFilter().getExtension().getSort() != null);
+        Utilities.debugAssert(getQueryFilter().getExtension().getSort() != null);
 
         // Try to obtain a default timestamp from the post items we have loaded so far.
         if (getQueryFilter().getExtension().getSort().getValue().equals("date")) {

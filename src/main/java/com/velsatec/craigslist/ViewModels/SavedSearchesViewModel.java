@@ -284,7 +284,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
     }
 
     public void goBack() {
-        Utilities.assertOnMainThread(false);
+        Utilities.debugAssert(false);
         assert false;
     }
 }

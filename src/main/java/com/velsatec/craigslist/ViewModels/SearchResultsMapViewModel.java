@@ -384,7 +384,7 @@ public class SearchResultsMapViewModel extends ScreenViewModelBase implements Po
 
 	@Override
 	public void unhide(PostItemViewModel item) {
-		Utilities.assertOnMainThread(false);
+		Utilities.debugAssert(false);
 	}
 
 	public void seePost(PostItemViewModel item) {

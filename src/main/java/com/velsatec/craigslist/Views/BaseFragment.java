@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
             holder.setScreen(resolveViewModel());
 
             // A screen must have been resolved at this point.
-            Utilities.assertOnMainThread(holder.getScreen() != null);
+            Utilities.debugAssert(holder.getScreen() != null);
 
             if (holder.getScreen() instanceof Stateful && this.isViewModelOwner()) {
                 Stateful stateful = (Stateful) holder.getScreen();

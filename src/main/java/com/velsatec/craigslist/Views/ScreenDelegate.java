@@ -54,7 +54,7 @@ public class ScreenDelegate {
             // ScreenDelegate gives the holder no screen.
             screenHolder.setScreen(this.getViewModel());
 
-            Utilities.assertOnMainThread(screenHolder.getScreen() != null);
+            Utilities.debugAssert(screenHolder.getScreen() != null);
             if (screenHolder.getScreen() instanceof Stateful) {
                 Stateful stateful = (Stateful) screenHolder.getScreen();
                 // Saved instance state wins over the launch intent, and with neither the screen

@@ -43,7 +43,7 @@ public class Filter {
         if (isPostedToday())
             res.add(new NamedParameter(KnownFilterNames.postedToday, "1", "Posted today"));
         if (!getNeighborhoods().isEmpty()) {
-            Utilities.assertOnMainThread(false);
+            Utilities.debugAssert(false);
         }
 
         if (getSearchDistance() != null)
