@@ -37,7 +37,7 @@ public class PostItemTest
 		assertEquals(Instant.parse("2024-05-01T10:00:00Z").toEpochMilli(), post.getTimestamp().getTime());
 
 		PersistentList<PostItem> favorites = new PersistentList<>("favorites.json", PostItem[].class);
-		favorites.add2(post);
+		favorites.add(post);
 		favorites.save();
 		String stored = FileUtils.readFileToString(new File(RuntimeEnvironment.getApplication().getFilesDir(), "data/favorites.json"), "UTF-8");
 		assertEquals(json.toString(), new PostItem(new JSONArray(stored).getJSONObject(0)).jsonObject().toString());

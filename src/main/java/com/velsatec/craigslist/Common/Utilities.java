@@ -360,14 +360,14 @@ public class Utilities {
         return task.isCompleted() && task.isFaulted();
     }
 
-    public static DisplayMetrics getDisplayMetrics2(Context context) {
+    public static DisplayMetrics getDisplayMetrics(Context context) {
         return context.getResources().getDisplayMetrics();
     }
 
     public static float dpToPx(Context context, float dp) {
         // The value is rounded to whole pixels but returned as a float. For example, 10 dp at
         // density 2.625 gives 26.25, which becomes 26.0.
-        float px = Math.round(dp * getDisplayMetrics2(context).density);
+        float px = Math.round(dp * getDisplayMetrics(context).density);
         return px;
     }
 

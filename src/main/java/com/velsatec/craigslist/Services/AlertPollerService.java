@@ -32,7 +32,7 @@ public class AlertPollerService extends JobService {
     Log.i(AlertPollerService.class.getSimpleName(), "Job started");
 
     // The bundle from jobParameters.getExtras() becomes the intent extras that getTaskConfig reads below.
-    PollerHeadlessJsTaskService.start2(this, jobParameters.getExtras());
+    PollerHeadlessJsTaskService.start(this, jobParameters.getExtras());
 
     return false;
   }
@@ -107,7 +107,7 @@ public class AlertPollerService extends JobService {
      * Starting this service leads HeadlessJsTaskService to call getTaskConfig with the intent
      * built here.
      */
-    public static void start2(Context context, Bundle jobBundle) {
+    public static void start(Context context, Bundle jobBundle) {
       Log.d(TAG, "start() called with: context = [" + context + "], jobBundle = [" + jobBundle + "]");
       Intent intent = new Intent(context, PollerHeadlessJsTaskService.class);
 

@@ -23,12 +23,12 @@ public class FavoritesStore implements PostItemStore {
 
     @Override
     public void addPostItem(PostItem item) {
-        getFavoritesFile().add2(item);
+        getFavoritesFile().add(item);
     }
 
     @Override
     public void removePostItem(PostItem item) {
-        getFavoritesFile().remove2(item);
+        getFavoritesFile().remove(item);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class FavoritesStore implements PostItemStore {
         // Looking up first means an unknown URL does nothing instead of passing null to remove2.
         final PostItem match = getPostItem(itemUrl);
         if (match != null) {
-            getFavoritesFile().remove2(match);
+            getFavoritesFile().remove(match);
         }
     }
 };

@@ -26,20 +26,20 @@ public class LocationsService implements RecentItemsStore
 	@Override
 	public Task<Void> addRecentItem(String item) {
 		// No duplicate check: adding an existing item stores it twice.
-		getLocationsStore().add2(item);
+		getLocationsStore().add(item);
 		return Task.forResult((Void)null);
 	}
 
 	@Override
 	public Task<Void> removeRecentItem(String item) {
 		// Removes only the first equal item; an absent item is ignored.
-		getLocationsStore().remove2(item);
+		getLocationsStore().remove(item);
 		return Task.forResult((Void)null);
 	}
 
 	@Override
 	public Task<Void> clearRecentItems() {
-		getLocationsStore().clear2();
+		getLocationsStore().clear();
 		return Task.forResult((Void)null);
 	}
 

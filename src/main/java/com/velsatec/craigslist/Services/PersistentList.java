@@ -85,12 +85,12 @@ public class PersistentList<T>
 		return (List<T>) v;
 	}
 
-	public void add2(T item) {
+	public void add(T item) {
 		getItems().add(item);
 		setDirty(true);
 	}
 
-	public void remove2(T item) {
+	public void remove(T item) {
 		int index = getItems().indexOf(item);
 		if (index >= 0) {
 			getItems().remove(index);
@@ -98,7 +98,7 @@ public class PersistentList<T>
 		}
 	}
 
-	public void clear2() {
+	public void clear() {
 		if (getItems().size() > 0) {
 			getItems().clear();
 			setDirty(true);

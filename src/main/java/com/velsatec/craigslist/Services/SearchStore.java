@@ -27,16 +27,16 @@ public class SearchStore implements SearchRepository{
 
     @Override
     public void addSearch(Search search) {
-        getSearchFile().add2(search);
+        getSearchFile().add(search);
     }
 
     @Override
     public void removeSearch(Search search) {
-        getSearchFile().remove2(search);
+        getSearchFile().remove(search);
     }
 
     @Override
-    public void clearSearches() { getSearchFile().clear2(); }
+    public void clearSearches() { getSearchFile().clear(); }
 
     @Override
     public void refreshSearches() {

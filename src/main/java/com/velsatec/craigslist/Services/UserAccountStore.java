@@ -23,17 +23,17 @@ public class UserAccountStore implements com.velsatec.craigslist.Interfaces.User
 
     @Override
     public void addAccount(UserAccount account) {
-        getAccountRepository().add2(account);
+        getAccountRepository().add(account);
     }
 
     @Override
     public void removeAccount(UserAccount account) {
-        getAccountRepository().remove2(account);
+        getAccountRepository().remove(account);
     }
 
     @Override
     public void clearAccounts() {
-        getAccountRepository().clear2();
+        getAccountRepository().clear();
     }
 
     @Override

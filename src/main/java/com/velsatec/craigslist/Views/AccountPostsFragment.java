@@ -274,7 +274,7 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
 
             FlexibleAdapter adapter;
 
-            public void setAdapter2(FlexibleAdapter value) {
+            public void setAdapter(FlexibleAdapter value) {
                 adapter = value;
             }
 
@@ -282,7 +282,7 @@ public class AccountPostsFragment extends BaseFragment implements ScreenHolder {
                 // The base constructor links the row's root view to the adapter.
                 super(binding.getRoot(), adapter);
                 setBinding(binding);
-                setAdapter2(adapter);
+                setAdapter(adapter);
             }
 
             public void bind(ManagedPostViewModel managedPost, AccountPostsViewModel accountPosts) {

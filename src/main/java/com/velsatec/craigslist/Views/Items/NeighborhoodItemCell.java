@@ -35,7 +35,7 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.items.Abstr
     /**
      * Returns the NeighborhoodViewModel. Equality reads the id of its getNeighborhood().
      */
-    public NeighborhoodViewModel getNeighborhood2() {
+    public NeighborhoodViewModel getNeighborhood() {
         return neighborhood;
     }
 
@@ -57,7 +57,7 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.items.Abstr
         boolean result = false;
         if (o instanceof NeighborhoodItemCell) {
             NeighborhoodItemCell inItem = (NeighborhoodItemCell) o;
-            result = this.getNeighborhood2().getNeighborhood().getId().equals(inItem.getNeighborhood2().getNeighborhood().getId());
+            result = this.getNeighborhood().getNeighborhood().getId().equals(inItem.getNeighborhood().getNeighborhood().getId());
         }
         return result;
     }
@@ -65,7 +65,7 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.items.Abstr
     @Override
     public int hashCode() {
         // Follows the same id chain as equals, so equal cells hash alike.
-        return this.getNeighborhood2().getNeighborhood().getId().hashCode();
+        return this.getNeighborhood().getNeighborhood().getId().hashCode();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class NeighborhoodItemCell extends eu.davidea.flexibleadapter.items.Abstr
     public void bindViewHolder(FlexibleAdapter adapter, NeighborhoodItemCell.NeighborhoodViewHolder holder, int position, List payloads) {
 
         // position and payloads are unused, and the whole view model is rebound each time.
-        holder.bind(getNeighborhood2());
+        holder.bind(getNeighborhood());
     }
 
     /**
