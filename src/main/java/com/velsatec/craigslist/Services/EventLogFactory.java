@@ -51,6 +51,6 @@ public class EventLogFactory implements LogService
 
 	@Override
 	public Task<Void> writeLog(LogEvent logEvent) {
-		return Task.forResult((Void)null);
+		return Task.forResult(null);
 	}
 }

@@ -27,26 +27,26 @@ public class LocationsService implements RecentItemsStore
 	public Task<Void> addRecentItem(String item) {
 		// No duplicate check: adding an existing item stores it twice.
 		getLocationsStore().add(item);
-		return Task.forResult((Void)null);
+		return Task.forResult(null);
 	}
 
 	@Override
 	public Task<Void> removeRecentItem(String item) {
 		// Removes only the first equal item; an absent item is ignored.
 		getLocationsStore().remove(item);
-		return Task.forResult((Void)null);
+		return Task.forResult(null);
 	}
 
 	@Override
 	public Task<Void> clearRecentItems() {
 		getLocationsStore().clear();
-		return Task.forResult((Void)null);
+		return Task.forResult(null);
 	}
 
 	@Override
 	public Task<Void> flush() {
 		getLocationsStore().save();
-		return Task.forResult((Void)null);
+		return Task.forResult(null);
 	}
 
 }

@@ -80,7 +80,7 @@ public class PostItemDetailsService implements PostItemActions {
                         return getDetailsParser().savePostItem(response.getResponseString(), post);});
         }
         else {
-            return Task.forResult((Void)null);
+            return Task.forResult(null);
         }
     }
 
@@ -97,7 +97,7 @@ public class PostItemDetailsService implements PostItemActions {
                         return getDetailsParser().deletePostItem(response.getResponseString(), post);});
         }
         else {
-            return Task.forResult((Void)null);
+            return Task.forResult(null);
         }
     }
 }

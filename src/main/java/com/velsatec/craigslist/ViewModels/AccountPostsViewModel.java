@@ -576,7 +576,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 throw new RuntimeException(e);
             }
         } else {
-            return Task.forResult((Void) null);
+            return Task.forResult(null);
         }
     }
 
@@ -596,7 +596,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 throw new RuntimeException(e);
             }
         } else {
-            return Task.forResult((Void) null);
+            return Task.forResult(null);
         }
     }
 

@@ -76,7 +76,7 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
                 List<UserAccount> userAccounts = getUserAccountsRepository().getAccounts();
                 setItems(new ObservableList<>(userAccounts));
                 updateVisualState();
-                return Task.forResult((Void)null);
+                return Task.forResult(null);
             }, () -> setLoading(false), getDialogService(), getLogService());
             super.onInitialize();
             getEventAggregator().subscribe(this);

@@ -180,7 +180,7 @@ public class HomeCategoriesViewModel extends ScreenViewModelBase {
                             put("userIntention", UserIntentionType.Browse);
                         }});
                         // The direct branch also yields a task, so both branches return one.
-                        asyncResult = Task.forResult((Void) null);
+                        asyncResult = Task.forResult(null);
                     }
                     return asyncResult;
                 });

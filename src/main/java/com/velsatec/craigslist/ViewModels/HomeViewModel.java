@@ -203,7 +203,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
             this.setActivating(true);
 
             // Display terms of use if the user has not agreed yet.
-            Task loading = this.getSettingsStore().isTermsAccepted() ? Task.forResult((Void) null) : this.showTermsOfUse();
+            Task loading = this.getSettingsStore().isTermsAccepted() ? Task.forResult(null) : this.showTermsOfUse();
             loading.onSuccessTask(t -> {
                 // Location setup starts only after the terms step finishes.
                 return this.ensureLocationsSetup();
@@ -254,7 +254,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                         }, Task.UI_THREAD_EXECUTOR);
                     }
 
-                    return Task.forResult((Void) null);
+                    return Task.forResult(null);
                 }, Task.UI_THREAD_EXECUTOR);
     }
 
@@ -370,10 +370,10 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                                                 put("userName", acct.getUserName());
                                             }});
                                         }
-                                        return Task.forResult((Void) null);
+                                        return Task.forResult(null);
                                     }, Task.UI_THREAD_EXECUTOR);
                         }
-                        return Task.forResult((Void) null);
+                        return Task.forResult(null);
                     }, Task.UI_THREAD_EXECUTOR);
         } else {
             // The session token holds the chosen user name; null means no login user has been

@@ -288,7 +288,7 @@ public class ManagedPostViewModel extends LifecycleViewModel {
         // so a failed load is not retried here. reload() resets to None to force another attempt.
         return getDetailsState() == LoadState.None && getLink() != null
                 ? loadDetailsAsync()
-                : Task.forResult((Void) null);
+                : Task.forResult(null);
     }
 
     private void ensureDetailsLoaded() {

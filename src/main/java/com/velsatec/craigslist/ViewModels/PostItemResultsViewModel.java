@@ -1468,7 +1468,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      */
     public bolts.Task<Void> chooseSort(Object anchor) {
         if (getCategory() == null && getSettingsStore().isBrowsingWithoutCategory()) {
-            return bolts.Task.forResult((Void) null);
+            return bolts.Task.forResult(null);
         }
 
         List<Sort> sorts = sortProvider.getSortOptions(getCategory().getId());
@@ -1499,7 +1499,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
     {
         if(getCategory() == null && getSettingsStore().isBrowsingWithoutCategory())
         {
-            return bolts.Task.forResult((Void) null);
+            return bolts.Task.forResult(null);
         }
 
         ChooseCategoryViewModel chooseCategoryViewModel = new ChooseCategoryViewModel(categoryProvider, StreamSupport.stream(postItemGroups)
@@ -1546,7 +1546,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 return null;
             }
 
-            return bolts.Task.forResult((Void) null);
+            return bolts.Task.forResult(null);
         }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
@@ -1844,7 +1844,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
             return getDialogService().showMessage("We hide all images under personals category because it may contain adult pictures. Please do not leave any bad ratings because of this. Please send email to support@app.example if you have any questions or feedbacks. Thank you for your support!", "No images in Personals?").onSuccess(t -> null);
         } else {
-            return bolts.Task.forResult((Void) null);
+            return bolts.Task.forResult(null);
         }
     }
 

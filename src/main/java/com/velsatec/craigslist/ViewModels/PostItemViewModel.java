@@ -315,7 +315,7 @@ public class PostItemViewModel extends LifecycleViewModel {
         if (detailsState == LoadState.None && getLink() != null) {
             return loadDetails();
         }
-        return detailsState == LoadState.Loading ? detailsTask : Task.forResult((Void) null);
+        return detailsState == LoadState.Loading ? detailsTask : Task.forResult(null);
     }
 
     public void ensureDetailsLoaded() {
@@ -377,12 +377,12 @@ public class PostItemViewModel extends LifecycleViewModel {
     public Task<Void> ensureGeoPointLoaded() {
         return ensureDetailsLoadedAsync().onSuccessTask(task -> {
             if (getGeoPoint() != null || getLocation().isEmpty()) {
-                return Task.forResult((Void) null);
+                return Task.forResult(null);
             }
             return geocodeService.geocodeAddress(getLocation()).onSuccess(geocoded -> {
                 postItem.setCoordinate(geocoded.getResult());
                 notifyPropertyChanged(60);
-                return (Void) null;
+                return null;
             }, Task.UI_THREAD_EXECUTOR);
         });
     }

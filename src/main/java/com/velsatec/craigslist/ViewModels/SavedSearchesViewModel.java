@@ -195,7 +195,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
             setItems(newItems);
         // Starts as an already-completed task so the continuation below runs even when no alert
         // update is started.
-        Task<Void> alertUpdate = Task.forResult((Void) null);
+        Task<Void> alertUpdate = Task.forResult(null);
         // New-post counts are fetched at most once per instance: newAdsLoaded is set after the
         // update and never cleared in this class.
         if(getSettingsStore().isSearchAlertsEnabled() && !isNewAdsLoaded()) {

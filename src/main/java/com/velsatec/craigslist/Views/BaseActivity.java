@@ -112,7 +112,7 @@ public class BaseActivity extends AppCompatActivity {
         // Only an activity that is finishing completes its screen. A destroy caused by a
         // configuration change does not, and getScreen() must be non-null here.
         if (this.isFinishing() && this instanceof ScreenHolder) {
-            ((ScreenHolder) this).getScreen().getCompletionSource().setResult((Void) null);
+            ((ScreenHolder) this).getScreen().getCompletionSource().setResult(null);
         }
 
         super.onDestroy();

@@ -145,7 +145,7 @@ public class BaseReactActivity extends ReactFragmentActivity
         if (isFinishing() && (this instanceof ScreenHolder))
         {
             ScreenViewModelBase screen = ((ScreenHolder) this).getScreen();
-            screen.getCompletionSource().setResult((Void) null);
+            screen.getCompletionSource().setResult(null);
         }
 
         super.onDestroy();

@@ -105,7 +105,7 @@ public class MapShowFragment extends BaseFragment implements OnMapReadyCallback,
             this.getMap().addMarker((new MarkerOptions()).position(model.getGeoPoint().latLng()).title(model.getTitle()));
             // Centres on the post at zoom 16.
             this.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(model.getGeoPoint().latLng(), 16.0F));
-            this.getReadyTask().trySetResult((Void)null);
+            this.getReadyTask().trySetResult(null);
         }
     }
 

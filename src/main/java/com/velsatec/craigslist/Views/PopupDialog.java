@@ -195,7 +195,7 @@ public class PopupDialog extends BaseDialogFragment {
             ScreenHolder holder = (ScreenHolder) this.getFragment();
             // Reached on every dismissal, whether it comes from back press, the close action or
             // the host.
-            holder.getScreen().getCompletionSource().trySetResult((Void) null);
+            holder.getScreen().getCompletionSource().trySetResult(null);
         }
 
         super.onDismiss(dialog);

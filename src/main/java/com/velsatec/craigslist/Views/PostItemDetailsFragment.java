@@ -392,7 +392,7 @@ public class PostItemDetailsFragment extends BaseFragment implements ScreenHolde
 
                     getGoogleMap().getUiSettings().setAllGesturesEnabled(false);
 
-                    getTaskSource().trySetResult((Void) null);
+                    getTaskSource().trySetResult(null);
                 }
             });
 

@@ -164,7 +164,7 @@ public class SearchResultsMapFragment extends BaseFragment implements OnMapReady
                 return true;
             });
 
-            if (!getMapReadySource().trySetResult((Void) null) && getViewModel().getMapItems() != null) {
+            if (!getMapReadySource().trySetResult(null) && getViewModel().getMapItems() != null) {
                 refreshMarkers();
             }
         }
