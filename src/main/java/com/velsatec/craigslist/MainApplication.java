@@ -71,7 +71,7 @@ public class MainApplication extends Application implements ReactApplication
 		extras.putString("jobKey", "AlertPoller");
 		extras.putLong("timeout", 60000L);
 		extras.putBoolean("allowExecutionInForeground", true);
-		int period = SessionHolder.getInstance().getContainer().getAppSettings().getRegion() * 60;
+		int period = SessionHolder.getInstance().getContainer().getAppSettings().getAlertPollerPeriodInMinutes() * 60;
 		FirebaseJobDispatcher dispatcher = new FirebaseJobDispatcher(new GooglePlayDriver(this));
 		dispatcher.mustSchedule(dispatcher.newJobBuilder().setService(AlertPollerService.class).setTag("AlertPoller").setRecurring(true)
 				.setTrigger(Trigger.executionWindow(period, period)).setExtras(extras).build());

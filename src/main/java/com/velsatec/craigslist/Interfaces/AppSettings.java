@@ -155,7 +155,7 @@ public interface AppSettings
 
 	boolean isPrivacyMode();
 
-	int getRegion();
+	int getAlertPollerPeriodInMinutes();
 
 	boolean isMapEnabled();
 	void setAnalyticsEnabled(boolean value);

@@ -494,7 +494,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public int getRegion() {
+    public int getAlertPollerPeriodInMinutes() {
         return (int) getRemoteConfig().getLong("alert_poller_period_in_minutes");
     }
 
