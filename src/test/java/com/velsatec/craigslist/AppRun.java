@@ -88,7 +88,7 @@ public final class AppRun
 	/** The state the first run leaves: terms agreed and these recent locations (ids of the site's location list). */
 	public static void firstRunDone(String... locationIds) throws InterruptedException
 	{
-		container().getAppSettings().setNotificationsEnabled(true);
+		container().getAppSettings().setTermsAccepted(true);
 		for (String id : locationIds) {
 			await(container().getRecentItemsStore().addRecentItem(id));
 		}

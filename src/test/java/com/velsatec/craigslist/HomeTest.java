@@ -93,7 +93,7 @@ public class HomeTest
 	@Test
 	public void theFirstRunOffersTheNearestCityAndTheNextStartKeepsIt() throws Exception
 	{
-		container().getAppSettings().setNotificationsEnabled(true);
+		container().getAppSettings().setTermsAccepted(true);
 		AppRun.deviceAt(45.52, -122.68);
 		ActivityController<HomeActivity> home = AppRun.startHome();
 		assertNotNull(findByText("Is portland your location?"));
@@ -111,7 +111,7 @@ public class HomeTest
 	@Test
 	public void aCityWithSubareasIsPickedFromTheList() throws Exception
 	{
-		container().getAppSettings().setNotificationsEnabled(true);
+		container().getAppSettings().setTermsAccepted(true);
 		AppRun.deviceAt(37.79, -122.40);
 		ActivityController<HomeActivity> home = AppRun.startHome();
 		assertFalse(findByText("Done").isEnabled());
@@ -125,7 +125,7 @@ public class HomeTest
 	@Test
 	public void withNoCityNearTheSetupLeadsToTheLocationsEditor() throws Exception
 	{
-		container().getAppSettings().setNotificationsEnabled(true);
+		container().getAppSettings().setTermsAccepted(true);
 		AppRun.deviceAt(48.85, 2.35);
 		ActivityController<HomeActivity> home = AppRun.startHome();
 		assertNotNull(findByText(home.get().getString(R.string.setup_locations_empty)));

@@ -175,7 +175,7 @@ public class PostingTest
 		module(PostingManager.class).dismissPosting(true);
 		settle();
 		assertTrue(posting.get().isFinishing());
-		assertEquals(1, container().getAppSettings().getVersionCode());
+		assertEquals(1, container().getAppSettings().getPostUsageCount());
 		assertFalse(upload.exists());
 	}
 

@@ -54,7 +54,7 @@ public class RateUpgradeTest
 
 		remote("enable_rating_prompt", "false");
 		Utilities.maybeShowRatePrompt(home.getViewModel());
-		assertEquals(0, settings.getFontSize());
+		assertEquals(0, settings.getEventCountForRatingPrompt());
 		remote("enable_rating_prompt", "true");
 		for (int i = 0; i < 11; i++) {
 			Utilities.maybeShowRatePrompt(home.getViewModel());
@@ -69,7 +69,7 @@ public class RateUpgradeTest
 		AppRun.settle();
 		assertTrue(AppRun.popupScreen(home) instanceof SendFeedbackViewModel);
 		assertEquals(RateState.Feedback, settings.getRateState());
-		assertEquals(12, SettingsTest.afterRestart().getFontSize());
+		assertEquals(12, SettingsTest.afterRestart().getEventCountForRatingPrompt());
 	}
 
 	@Test

@@ -70,7 +70,7 @@ public class SettingsTest
 
 		SettingsStore stored = afterRestart();
 		assertFalse(stored.getShowPersonals());
-		assertEquals(4, stored.getSearchLimit());
+		assertEquals(4, stored.getPostItemResultsPageSize());
 		assertFalse(stored.isShowHiddenItems());
 		assertTrue(stored.getDeleteExpiredFavorites());
 		assertFalse(stored.getAllowLocationAccess());

@@ -213,12 +213,12 @@ public class Utilities {
             ScreenViewModelBase screen,
             AppSettings appSettings,
             DialogService dialogService) {
-        if (appSettings.isMapEnabled() && !isLocationEnabled()) {
+        if (appSettings.isShowEnableLocationDialog() && !isLocationEnabled()) {
 
                 dialogService.showMessage(
                         "Enable location while using the app to see travel time. To enable, go to Settings -> CPlus for Craigslist -> Location",
                         "Location is disabled").onSuccess(t -> {
-                    appSettings.setAnalyticsEnabled(false);
+                    appSettings.setShowEnableLocationDialog(false);
                     return null;
                 });
 
@@ -269,14 +269,14 @@ public class Utilities {
 
     public static void maybeShowRatePrompt(ScreenViewModelBase parent) {
         AppSettings appSettings = SessionHolder.getInstance().getContainer().getAppSettings();
-        if (appSettings.isOfflineMode()) {
-            appSettings.setColumnCount(appSettings.getFontSize() + 1);
+        if (appSettings.isRatingPromptEnabled()) {
+            appSettings.setEventCountForRatingPrompt(appSettings.getEventCountForRatingPrompt() + 1);
 
             // Day counts are turned into milliseconds, for example 3 × 24 × 3600 × 1000 =
             // 259,200,000 ms. The long literals keep the product from overflowing int for large
             // counts.
-            if (new Date().getTime() - appSettings.getExpiryDate().getTime() > appSettings.getLastSyncTime() * 24L * 3600L * 1000L) {
-                if (appSettings.getFontSize() > appSettings.getRatePromptThreshold()) {
+            if (new Date().getTime() - appSettings.getExpiryDate().getTime() > appSettings.getDaysForFirstTimeRating() * 24L * 3600L * 1000L) {
+                if (appSettings.getEventCountForRatingPrompt() > appSettings.getEventsForFirstTimeRating()) {
                     showRateDialog(parent, appSettings);
                 }
             }
@@ -285,10 +285,10 @@ public class Utilities {
 
     /**
      * NotRated asks for a general opinion first. RemindMeLater offers rating again once
-     * getNextSyncTime() days have passed since the install date. Other states show nothing.
+     * getDaysForRatingLater() days have passed since the install date. Other states show nothing.
      */
     private static void showRateDialog(ScreenViewModelBase parent, AppSettings appSettings) {
-        if (appSettings.isOfflineMode()) {
+        if (appSettings.isRatingPromptEnabled()) {
             DialogService dialogService = SessionHolder.getInstance().getContainer().getDialogService();
 
             if (appSettings.getRateState().equals(RateState.NotRated)) {
@@ -310,8 +310,8 @@ public class Utilities {
                         }, Task.UI_THREAD_EXECUTOR);
             } else {
                 if (appSettings.getRateState().equals(RateState.RemindMeLater)) {
-                    Date installDate = appSettings.getInstallDateValue();
-                    if (new Date().getTime() - installDate.getTime() > appSettings.getNextSyncTime() * 24L * 3600L * 1000L) {
+                    Date installDate = appSettings.getLastRatingPromptTime();
+                    if (new Date().getTime() - installDate.getTime() > appSettings.getDaysForRatingLater() * 24L * 3600L * 1000L) {
                         showRateNowDialog(dialogService, appSettings);
                     }
                 }
@@ -349,7 +349,7 @@ public class Utilities {
                 }, Task.UI_THREAD_EXECUTOR);
         // The install date is reset every time this dialog is requested, whatever the choice. The
         // "remind me later" wait in showRateDialog is measured from this date.
-        appSettings.setInstallDate(new Date());
+        appSettings.setLastRatingPromptTime(new Date());
     }
 
     public static boolean isCompletedSuccessfully(Task task) {
@@ -707,14 +707,14 @@ public class Utilities {
         Task<Boolean> result = null;
         // Compact mode clears the cookies and the stored query locally and resolves true without a request.
         // Otherwise the logout URL is fetched and the query is cleared after the request.
-        if (appSettings.isCompactMode()) {
+        if (appSettings.isLogoutWithCookieClear()) {
             OkHttpFetcher.getCookieJar().clear();
-            appSettings.setLastSearchQuery("");
+            appSettings.setLastLoginUserName("");
             result = Task.forResult(true);
         } else {
             try {
                 result = httpClient.get(new URL(appSettings.resolveHost("https://accounts.craigslist.org/logout")), null).onSuccess(t -> {
-                    appSettings.setLastSearchQuery("");
+                    appSettings.setLastLoginUserName("");
                     return true;
                 });
             } catch (MalformedURLException e) {

@@ -29,17 +29,17 @@ public interface AppSettings
 
 	void setResultsDisplayMode(ItemResultsDisplayMode value);
 
-	String getLastSearchQuery();
+	String getMapItemsUriTemplate();
 
-	void setLastSearchQuery(String value);
+	void setLastLoginUserName(String value);
 
 	/**
-	 * Install and expiry dates are java.util.Date, while launch and sync times below are long
+	 * Dates are java.util.Date, while the rating prompt's day and event counts below are long
 	 * values.
 	 */
-	Date getInstallDateValue();
+	Date getLastRatingPromptTime();
 
-	void setInstallDate(Date value);
+	void setLastRatingPromptTime(Date value);
 
 	String getPreferredSite();
 
@@ -49,23 +49,23 @@ public interface AppSettings
 	 * Counts and sizes are plain ints; this interface sets no range, so implementations decide the
 	 * bounds.
 	 */
-	int getSearchLimit();
+	int getPostItemResultsPageSize();
 
-	void setSearchLimit(int size);
+	void setPostItemResultsPageSize(int size);
 
 	Date getExpiryDate();
 
 	void setExpiryDate(Date value);
 
-	boolean isFirstLaunch();
+	boolean isMultiPhotoPickerEnabled();
 
 	boolean isUpgradeProEnabled();
 
-	int getVersionCode();
-	void setVersionCode(int value);
+	int getPostUsageCount();
+	void setPostUsageCount(int value);
 
-	int getFontSize();
-	void setColumnCount(int value);
+	int getEventCountForRatingPrompt();
+	void setEventCountForRatingPrompt(int value);
 
 	RateState getRateState();
 	void setRateState(RateState value);
@@ -82,13 +82,13 @@ public interface AppSettings
 	int getHomePageIndex();
 	void setHomePageIndex(int value);
 
-	int getCacheSize();
+	int getMaxHtmlPages();
 
-	int getTimeoutSeconds();
+	int getThrottleSlots();
 
-	int getResultsPerPage();
+	int getHtmlPostItemsPageSize();
 
-	int getMaxPostsPerPage();
+	int getRssPostItemsPageSize();
 
 	boolean getAllowLocationAccess();
 	void setAllowLocationAccess(boolean value);
@@ -99,18 +99,18 @@ public interface AppSettings
 
 	void setMaxPostsPerPage(int value);
 
-	String getImageQuality();
+	String getManagedPostFeedUriTemplate();
 
-	String getUserAgent();
+	String getPostItemsUriTemplate();
 
 	String getUnlockCode();
 
-	String getSignedInUserName();
+	String getLastLoginUserName();
 
 	boolean isSearchAlertEnabled();
 
 	boolean isTermsAccepted();
-	void setNotificationsEnabled(boolean enabled);
+	void setTermsAccepted(boolean enabled);
 
 	boolean getAutomaticallyFavoriteAfterReply();
 	void setAutomaticallyFavoriteAfterReply(boolean value);
@@ -123,13 +123,13 @@ public interface AppSettings
 
 	boolean isAutoSave();
 
-	boolean isAnalyticsEnabled();
+	boolean isUnhideHintShown();
 
-	boolean isCompactMode();
+	boolean isLogoutWithCookieClear();
 
-	boolean isImageLoadingEnabled();
+	boolean isHttp2PatchEnabled();
 
-	boolean isSearchAlertsEnabled();
+	boolean isServerAlertEnabled();
 
 	boolean getShowFavoritesInHomePage();
 	void setShowFavoritesInHomePage(boolean value);
@@ -137,13 +137,13 @@ public interface AppSettings
 	boolean getShowSearchesInHomePage();
 	void setShowSearchesInHomePage(boolean value);
 
-	boolean isBackgroundSync();
+	boolean isThrottledQueueEnabled();
 
 	boolean isAutoFavoriteNoticeShown();
 	void setAutoFavoriteNoticeShown(boolean value);
 
-	boolean isBrowsingWithoutCategory();
-	void setPrefetchEnabled(boolean enabled);
+	boolean isPostItemResultsCheckCategoryEnabled();
+	void setUnhideHintShown(boolean enabled);
 
 	boolean isCensorPromptShown();
 	void setCensorPromptShown(boolean value);
@@ -151,31 +151,31 @@ public interface AppSettings
 	boolean isUnlocked();
 	void setUnlocked(boolean value);
 
-	boolean isOfflineMode();
+	boolean isRatingPromptEnabled();
 
-	boolean isPrivacyMode();
+	boolean isMatisseEnabled();
 
 	int getAlertPollerPeriodInMinutes();
 
-	boolean isMapEnabled();
-	void setAnalyticsEnabled(boolean value);
+	boolean isShowEnableLocationDialog();
+	void setShowEnableLocationDialog(boolean value);
 
 	int getPrefetchCount();
 
 	/**
-	 * Times and durations come back as long; this interface fixes no unit.
+	 * The rating prompt's thresholds come back as long: days, or a count of events.
 	 */
-	long getNextSyncTime();
+	long getDaysForRatingLater();
 
-	long getLastSyncTime();
+	long getDaysForFirstTimeRating();
 
-	long getRatePromptThreshold();
+	long getEventsForFirstTimeRating();
 
-	double getLatitudeOffset();
+	double getThrottleMilliSeconds();
 
 	double getDetailsPrefetchDelaySeconds();
 
-	String[] getHiddenCategories();
+	String[] getRssSorts();
 
 	String[] getBlockedWords();
 

@@ -68,9 +68,9 @@ public class LoginGuard implements Identifiable, HttpClient
 							// the wrapped client with the same link and token, so it is sent at
 							// most once and its response is not checked again.
 							if (action.getResult() instanceof Boolean && (boolean)action.getResult()) {
-								// The username is stored through setLastSearchQuery before the
+								// The username is stored through setLastLoginUserName before the
 								// repeat.
-								getSession().setLastSearchQuery(getUsername());
+								getSession().setLastLoginUserName(getUsername());
 								return getFetcher().get(link, token);
 							}
 							return Task.forResult(result.getResult());
@@ -88,7 +88,7 @@ public class LoginGuard implements Identifiable, HttpClient
 						action -> {
 							// Same rule as in get; the same form list is sent again.
 							if (action.getResult() instanceof Boolean && (boolean)action.getResult()) {
-								getSession().setLastSearchQuery(getUsername());
+								getSession().setLastLoginUserName(getUsername());
 								return getFetcher().post(link, form, token);
 							}
 							return Task.forResult(result.getResult());

@@ -126,7 +126,7 @@ public class MapViewModelFactory
 			searchFilter = s;
 		}
 
-		SearchUrlBuilder2 urlFactory = new SearchUrlBuilder2(getSettings().getLastSearchQuery(), location, searchFilter);
+		SearchUrlBuilder2 urlFactory = new SearchUrlBuilder2(getSettings().getMapItemsUriTemplate(), location, searchFilter);
 		PagedFetcher<MapItemViewModel> feedSource = createMapFeed();
 		return new UrlPagedLoader<>(urlFactory, feedSource);
 	}

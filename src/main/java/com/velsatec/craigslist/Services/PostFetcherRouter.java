@@ -202,7 +202,7 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
 
                 // True when the category value equals a hidden category name; those go to the
                 // mixin fetcher, all others to the html fetcher.
-                final boolean useRss = RefStreams.of(getNetworkSource().getHiddenCategories()).anyMatch((java8.util.function.Predicate<String>) name -> {
+                final boolean useRss = RefStreams.of(getNetworkSource().getRssSorts()).anyMatch((java8.util.function.Predicate<String>) name -> {
                     return name.equals(categoryParam2.getValue());
                 });
                 result = useRss

@@ -106,7 +106,7 @@ public class PostItemFeedFactory implements PostItemLoaderFactory {
         // With background sync, a new anonymous client is wrapped in ThrottledRetryFetcher sharing
         // the ipBlockHelper queue; otherwise a plain anonymous client is used. This client serves
         // only the item actions.
-        final HttpClient contentFeedClient = getSettingsProvider().isBackgroundSync() ?
+        final HttpClient contentFeedClient = getSettingsProvider().isThrottledQueueEnabled() ?
                 new ThrottledRetryFetcher(getSessionProvider().getAnonymousClient(),
                         getIpBlockHelper()) : getSessionProvider().getAnonymousClient();
 
@@ -114,10 +114,10 @@ public class PostItemFeedFactory implements PostItemLoaderFactory {
         // and filter set.
         final PagedSearchUrlProvider urlFactory = new PagedSearchUrlProvider(
                 new SearchUrlBuilder2(
-                        getSettingsProvider().getUserAgent(),
+                        getSettingsProvider().getPostItemsUriTemplate(),
                         locationVal,
                         selectedFilterSet),
-                settingsProvider.getResultsPerPage());
+                settingsProvider.getHtmlPostItemsPageSize());
 
         // Page fetches use defaultClient, which is a separate anonymous client from the one given
         // to the item actions.
@@ -130,7 +130,7 @@ public class PostItemFeedFactory implements PostItemLoaderFactory {
                 new BufferedPageSource<>(
                         new CachedUrlPageSource<>(urlFactory,
                                 new SourceFilter<>(selectedCategory, locationVal, getNeighborhoodSource(), itemFetcher)),
-                        settingsProvider.getSearchLimit());
+                        settingsProvider.getPostItemResultsPageSize());
 
         // View models join the page source with the actions, favorites, read state, geocoding and
         // settings.

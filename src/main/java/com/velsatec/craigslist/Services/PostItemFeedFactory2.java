@@ -106,20 +106,18 @@ public class PostItemFeedFactory2 implements PostItemLoaderFactory {
         // each hold the result of their own call, and the fetcher also shares the throttled work
         // queue.
         ThrottledRetryFetcher sitemapRetryFetcher = new ThrottledRetryFetcher(postItemRepository.getAnonymousClient(), getFeedHelper());
-        // With SettingsStore, getUserAgent returns the postItemsUriTemplate string, and the
-        // builder receives that as its first argument.
-        SearchUrlBuilder2 searchUrlBuilder = new SearchUrlBuilder2(getSettings().getUserAgent(), location, filterSet);
-        PagedSearchUrlProvider searchUrlProvider = new PagedSearchUrlProvider(searchUrlBuilder, getSettings().getMaxPostsPerPage());
+        SearchUrlBuilder2 searchUrlBuilder = new SearchUrlBuilder2(getSettings().getPostItemsUriTemplate(), location, filterSet);
+        PagedSearchUrlProvider searchUrlProvider = new PagedSearchUrlProvider(searchUrlBuilder, getSettings().getRssPostItemsPageSize());
         RssUrlProvider urlProvider = new RssUrlProvider(searchUrlProvider);
         PostItemActions actions = getFeedAdapterFactory().createActions(sitemapRetryFetcher);
         ConnectionSource connectionSource = new ConnectionSource(httpClient);
         // Wrapping order, inner to outer: the RSS provider yields page URLs, and each page is
         // fetched through the filtered connection source and cached. The buffer caps the total at
-        // getSearchLimit, and the outermost source turns items into view models.
+        // getPostItemResultsPageSize, and the outermost source turns items into view models.
         return new PostItemViewModelSource(
                 new BufferedPageSource<>(
                         new CachedUrlPageSource<>(urlProvider, new SourceFilter<>(category, location, getContactService(), connectionSource)),
-                        settings.getSearchLimit()),
+                        settings.getPostItemResultsPageSize()),
                 actions, getRemoteConfigStore(), getSearchAlertService(), getPostItemDetailsService(), getSettings());
     }
 }

@@ -125,23 +125,23 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
         HttpClient autoClient = getApi().getAnonymousClient();
         ThrottledRetryFetcher loader = new ThrottledRetryFetcher(getApi().getAnonymousClient(), getPreferences());
 
-        // RSS pages are sized by getMaxPostsPerPage and HTML pages by getResultsPerPage. Each URL
-        // provider has its own SearchUrlBuilder2 built from the same location and filters.
+        // RSS pages are sized by getRssPostItemsPageSize and HTML pages by getHtmlPostItemsPageSize.
+        // Each URL provider has its own SearchUrlBuilder2 built from the same location and filters.
         RssUrlProvider rssUrlProvider = new RssUrlProvider(
                 new PagedSearchUrlProvider(
                         new SearchUrlBuilder2(
-                                getFeatureFlags().getUserAgent(),
+                                getFeatureFlags().getPostItemsUriTemplate(),
                                 location,
                                 fs),
-                        getFeatureFlags().getMaxPostsPerPage()));
+                        getFeatureFlags().getRssPostItemsPageSize()));
 
 
         PagedSearchUrlProvider urlProvider = new PagedSearchUrlProvider(
                 new SearchUrlBuilder2(
-                        getFeatureFlags().getUserAgent(),
+                        getFeatureFlags().getPostItemsUriTemplate(),
                         location,
                         fs),
-                getFeatureFlags().getResultsPerPage());
+                getFeatureFlags().getHtmlPostItemsPageSize());
 
         // Post actions send their requests through the throttled retry fetcher, not the raw
         // client.
@@ -167,7 +167,7 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
                         getNetworkConfig(),
                         feedService));
 
-        // RSS comes first. HTML is capped by getCacheSize and wrapped in ResultWrapper, so in the
+        // RSS comes first. HTML is capped by getMaxHtmlPages and wrapped in ResultWrapper, so in the
         // isFaulted() case it contributes an empty page instead of its task result.
         CombinedPageSource mainSources = new CombinedPageSource<>(
                 Arrays.asList(
@@ -176,12 +176,12 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
                                 new ResultWrapper<>(
                                         new LimitedPageSource<>(
                                                 html,
-                                                getFeatureFlags().getCacheSize()))}));
+                                                getFeatureFlags().getMaxHtmlPages()))}));
 
-        // The combined stream is buffered up to getSearchLimit.
+        // The combined stream is buffered up to getPostItemResultsPageSize.
         BufferedPageSource bufferedSource = new BufferedPageSource<>(
                 mainSources,
-                getFeatureFlags().getSearchLimit());
+                getFeatureFlags().getPostItemResultsPageSize());
 
         return new PostItemViewModelSource(
                 bufferedSource,

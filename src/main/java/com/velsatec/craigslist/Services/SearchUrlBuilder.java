@@ -34,9 +34,9 @@ public class SearchUrlBuilder implements UrlFactory
 		String termmod = getFilter().getQueryText().isEmpty() ? "" : "&terms=" + Uri.encode(getFilter().getQueryText(), "UTF-8");
 		String searchurl = termmod;
 
-		// getImageQuality() is the format template, and its arguments are page index, category and
-		// active type in that order. Locale.ENGLISH keeps numbers in ASCII digits.
-		searchurl = String.format(Locale.ENGLISH, settings.getImageQuality(),
+		// getManagedPostFeedUriTemplate() is the format template, and its arguments are page index,
+		// category and active type in that order. Locale.ENGLISH keeps numbers in ASCII digits.
+		searchurl = String.format(Locale.ENGLISH, settings.getManagedPostFeedUriTemplate(),
 				pageIndex, getFilter().getCategory(), getFilter().getActiveType()) + searchurl;
 
 		URL url;

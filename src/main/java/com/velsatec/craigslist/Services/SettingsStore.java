@@ -107,12 +107,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public int getVersionCode() {
+    public int getPostUsageCount() {
         return getInt(0, "postUsageCount");
     }
 
     @Override
-    public void setVersionCode(int newValue) {
+    public void setPostUsageCount(int newValue) {
         putInt(newValue, "postUsageCount");
     }
 
@@ -127,13 +127,13 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public int getSearchLimit() {
-        // The default is 50 until setSearchLimit writes the same key.
+    public int getPostItemResultsPageSize() {
+        // The default is 50 until setPostItemResultsPageSize writes the same key.
         return getInt(50, "postItemResultsPageSize");
     }
 
     @Override
-    public void setSearchLimit(int newValue) {
+    public void setPostItemResultsPageSize(int newValue) {
         putInt(newValue, "postItemResultsPageSize");
     }
 
@@ -145,22 +145,22 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public Date getInstallDateValue() {
+    public Date getLastRatingPromptTime() {
         return getDate(new Date(0L), "lastRatingPromptTime");
     }
 
     @Override
-    public void setInstallDate(Date newValue) {
+    public void setLastRatingPromptTime(Date newValue) {
         putDate(newValue, "lastRatingPromptTime");
     }
 
     @Override
-    public int getFontSize() {
+    public int getEventCountForRatingPrompt() {
         return getInt(0, "eventCountForRatingPrompt");
     }
 
     @Override
-    public void setColumnCount(int newValue) {
+    public void setEventCountForRatingPrompt(int newValue) {
         putInt(newValue, "eventCountForRatingPrompt");
     }
 
@@ -249,7 +249,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public void setNotificationsEnabled(boolean newValue) {
+    public void setTermsAccepted(boolean newValue) {
         putBoolean(newValue, "isTermsOfUseAgreed");
     }
 
@@ -264,37 +264,37 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public int getCacheSize() {
+    public int getMaxHtmlPages() {
         return getInt(5, "maxHtmlPages");
     }
 
     @Override
-    public int getTimeoutSeconds() {
+    public int getThrottleSlots() {
         return getInt(5, "throttleSlots");
     }
 
     @Override
-    public double getLatitudeOffset() {
+    public double getThrottleMilliSeconds() {
         return getDouble(20.0D, "throttleMilliSeconds");
     }
 
     @Override
-    public String getUserAgent() {
+    public String getPostItemsUriTemplate() {
         return getString("{HOST}/search/{SUB_LOCATION}/{CATEGORY}", "postItemsUriTemplate");
     }
 
     @Override
-    public String getLastSearchQuery() {
+    public String getMapItemsUriTemplate() {
         return getString("{HOST}/jsonsearch/{CATEGORY}/{SUB_LOCATION}?map=1", "mapItemsUriTemplate");
     }
 
     @Override
-    public int getResultsPerPage() {
+    public int getHtmlPostItemsPageSize() {
         return getInt(120, "htmlPostItemsPageSize");
     }
 
     @Override
-    public int getMaxPostsPerPage() {
+    public int getRssPostItemsPageSize() {
         return getInt(25, "rssPostItemsPageSize");
     }
 
@@ -314,12 +314,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isMapEnabled() {
+    public boolean isShowEnableLocationDialog() {
         return getBoolean(true, "showEnableLocationDialog");
     }
 
     @Override
-    public void setAnalyticsEnabled(boolean newValue) {
+    public void setShowEnableLocationDialog(boolean newValue) {
         putBoolean(newValue, "showEnableLocationDialog");
     }
 
@@ -364,22 +364,22 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isAnalyticsEnabled() {
+    public boolean isUnhideHintShown() {
         return getBoolean(false, "showedUnhideHint");
     }
 
     @Override
-    public void setPrefetchEnabled(boolean newValue) {
+    public void setUnhideHintShown(boolean newValue) {
         putBoolean(newValue, "showedUnhideHint");
     }
 
     @Override
-    public String getSignedInUserName() {
+    public String getLastLoginUserName() {
         return getString("", "lastLoginUserName");
     }
 
     @Override
-    public void setLastSearchQuery(String newValue) {
+    public void setLastLoginUserName(String newValue) {
         putString(newValue, "lastLoginUserName");
     }
 
@@ -401,7 +401,7 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public String[] getHiddenCategories() {
+    public String[] getRssSorts() {
         // The default passes AppConstants.sortFields through a comma join and split, so sort names
         // must not contain commas. A stored empty string yields one empty element.
         return getString(TextUtils.join(",", AppConstants.sortFields), "rssSorts").split(",");
@@ -438,32 +438,32 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isSearchAlertsEnabled() {
+    public boolean isServerAlertEnabled() {
         return getBoolean(true, "isServerAlertEnabled");
     }
 
     @Override
-    public long getLastSyncTime() {
+    public long getDaysForFirstTimeRating() {
         return getRemoteConfig().getLong("number_of_days_for_first_time_rating");
     }
 
     @Override
-    public long getRatePromptThreshold() {
+    public long getEventsForFirstTimeRating() {
         return getRemoteConfig().getLong("number_of_events_for_first_time_rating");
     }
 
     @Override
-    public long getNextSyncTime() {
+    public long getDaysForRatingLater() {
         return getRemoteConfig().getLong("number_of_days_for_rating_later");
     }
 
     @Override
-    public boolean isOfflineMode() {
+    public boolean isRatingPromptEnabled() {
         return getRemoteConfig().getBoolean("enable_rating_prompt");
     }
 
     @Override
-    public boolean isFirstLaunch() {
+    public boolean isMultiPhotoPickerEnabled() {
         return getRemoteConfig().getBoolean("enable_multi_photo_picker");
     }
 
@@ -499,12 +499,12 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public String getImageQuality() {
+    public String getManagedPostFeedUriTemplate() {
         return getRemoteConfig().getString("managed_post_feed_uri_template");
     }
 
     @Override
-    public boolean isCompactMode() {
+    public boolean isLogoutWithCookieClear() {
         return getRemoteConfig().getBoolean("logout_with_cookie_clear");
     }
 
@@ -522,22 +522,22 @@ public class SettingsStore implements AppSettings
     }
 
     @Override
-    public boolean isImageLoadingEnabled() {
+    public boolean isHttp2PatchEnabled() {
         return getRemoteConfig().getBoolean("enable_http2_patch");
     }
 
     @Override
-    public boolean isPrivacyMode() {
+    public boolean isMatisseEnabled() {
         return getRemoteConfig().getBoolean("enable_matisse");
     }
 
     @Override
-    public boolean isBackgroundSync() {
+    public boolean isThrottledQueueEnabled() {
         return getRemoteConfig().getBoolean("enable_throttled_queue");
     }
 
     @Override
-    public boolean isBrowsingWithoutCategory() {
+    public boolean isPostItemResultsCheckCategoryEnabled() {
         return getRemoteConfig().getBoolean("enable_post_item_results_check_category");
     }
 

@@ -246,7 +246,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
         ManagedPostSubmitter actionSubmitter = new ManagedPostSubmitter(client, SessionHolder.getInstance().getContainer().getPostSubmitterService());
         // Page size comes from settings. Post actions go through the submitter, not the page
         // source.
-        return new ManagedPostPagedLoader(new BufferedPageSource<>(new UrlPagedLoader<>(urlProvider, feedService), getSettingsStore().getSearchLimit()), actionSubmitter);
+        return new ManagedPostPagedLoader(new BufferedPageSource<>(new UrlPagedLoader<>(urlProvider, feedService), getSettingsStore().getPostItemResultsPageSize()), actionSubmitter);
     }
     private ManagedPostsPager latestPager;
 
@@ -278,7 +278,7 @@ public class AccountPostsViewModel extends ScreenViewModelBase implements Loadab
                 Task<Boolean> ctx;
                 // Log out only when some other user is signed in. An empty signed-in name skips
                 // the logout.
-                if (!getSettingsStore().getSignedInUserName().isEmpty() && !getUserName().equals((getSettingsStore().getSignedInUserName()))) {
+                if (!getSettingsStore().getLastLoginUserName().isEmpty() && !getUserName().equals((getSettingsStore().getLastLoginUserName()))) {
                     ctx = Utilities.logout(getHttpClientFactory().getAnonymousClient(), getSettingsStore());
                 } else {
                     ctx = Task.forResult(true);

@@ -120,7 +120,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
     public void loadPostingItems() {
         // The URL is built in layers: the posting URI, then paging by the max-posts-per-page
         // setting, then the RSS form.
-        var filter = new RssUrlProvider(new PagedSearchUrlProvider(new UrlHolder(this.getPostingUri()), this.getSettingsStore().getMaxPostsPerPage()));
+        var filter = new RssUrlProvider(new PagedSearchUrlProvider(new UrlHolder(this.getPostingUri()), this.getSettingsStore().getRssPostItemsPageSize()));
         var postItemsPresentersFactory = getPostItemViewModelFactory();
         var postItemsPresenters = postItemsPresentersFactory.createPresenter(filter);
         // Each call replaces the loader, so previously loaded items are dropped.
@@ -239,9 +239,9 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
                 }
 
 
-                if (!this.getSettingsStore().isAnalyticsEnabled()) {
+                if (!this.getSettingsStore().isUnhideHintShown()) {
                     this.getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess((t) -> {
-                        this.getSettingsStore().setPrefetchEnabled(true);
+                        this.getSettingsStore().setUnhideHintShown(true);
                         return null;
                     }, Task.UI_THREAD_EXECUTOR);
                 }

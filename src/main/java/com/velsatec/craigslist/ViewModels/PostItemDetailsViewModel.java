@@ -648,9 +648,9 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                     notifyPropertyChanged(20);
 
                 // The hint repeats until it has been dismissed once.
-                if (!getSettingsStore().isAnalyticsEnabled()) {
+                if (!getSettingsStore().isUnhideHintShown()) {
                     getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess(task -> {
-                        getSettingsStore().setPrefetchEnabled(true);
+                        getSettingsStore().setUnhideHintShown(true);
                         return null;
                     }, bolts.Task.UI_THREAD_EXECUTOR);
                 }

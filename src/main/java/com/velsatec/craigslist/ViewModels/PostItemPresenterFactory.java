@@ -105,7 +105,7 @@ public class PostItemPresenterFactory {
         PostItemActions postItemActions = getAccountService().createActions(throttledRetryFetcher);
         ConnectionSource connectionSource = new ConnectionSource(httpClient);
         return new PostItemViewModelSource(
-                new BufferedPageSource<>(new CachedUrlPageSource<>(urlFactory, connectionSource), getSettingsStore().getSearchLimit()),
+                new BufferedPageSource<>(new CachedUrlPageSource<>(urlFactory, connectionSource), getSettingsStore().getPostItemResultsPageSize()),
                 postItemActions, getRouter(), getSettings(), getListingService(), getSettingsStore());
     }
 }

@@ -686,7 +686,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * insert runs on every call, even when neither load was started.
      */
     public void loadData() {
-        if ((getCategory() == null) && (getSettingsStore().isBrowsingWithoutCategory())) {
+        if ((getCategory() == null) && (getSettingsStore().isPostItemResultsCheckCategoryEnabled())) {
             return;
         }
 
@@ -1467,7 +1467,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      * SortChange as the intention.
      */
     public bolts.Task<Void> chooseSort(Object anchor) {
-        if (getCategory() == null && getSettingsStore().isBrowsingWithoutCategory()) {
+        if (getCategory() == null && getSettingsStore().isPostItemResultsCheckCategoryEnabled()) {
             return bolts.Task.forResult(null);
         }
 
@@ -1497,7 +1497,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
      */
     public bolts.Task<Void> chooseCategory(Object anchor)
     {
-        if(getCategory() == null && getSettingsStore().isBrowsingWithoutCategory())
+        if(getCategory() == null && getSettingsStore().isPostItemResultsCheckCategoryEnabled())
         {
             return bolts.Task.forResult(null);
         }
@@ -1769,9 +1769,9 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 }
             }
 
-            if(!settingsStore.isAnalyticsEnabled()) {
+            if(!settingsStore.isUnhideHintShown()) {
                 getDialogService().showMessage("To show hidden posts or unhide, you may turn on \"Show hidden listings\" switch in settings.", "").onSuccess(t -> {
-                    settingsStore.setPrefetchEnabled(true);
+                    settingsStore.setUnhideHintShown(true);
 
                     return null;
                 }, bolts.Task.UI_THREAD_EXECUTOR);

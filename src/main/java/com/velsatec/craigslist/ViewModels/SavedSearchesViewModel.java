@@ -198,7 +198,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
         Task<Void> alertUpdate = Task.forResult(null);
         // New-post counts are fetched at most once per instance: newAdsLoaded is set after the
         // update and never cleared in this class.
-        if(getSettingsStore().isSearchAlertsEnabled() && !isNewAdsLoaded()) {
+        if(getSettingsStore().isServerAlertEnabled() && !isNewAdsLoaded()) {
             alertUpdate = updateAlerts().onSuccessTask(task -> { setNewAdsLoaded(true); return task; });
         }
         // Loading and visual state change only after the alert step finishes; an empty list shows

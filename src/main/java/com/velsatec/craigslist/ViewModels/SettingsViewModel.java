@@ -30,13 +30,13 @@ public class SettingsViewModel extends ScreenViewModelBase {
 		notifyPropertyChanged(147);
 	}
 
-	public int getPostItemResultsPageSize() { return getSettingsStore().getSearchLimit(); }
+	public int getPostItemResultsPageSize() { return getSettingsStore().getPostItemResultsPageSize(); }
 
 	/**
 	 * The page size goes to the store as given. This class applies no bounds.
 	 */
 	public void setPostItemResultsPageSize(int value) {
-		getSettingsStore().setSearchLimit(value);
+		getSettingsStore().setPostItemResultsPageSize(value);
 		notifyPropertyChanged(111);
 	}
 

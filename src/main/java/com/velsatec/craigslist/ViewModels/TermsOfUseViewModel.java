@@ -19,7 +19,7 @@ public class TermsOfUseViewModel extends ScreenViewModelBase {
     }
 
     public void accept() {
-        getSettingsStore().setNotificationsEnabled(true);
+        getSettingsStore().setTermsAccepted(true);
         close();
     }
 

@@ -193,8 +193,8 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
 
             cameraUri = imageUri;
             startActivityForResult(intent, nextRequestCode);
-        } else if(getSettings().isFirstLaunch()) {
-            if(getSettings().isPrivacyMode()) {
+        } else if(getSettings().isMultiPhotoPickerEnabled()) {
+            if(getSettings().isMatisseEnabled()) {
                 pendingPicks.put(matisseRequestCode, request);
 
                 Matisse.from(this)
@@ -276,7 +276,7 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
 
         // The post count grows only for completed dismissals.
         if(completed) {
-            getViewModel().getSettingsStore().setVersionCode(getViewModel().getSettingsStore().getVersionCode() + 1);
+            getViewModel().getSettingsStore().setPostUsageCount(getViewModel().getSettingsStore().getPostUsageCount() + 1);
         }
 
         Picasso picasso = Picasso.with(getApplicationContext());

@@ -323,7 +323,7 @@ public class AppModule {
    * becomes -2.
    */
   public static ThrottledWorkQueue provideThrottledWorkQueue(AppSettings appSettings) {
-    return new ThrottledWorkQueue(appSettings.getTimeoutSeconds(), (int)appSettings.getLatitudeOffset());
+    return new ThrottledWorkQueue(appSettings.getThrottleSlots(), (int)appSettings.getThrottleMilliSeconds());
   }
 
   public static CacheChecker provideCacheChecker(EventEmitter eventEmitter) {
