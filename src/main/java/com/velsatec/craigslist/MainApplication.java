@@ -83,11 +83,11 @@ public class MainApplication extends Application implements ReactApplication
 		super.onTrimMemory(level);
 		// the app's screens are hidden: keep the session, the accounts, the favorites, the read states and the saved searches
 		if (level == TRIM_MEMORY_UI_HIDDEN) {
-			SessionHolder.getInstance().getContainer().getAppState().clearSession();
+			SessionHolder.getInstance().getContainer().getAppState().save();
 			SessionHolder.getInstance().getContainer().getUserAccountStore().save();
-			SessionHolder.getInstance().getContainer().getPostItemStore().clearPostItems();
-			SessionHolder.getInstance().getContainer().getReadStateStore().clearReadStates();
-			SessionHolder.getInstance().getContainer().getSearchRepository().refreshSearches();
+			SessionHolder.getInstance().getContainer().getPostItemStore().save();
+			SessionHolder.getInstance().getContainer().getReadStateStore().save();
+			SessionHolder.getInstance().getContainer().getSearchRepository().save();
 		}
 	}
 }

@@ -95,7 +95,7 @@ public class AccountsTest
 		home.get().getNavigationDrawer().getDrawerLayout().openDrawer(Gravity.START, false);
 		settle(300);
 		if (findByText(home.get().getWindow().getDecorView(), "Add Account") == null) {
-			click(container().getAppState().getSessionToken() == null ? "anonymous" : container().getAppState().getSessionToken());
+			click(container().getAppState().getActiveUser() == null ? "anonymous" : container().getAppState().getActiveUser());
 		}
 		click(entry);
 	}
@@ -143,9 +143,9 @@ public class AccountsTest
 		chooseInHeader(home, "Add Account");
 		logIn("alice@example.com", "alice-new");
 		assertEquals(List.of("alice@example.com/alice-new", "bob@example.com/bob-pass"), accounts());
-		assertEquals("alice@example.com", container().getAppState().getSessionToken());
+		assertEquals("alice@example.com", container().getAppState().getActiveUser());
 		chooseInHeader(home, "bob@example.com");
-		assertEquals("bob@example.com", container().getAppState().getSessionToken());
+		assertEquals("bob@example.com", container().getAppState().getActiveUser());
 
 		chooseInHeader(home, "Manage Account");
 		ActivityController<Activity> manage = AppRun.startNext(home.get());
@@ -160,11 +160,11 @@ public class AccountsTest
 		posts.pause().stop().destroy();
 		manage.pause().stop().destroy();
 		// the header lost bob's profile, and the active user is the one it shows now
-		assertEquals("alice@example.com", container().getAppState().getSessionToken());
+		assertEquals("alice@example.com", container().getAppState().getActiveUser());
 
 		home = AppRun.restartHome(home);
 		assertEquals(List.of("alice@example.com/alice-new"), accounts());
-		assertEquals("alice@example.com", container().getAppState().getSessionToken());
+		assertEquals("alice@example.com", container().getAppState().getActiveUser());
 		home.get().getNavigationDrawer().getDrawerLayout().openDrawer(Gravity.START, false);
 		settle(300);
 		assertNotNull(findByText("alice@example.com"));

@@ -81,7 +81,7 @@ public class SavedSearchesTest
 	/** What the alert manager answers for the search: its new-post count (or an error for a search it does not hold). */
 	static int newAds(Search search) throws InterruptedException
 	{
-		return AppRun.await(AppRun.container().getSearchStore().countSearchResults(search.getId()));
+		return AppRun.await(AppRun.container().getSearchStore().getNewPostCount(search.getId()));
 	}
 
 	/** A request to the site in the session of the cookie; answers the page. */
@@ -178,7 +178,7 @@ public class SavedSearchesTest
 		AppRun.click("Delete");
 		assertEquals(0, searches().size());
 		assertEquals(0, home.get().getViewModel().getSavedSearchesViewModel().getItems().size());
-		Task<Integer> forgotten = AppRun.container().getSearchStore().countSearchResults(search.getId());
+		Task<Integer> forgotten = AppRun.container().getSearchStore().getNewPostCount(search.getId());
 		assertTrue(forgotten.waitForCompletion(10, TimeUnit.SECONDS) && forgotten.isFaulted());
 	}
 

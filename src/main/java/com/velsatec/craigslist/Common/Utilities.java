@@ -421,11 +421,11 @@ public class Utilities {
                             eventBus.post(new UserAccountHolder(userAccount));
                         } else {
                             UserAccount userAccount = matchAccount.get();
-                            // Auto-login is switched on only when the entered password differs
+                            // The store is marked as changed only when the entered password differs
                             // from the stored one; an unchanged password changes nothing.
                             if (!userAccount.getPassword().equals(credentialPicker.getPassword())) {
                                 userAccount.setPassword(credentialPicker.getPassword());
-                                userAccountStore.setAutoLogin(true);
+                                userAccountStore.setDirty(true);
                             }
                         }
                         return true;

@@ -7,14 +7,14 @@ import com.velsatec.craigslist.DataModel.ManagedPostFilter;
  */
 public interface AppState {
     /**
-     * Gives access to the shared stores; filter, post filter, session token and site can also be
+     * Gives access to the shared stores; filter, post filter, active user and category can also be
      * replaced.
      */
     PostItemStore getPostItemStore();
 
-    String getSessionToken();
+    String getActiveUser();
 
-    void setSessionToken(String value);
+    void setActiveUser(String value);
 
     FilterSet getFilter();
 
@@ -27,13 +27,13 @@ public interface AppState {
     UserAccountStore getAccountStore();
 
     /**
-     * Session state is cleared as one step, not field by field.
+     * The whole context is written as one step, not field by field.
      */
-    void clearSession();
+    void save();
 
-    String getSelectedSite();
+    String getCategoryId();
 
-    void setSelectedSite(String value);
+    void setCategoryId(String value);
 
     SearchRepository getSearchRepository();
 

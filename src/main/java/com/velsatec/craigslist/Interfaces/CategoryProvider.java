@@ -9,7 +9,7 @@ public interface CategoryProvider
     bolts.Task<List<PostCategory>> getSubCategories(PostCategory category);
 
     /**
-     * Looks up a single category by its name string.
+     * Looks up a single category by its id, the link code.
      */
-    bolts.Task<PostCategory> getCategoryByName(String hoodId);
+    bolts.Task<PostCategory> getCategoryById(String categoryId);
 }

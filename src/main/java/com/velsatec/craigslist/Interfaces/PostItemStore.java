@@ -3,20 +3,20 @@ package com.velsatec.craigslist.Interfaces;
 import com.velsatec.craigslist.DataModel.PostItem;
 
 public interface PostItemStore {
-    void setRefreshing(boolean enabled);
+    void setDirty(boolean dirty);
 
-    PostItem getPostItem(String criteria);
+    PostItem getPostItem(String id);
 
     void removePostItem(PostItem info);
 
-    void addPostItem(PostItem localUrl);
+    void addPostItem(PostItem item);
 
     /**
-     * Removes by URL string when no PostItem object is at hand.
+     * Removes by id when no PostItem object is at hand.
      */
-    void removePostItemByUrl(String referer);
+    void removePostItemById(String id);
 
     java.util.List<PostItem> getPostItems();
 
-    void clearPostItems();
+    void save();
 }

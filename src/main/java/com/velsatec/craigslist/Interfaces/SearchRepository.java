@@ -32,16 +32,16 @@ public interface SearchRepository
 	public List<Search> getAllSearches();
 
 	/**
-	 * Returns nothing, so the caller gets no signal when scheduling is done.
+	 * Returns nothing, so the caller gets no signal when the time is stored.
 	 */
-	public void scheduleSearch(Search saveSearchEntry, Date timeToSend);
+	public void updateLastViewTime(Search search, Date lastViewTime);
 
-	public void updateSearchEntry(Search callBackRequest);
+	public void updateSearchEntry(Search search);
 	
 	/**
 	 * Synchronous like every method here; unlike SearchStore, nothing returns a task.
 	 */
-	public void refreshSearches();
+	public void save();
 
 	/**
 	 * Removes all of the {@link Search}es that exist in the store.
@@ -56,6 +56,6 @@ public interface SearchRepository
 	/**
 	 * Looks up by string id, unlike the other methods, which take a Search.
 	 */
-	public Search findSearch(final java.lang.String rqId);
+	public Search findSearch(final java.lang.String searchId);
 
 }

@@ -18,14 +18,14 @@ public interface SearchStore
 	public int getSavedSearchCount();
 
 	/**
-	 * The long settings value travels with the search being saved.
+	 * The start time travels with the search whose bookmark is reset.
 	 */
-	public bolts.Task<Boolean> saveSearchWithAlarm(Search srch, long settingsToSave);
+	public bolts.Task<Boolean> resetBookmark(Search srch, long startTime);
 
 	/**
 	 * The count comes back through the task, not directly.
 	 */
-	public bolts.Task<Integer> countSearchResults(final String query);
+	public bolts.Task<Integer> getNewPostCount(final String searchId);
 
 	/**
 	 * Removes the specified Search from the store.

@@ -6,9 +6,9 @@ public interface UserAccountStore {
     void addAccount(UserAccount account);
 
     /**
-     * Auto-login is one switch for the whole store, not per account.
+     * The whole store is marked as changed, not one account.
      */
-    void setAutoLogin(boolean enabled);
+    void setDirty(boolean dirty);
 
     java.util.List<UserAccount> getAccounts();
 

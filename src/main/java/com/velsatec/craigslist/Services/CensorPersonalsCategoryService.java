@@ -15,7 +15,7 @@ import java8.util.stream.StreamSupport;
 
 /**
  * Wraps a CategoryProvider and drops personals categories from subcategory lists.
- * getCategoryByName passes through unfiltered.
+ * getCategoryById passes through unfiltered.
  */
 public class CensorPersonalsCategoryService implements CategoryProvider {
 
@@ -55,7 +55,7 @@ public class CensorPersonalsCategoryService implements CategoryProvider {
     }
 
     @Override
-    public Task<PostCategory> getCategoryByName(String name) {
-        return this.getDelegate().getCategoryByName(name);
+    public Task<PostCategory> getCategoryById(String name) {
+        return this.getDelegate().getCategoryById(name);
     }
 }

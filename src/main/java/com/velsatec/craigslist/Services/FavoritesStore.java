@@ -32,22 +32,23 @@ public class FavoritesStore implements PostItemStore {
     }
 
     @Override
-    public void clearPostItems() {
+    public void save() {
         getFavoritesFile().save();
     }
 
     @Override
-    public void setRefreshing(boolean isRefreshing) {
-        getFavoritesFile().setDirty(isRefreshing);
+    public void setDirty(boolean dirty) {
+        getFavoritesFile().setDirty(dirty);
     }
 
     /**
-     * Linear search comparing each item id with the URL; returns null when no favorite matches.
+     * Linear search comparing each item id with the given one; returns null when no favorite
+     * matches.
      */
     @Override
-    public PostItem getPostItem(String itemUrl) {
+    public PostItem getPostItem(String id) {
         for (PostItem item : getPostItems()) {
-            if (item.getId().equals(itemUrl)) {
+            if (item.getId().equals(id)) {
                 return item;
             }
         }
@@ -56,9 +57,9 @@ public class FavoritesStore implements PostItemStore {
         return null;
     }
     @Override
-    public void removePostItemByUrl(String itemUrl) {
-        // Looking up first means an unknown URL does nothing instead of passing null to remove2.
-        final PostItem match = getPostItem(itemUrl);
+    public void removePostItemById(String id) {
+        // Looking up first means an unknown id does nothing instead of passing null to remove.
+        final PostItem match = getPostItem(id);
         if (match != null) {
             getFavoritesFile().remove(match);
         }

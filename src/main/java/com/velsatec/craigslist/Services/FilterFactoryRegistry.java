@@ -68,7 +68,7 @@ public class FilterFactoryRegistry implements FilterProvider {
     public Task<Filter> loadFilter(String slug) {
         // The walk stops at the first registered link, at a category with no link, or above the
         // root.
-        return getFilterSource().getCategoryByName(slug).onSuccessTask(t -> {
+        return getFilterSource().getCategoryById(slug).onSuccessTask(t -> {
             PostCategory tempCategory = t.getResult();
             // walk up to the nearest category that has a registered filter
             while (tempCategory != null &&

@@ -35,7 +35,7 @@ public class JsonCategoryProvider implements CategoryProvider {
   }
 
   @Override
-  public Task<PostCategory> getCategoryByName(String name) {
+  public Task<PostCategory> getCategoryById(String name) {
     return CategoriesLoader.task
       .onSuccess(ignored -> {
         // An unknown link gives null.

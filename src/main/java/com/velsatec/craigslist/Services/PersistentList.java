@@ -161,7 +161,7 @@ public class PersistentList<T>
 			{
 				br.close();
 			}
-			// Copied into an ArrayList because Arrays.asList is fixed-size and add2 and remove2
+			// Copied into an ArrayList because Arrays.asList is fixed-size and add and remove
 			// change this list.
 			if (items != null)
 				return new ArrayList<T>(Arrays.asList(items));

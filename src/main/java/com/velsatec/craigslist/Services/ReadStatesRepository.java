@@ -148,7 +148,7 @@ public class ReadStatesRepository implements ReadStateStore {
   @Override
   public void setReadState(String postKey, ReadState state) {
     getCache().put(postKey, state);
-    // The change is held in memory only until clearReadStates writes it.
+    // The change is held in memory only until save writes it.
     setDirty(true);
   }
 
@@ -161,7 +161,7 @@ public class ReadStatesRepository implements ReadStateStore {
   }
 
   @Override
-  public void clearReadStates() {
+  public void save() {
     // This saves the cache when dirty rather than emptying it; in-memory states remain.
     if(isDirty()) {
       Map<String, ReadState> map = getCache().snapshot();

@@ -49,7 +49,7 @@ public class SearchAlertClient implements SearchStore {
         List<String> alertLocations = search.isAlertEnabled() ? search.getAlertLocations() : new ArrayList<String>();
         // get filters excluding sort filter
         String encodedQuery = Utilities.joinParameters(search.getQueryFilter().filter(name -> !name.equals(KnownFilterNames.sort)).getParameters());
-        // The same five fields are built in updateSearch, deleteSearch and saveSearchWithAlarm.
+        // The same five fields are built in updateSearch, deleteSearch and resetBookmark.
         // Keep all four in step when a field is added or renamed.
         JSONObject searchJson = new JSONObject();
         try {
@@ -95,7 +95,7 @@ public class SearchAlertClient implements SearchStore {
     }
 
     @Override
-    public Task<Integer> countSearchResults(String searchId) {
+    public Task<Integer> getNewPostCount(String searchId) {
         // The reply array holds an error slot at index 0 and the count at index 1. Any non-null
         // error is thrown as SearchAlertManagerException.
         return bridge.getHelper().emit("ISearchAlertManager.getNewAds", searchId, getSavedSearchCount()).onSuccess(res -> {
@@ -119,7 +119,7 @@ public class SearchAlertClient implements SearchStore {
     }
 
     @Override
-    public Task<Boolean> saveSearchWithAlarm(Search search, long startTime) {
+    public Task<Boolean> resetBookmark(Search search, long startTime) {
         List<String> alertLocations = search.isAlertEnabled() ? search.getAlertLocations() : new ArrayList<String>();
         // get filters excluding sort filter
         String encodedQuery = Utilities.joinParameters(search.getQueryFilter().filter(name -> !name.equals(KnownFilterNames.sort)).getParameters());

@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Add, remove, update and schedule go to both stores; reads, reorder, clear and refresh use only
+ * Add, remove, update and the last view time go to both stores; reads, reorder, clear and save use only
  * the primary.
  */
 public class SearchRepositoryWrapper implements SearchRepository {
@@ -45,10 +45,10 @@ public class SearchRepositoryWrapper implements SearchRepository {
   }
 
   @Override
-  public void scheduleSearch(Search item, Date time) {
-    primary.scheduleSearch(item, time);
+  public void updateLastViewTime(Search item, Date time) {
+    primary.updateLastViewTime(item, time);
     // A null time is stored as 0.
-    secondary.saveSearchWithAlarm(item,  time != null ? time.getTime() : 0);
+    secondary.resetBookmark(item,  time != null ? time.getTime() : 0);
   }
 
   @Override
@@ -62,8 +62,8 @@ public class SearchRepositoryWrapper implements SearchRepository {
   }
 
   @Override
-  public void refreshSearches() {
-    primary.refreshSearches();
+  public void save() {
+    primary.save();
   }
 
   @Override

@@ -39,26 +39,26 @@ public class SearchStore implements SearchRepository{
     public void clearSearches() { getSearchFile().clear(); }
 
     @Override
-    public void refreshSearches() {
+    public void save() {
         // Writes the list out through save. The methods below only set the dirty flag.
         getSearchFile().save();
     }
 
-    public void saveSearches(boolean dirty) {
+    public void setDirty(boolean dirty) {
         getSearchFile().setDirty(dirty);
     }
 
     @Override
     public void updateSearchEntry(Search search) {
         // The argument is not used; this only sets the dirty flag.
-        saveSearches(true);
+        setDirty(true);
     }
 
     @Override
-    public void scheduleSearch(Search search, Date lastUpdated) {
+    public void updateLastViewTime(Search search, Date lastUpdated) {
         // A null lastUpdated stamps the current time.
         search.setLastViewTime((lastUpdated != null) ? lastUpdated : new Date());
-        saveSearches(true);
+        setDirty(true);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class SortOptionProvider implements SortProvider {
 
     @Override
     public List<Sort> getSortOptions(String categoryName) {
-        PostCategory currentCategory = getCategoryLookup().getCategoryByName(categoryName).getResult();
+        PostCategory currentCategory = getCategoryLookup().getCategoryById(categoryName).getResult();
         // Walks up parents until a link has an entry; e.g. a child of "sss" with no entry of its
         // own gets the four "sss" options.
         while (currentCategory != null && !sortsByCategory.containsKey(currentCategory.getLink()))

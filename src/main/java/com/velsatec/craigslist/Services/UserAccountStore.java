@@ -37,8 +37,8 @@ public class UserAccountStore implements com.velsatec.craigslist.Interfaces.User
     }
 
     @Override
-    public void setAutoLogin(boolean autoLogin) {
-        getAccountRepository().setDirty(autoLogin);
+    public void setDirty(boolean dirty) {
+        getAccountRepository().setDirty(dirty);
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 
 /**
- * Session settings are read from data/userContext.json on first access and saved by clearSession
+ * Session settings are read from data/userContext.json on first access and saved by save
  * only after a change.
  */
 public class UserContext implements AppState {
@@ -44,14 +44,14 @@ public class UserContext implements AppState {
   private String fileName = "userContext.json";
 
   @Override
-  public String getSessionToken() {
+  public String getActiveUser() {
     // Every accessor loads first so a set value is never overwritten later by file contents.
     load();
     return activeUser;
   }
 
   @Override
-  public void setSessionToken(String value) {
+  public void setActiveUser(String value) {
     load();
     // Only a real change marks dirty: the same reference or an equal value does not, null to null
     // does not, and non-null to null does.
@@ -62,13 +62,13 @@ public class UserContext implements AppState {
   }
 
   @Override
-  public String getSelectedSite() {
+  public String getCategoryId() {
     load();
     return categoryId;
   }
 
   @Override
-  public void setSelectedSite(String value) {
+  public void setCategoryId(String value) {
     load();
     // A null value counts as a change.
     if(this.categoryId != value && (this.categoryId == null || !this.categoryId.equals(value))) {
@@ -239,13 +239,13 @@ public class UserContext implements AppState {
   }
 
   @Override
-  public void clearSession() {
+  public void save() {
     if(isDirty()) {
       // These getters do not reload, since the setter that marked dirty already loaded.
       writeContextNode(
         new ContextNode(
-          getSessionToken(),
-          getSelectedSite(),
+          getActiveUser(),
+          getCategoryId(),
           getFilter(),
           getPostFilter()
         ), getFileName());

@@ -67,7 +67,7 @@ public class ZonedCategoryService implements CategoryProvider
 	}
 
 	@Override
-	public Task<PostCategory> getCategoryByName(String path) {
-		return this.categoryProvider.getCategoryByName(path);
+	public Task<PostCategory> getCategoryById(String path) {
+		return this.categoryProvider.getCategoryById(path);
 	}
 }

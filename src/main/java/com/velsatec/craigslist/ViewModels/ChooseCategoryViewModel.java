@@ -234,7 +234,7 @@ public class ChooseCategoryViewModel extends ScreenViewModelBase implements Stat
                     .onSuccessTask(groupTask -> {
                         List<CategoryViewModel> category = groupTask.getResult();
                         setTopCategories(category);
-                        return categoryProvider.getCategoryByName(getCategoryID())
+                        return categoryProvider.getCategoryById(getCategoryID())
                                 .onSuccess(categoryTask -> {
                                     PostCategory currentCategory = categoryTask.getResult();
 

@@ -116,7 +116,7 @@ public class EditUserAccountsViewModel extends EditableCollectionScreen<UserAcco
                     if (!account.get().getPassword().equals(model.getPassword())) {
                         account.get().setPassword(model.getPassword());
                         // Auto login is switched on only when the password actually changed.
-                        getUserAccountsRepository().setAutoLogin(true);
+                        getUserAccountsRepository().setDirty(true);
                     }
                 } else {
                     UserAccount userAccount = new UserAccount(model.getUserName(), model.getPassword());

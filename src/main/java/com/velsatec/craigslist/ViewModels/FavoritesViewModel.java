@@ -353,7 +353,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             if (p.isStale() && !p.getIsExpired()) {
                 p.setDetailsState(LoadState.None);
                 t = p.loadDetails().onSuccessTask(task -> {
-                        getFavoritesRepository().setRefreshing(true);
+                        getFavoritesRepository().setDirty(true);
                         return Task.delay(500L);
                     });
             } else {

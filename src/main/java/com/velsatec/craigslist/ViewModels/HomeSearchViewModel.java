@@ -192,7 +192,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
 
     public void onCategoryChanged() {
         // The site is stored even when no filter exists yet.
-        this.getUserContext().setSelectedSite(this.getSearchCategory().getId());
+        this.getUserContext().setCategoryId(this.getSearchCategory().getId());
         FilterSet query = this.getQueryFilter();
         if (query != null) {
             List<Sort> sortOptions = this.getSortProvider().getSortOptions(this.getSearchCategory().getId());
@@ -221,7 +221,7 @@ public class HomeSearchViewModel extends ScreenViewModelBase {
 
     @Override
     public void onInitialize() {
-        this.getCategoryProvider().getCategoryByName(this.getUserContext().getSelectedSite())
+        this.getCategoryProvider().getCategoryById(this.getUserContext().getCategoryId())
                 .<Void>onSuccess(t -> {
                     this.setSearchCategory(((PostCategory) t.getResult()).sameChild());
                     FilterSet lastFilter = this.getUserContext().getFilter();

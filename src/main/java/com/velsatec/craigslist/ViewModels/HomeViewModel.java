@@ -344,7 +344,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                                     }
 
                                     // persist
-                                    this.getUserContext().setSelectedSite(sfvm.getCategory().getId());
+                                    this.getUserContext().setCategoryId(sfvm.getCategory().getId());
                                     this.getUserContext().setFilter(sfvm.getQueryFilter());
                                 }
                                 return null;
@@ -354,7 +354,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
 
     public void showMyPost() {
         // With no accounts, the user is asked to add one. After a successful prompt, the first
-        // stored account's user name becomes the session token.
+        // stored account's user name becomes the active user.
         if (this.getUserContext().getAccountStore().getAccounts().isEmpty()) {
             Utilities.showMessageBox(this.getDialogService(), "Please add a Craigslist account to view your posts, do you want to add one now?", "My Posts", MessageBoxButton.okCancel)
                     .onSuccessTask(t -> {
@@ -364,7 +364,7 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                                     .onSuccessTask(t1 -> {
                                         if ((Boolean) t1.getResult()) {
                                             UserAccount acct = this.getUserContext().getAccountStore().getAccounts().get(0);
-                                            this.userContext.setSessionToken(acct.getUserName());
+                                            this.userContext.setActiveUser(acct.getUserName());
 
                                             this.getNavigationService().startActivity(AccountPostsViewModel.class, new HashMap<String, Object>(){{
                                                 put("userName", acct.getUserName());
@@ -376,9 +376,9 @@ public class HomeViewModel extends ScreenViewModelBase implements Loadable {
                         return Task.forResult(null);
                     }, Task.UI_THREAD_EXECUTOR);
         } else {
-            // The session token holds the chosen user name; null means no login user has been
+            // The active user holds the chosen user name; null means no login user has been
             // selected.
-            String userName = this.getUserContext().getSessionToken();
+            String userName = this.getUserContext().getActiveUser();
             if (userName == null) {
                 this.getDialogService().showMessage("Please select a login user on the slide menu to see your posts", "CPlus for Craigslist");
             } else {

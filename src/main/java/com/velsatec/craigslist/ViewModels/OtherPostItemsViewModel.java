@@ -209,7 +209,7 @@ public class OtherPostItemsViewModel extends ScreenViewModelBase implements Post
     public void unfavorite(PostItemViewModel postItem) {
         postItem.setFavorite(false);
         // The store removes the entry by the post's id.
-        getFavoritesRepository().removePostItemByUrl(postItem.getId());
+        getFavoritesRepository().removePostItemById(postItem.getId());
 
         notifyPropertyChanged(21);
         notifyPropertyChanged(31);

@@ -192,7 +192,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                 // if the user has moved on, the refresh depends on the item shown at that moment.
                 postItem.ensureGeoPointLoaded().onSuccess(task -> {
                     if (this.postItem.isFavorite() && this.postItem.getDetailsState() != LoadState.Loaded)
-                        getFavoritesRepository().setRefreshing(true);
+                        getFavoritesRepository().setDirty(true);
                     return null;
                 }, bolts.Task.UI_THREAD_EXECUTOR);
                 // PrefetchAll loads both reply and contact; the other two modes load one each. Any
@@ -379,7 +379,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         getEventLogger().getTracker().logEvent("unfavorite_post");
 
         getPostItem().setFavorite(false);
-        getFavoritesRepository().removePostItemByUrl(getPostItem().getId());
+        getFavoritesRepository().removePostItemById(getPostItem().getId());
         getEventAggregator().post(new ObjectAndPostItemPair(this, getPostItem()));
 
         ShowToastEvent event = new ShowToastEvent("Favorite removed", getPostItem().getTitle());
@@ -402,7 +402,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         getDialogService().showPopup(editNoteDlg, this, null, null).onSuccess(task -> {
             if (editNoteDlg.isSaved()) {
                 getPostItem().setNote(editNoteDlg.getNote());
-                getFavoritesRepository().setRefreshing(true);
+                getFavoritesRepository().setDirty(true);
             }
             return null;
         }, bolts.Task.UI_THREAD_EXECUTOR);
@@ -445,7 +445,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                         // Repeat sends leave them unchanged.
                         if (!getPostItem().isEmailed()) {
                             getPostItem().setEmailed(true);
-                            getFavoritesRepository().setRefreshing(true);
+                            getFavoritesRepository().setDirty(true);
                         }
                     }
                     // Runs whether or not sending succeeded.
@@ -715,7 +715,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
         if (getPostItem() != null) {
             getPostItem().ensureReplyLoaded().onSuccess(task -> {
                 if (getPostItem().isFavorite())
-                    getFavoritesRepository().setRefreshing(true);
+                    getFavoritesRepository().setDirty(true);
                 return null;
             }, bolts.Task.UI_THREAD_EXECUTOR);
         }
@@ -729,7 +729,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
             getEventLogger().getTracker().logEvent("show_contact");
             getPostItem().retryReplyLoad().onSuccess(task -> {
                 if (getPostItem().isFavorite())
-                    getFavoritesRepository().setRefreshing(true);
+                    getFavoritesRepository().setDirty(true);
                 return null;
             }, bolts.Task.UI_THREAD_EXECUTOR).continueWith(task ->  {
                 if (Utilities.isFaulted(task)) {
@@ -748,7 +748,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
             getEventLogger().getTracker().logEvent("show_inline_contact");
             getPostItem().ensureShowContactLoaded().onSuccess(task -> {
                 if (postItem.isFavorite())
-                    getFavoritesRepository().setRefreshing(true);
+                    getFavoritesRepository().setDirty(true);
                 return null;
             }, bolts.Task.UI_THREAD_EXECUTOR);
         }

@@ -570,7 +570,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         bolts.Task<PostCategory> getCategoryTask = null;
 
         if (this.getCategory() == null) {
-            getCategoryTask = this.categoryProvider.getCategoryByName(this.getCategoryID());
+            getCategoryTask = this.categoryProvider.getCategoryById(this.getCategoryID());
         } else {
             getCategoryTask = bolts.Task.forResult(this.getCategory());
         }
@@ -919,8 +919,8 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
                 Optional<Search> search = StreamSupport.stream(searchRepository.getAllSearches()).filter((Predicate<Search>) s -> s.getId().equals(searchID)).findFirst();
                 if (search.isPresent()) {
                     // latestItemDate() is null unless the sort is "date" and at least one loaded
-                    // item has a timestamp, so a saved search can be scheduled with a null date.
-                    searchRepository.scheduleSearch(search.get(), latestItemDate());
+                    // item has a timestamp, so a saved search can get a null last view time.
+                    searchRepository.updateLastViewTime(search.get(), latestItemDate());
 
                     getEventAggregator().post(new StringValueHolder(search.get().getId()));
                 }
@@ -1060,7 +1060,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
         postItem.setFavorite(false);
 
         // The post item's id is passed as the URL key when removing it from the store.
-        postItemStore.removePostItemByUrl(postItem.getId());
+        postItemStore.removePostItemById(postItem.getId());
 
         notifyPropertyChanged(21);
         notifyPropertyChanged(31);
@@ -1325,7 +1325,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
             if (categoryParameter.isPresent()) {
                 NamedParameter navigationCategoryParameter = categoryParameter.get();
 
-                newCategoryTask = this.categoryProvider.getCategoryByName(navigationCategoryParameter.getValue())
+                newCategoryTask = this.categoryProvider.getCategoryById(navigationCategoryParameter.getValue())
                 .onSuccess(t -> t.getResult().sameChild());
             } else {
                 newCategoryTask = bolts.Task.forResult(getCategory());

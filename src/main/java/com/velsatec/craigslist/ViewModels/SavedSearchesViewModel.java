@@ -223,7 +223,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
                         .filter((Predicate<SearchViewModel>) SearchViewModel::isAlertEnabled)
                         .collect(Collectors.toList()), s ->
                 getSearchAlertManager()
-                        .countSearchResults(s.getId())
+                        .getNewPostCount(s.getId())
                         .continueWith(task -> {
                             if(Utilities.isCompletedSuccessfully(task))
                                 s.setNewPosts(task.getResult());
@@ -271,7 +271,7 @@ public class SavedSearchesViewModel extends EditableCollectionScreen<SearchViewM
                 targetItem.setDisplayName(editModel.getSearch().getDisplayName());
                 targetItem.setQueryFilter(editModel.getSearch().getQueryFilter());
                 targetItem.setNewPosts(0);
-                categoryProvider.getCategoryByName(editModel.getSearch().getCategoryID()).onSuccess(t -> {
+                categoryProvider.getCategoryById(editModel.getSearch().getCategoryID()).onSuccess(t -> {
                     targetItem.setCategory(t.getResult().sameChild());
                     targetItem.setAlertEnabled(editModel.getSearch().isAlertEnabled());
                     targetItem.setAlertLocations(editModel.getSearch().getAlertLocations());

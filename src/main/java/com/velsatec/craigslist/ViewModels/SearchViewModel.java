@@ -166,7 +166,7 @@ public class SearchViewModel extends LifecycleViewModel {
 
 		if (!getSearch().getCategoryID().isEmpty()) {
 
-			categoryProvider.getCategoryByName(getSearch().getCategoryID()).onSuccess(task -> {
+			categoryProvider.getCategoryById(getSearch().getCategoryID()).onSuccess(task -> {
 
 				PostCategory parent = task.getResult();
 				// setCategory receives the result of sameChild(), not the category returned by the

@@ -78,7 +78,7 @@ public class EditSearchFilterFragment extends BaseReactFragment
 
             // The category lookup and the location lookup are both started before either result is
             // read.
-            Task<PostCategory> bfCategory = getViewModel().getCategoryProvider().getCategoryByName(getViewModel().getSearch().getCategoryID());
+            Task<PostCategory> bfCategory = getViewModel().getCategoryProvider().getCategoryById(getViewModel().getSearch().getCategoryID());
 
             Task<List<Location>> bfLocations = getViewModel().getLocationsRepository().loadRecentItems()
                     .onSuccessTask((Task<List<String>> task) -> {

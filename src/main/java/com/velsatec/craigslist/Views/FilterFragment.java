@@ -160,7 +160,7 @@ public class FilterFragment extends BaseReactFragment implements ScreenHolder {
             if (selectedCategory == null) {
                 categoryTask = Task.forResult(null);
             } else {
-                categoryTask = this.getFilterViewModel().getCategoryProvider().getCategoryByName(selectedCategory.getValue())
+                categoryTask = this.getFilterViewModel().getCategoryProvider().getCategoryById(selectedCategory.getValue())
                         .onSuccessTask(task -> {
                             PostCategory category = task.getResult();
                             this.getFilterViewModel().setCategory(category.sameChild());

@@ -300,12 +300,12 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 							getViewModel().getUserAccountsViewModel().add();
 							break;
 						case 100000:
-							getViewModel().getUserContext().setSessionToken((String)null);
+							getViewModel().getUserContext().setActiveUser((String)null);
 							break;
 						// Any other identifier is an account, selected by its name.
 						default: {
 							String userName = drawerItem.getEmail().getText(this);
-							getViewModel().getUserContext().setSessionToken(userName);
+							getViewModel().getUserContext().setActiveUser(userName);
 						} break;
 					}
 					return false;
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 
 		// Restores the stored user. If the name is null or matches no profile, the header's
 		// default selection stays.
-		String selectedUserName = getViewModel().getUserContext().getSessionToken();
+		String selectedUserName = getViewModel().getUserContext().getActiveUser();
 		if (selectedUserName != null) {
 			int selectedIndex = Utilities.findIndex(profiles, i -> i.getEmail() == null ? selectedUserName == null : i.getEmail().getText(this).equals(selectedUserName));
 			if (selectedIndex != -1)
@@ -369,7 +369,7 @@ public class HomeActivity extends BaseReactFragmentActivity implements ScreenHol
 					// The user context follows whatever profile the header shows after removal. It
 					// becomes null if there is none or the profile has no name.
 					String selectedUserName = accountDrawer.getActiveProfile() != null && accountDrawer.getActiveProfile().getEmail() != null ? accountDrawer.getActiveProfile().getEmail().getText(HomeActivity.this) : null;
-					getViewModel().getUserContext().setSessionToken(selectedUserName);
+					getViewModel().getUserContext().setActiveUser(selectedUserName);
 				}
 			};
 

@@ -152,7 +152,7 @@ public class SearchFilterFragment extends BaseReactFragment implements ScreenHol
                 final NamedParameter finalCategoryParameter = categoryParameter;
                 (finalCategoryParameter == null
                     ? Task.forResult((PostCategory) null)
-                    : getViewModel().getCategoryProvider().getCategoryByName(finalCategoryParameter.getValue())
+                    : getViewModel().getCategoryProvider().getCategoryById(finalCategoryParameter.getValue())
                 )
                 .onSuccessTask(task -> {
                     if (task.getResult() != null) {
