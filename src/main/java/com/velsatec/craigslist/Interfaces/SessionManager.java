@@ -5,22 +5,22 @@ import java.net.URL;
 public interface SessionManager {
 
     /**
-     * Login reports success as a Boolean task; the credential and token methods below are
-     * synchronous.
+     * A composed mail reports success as a Boolean task; the share, phone, clipboard and browser
+     * methods below are synchronous.
      */
-    bolts.Task<Boolean> login(String formKey, String captcha, String displayName, String appName, String displayCityFn);
+    bolts.Task<Boolean> sendEmail(String subject, String body, String to, String cc, String bcc);
 
-    boolean isLoggedIn();
+    boolean isNetworkAvailable();
 
-    void updateCredentials(String email, String password);
+    void share(String title, String link);
 
-    String getStoredToken();
+    String getClientId();
 
-    void saveCredentials(String hashedValue, String key);
+    void dialPhone(String phone, String key);
 
-    void setStoredToken(String value);
+    void copyToClipboard(String value);
 
-    void setBaseUrl(URL homeUrl);
+    void openInBrowser(URL url);
 
-    bolts.Task<Void> resetPassword(String type, String captcha);
+    bolts.Task<Void> sendTextMessage(String body, String phone);
 }

@@ -39,7 +39,7 @@ public class EventLogFactory implements LogService
 	public LogEvent createLogEvent(String id, EventLevel level, Object context) {
 		// The timestamp is taken when the event is created, not when it is written. The context
 		// parameter hides the field and must not be null, since toString() is called on it.
-		return new LogEvent(getConfig().getStoredToken(),
+		return new LogEvent(getConfig().getClientId(),
 				id,
 				level,
 				new Date(),

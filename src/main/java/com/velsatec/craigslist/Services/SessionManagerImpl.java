@@ -37,7 +37,7 @@ public class SessionManagerImpl implements SessionManager {
      * Composes a mail; the body may hold HTML. The result tells whether a mail app took it.
      */
     @Override
-    public Task<Boolean> login(String subject, String body, String to, String cc, String bcc) {
+    public Task<Boolean> sendEmail(String subject, String body, String to, String cc, String bcc) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(body.replace("\n", "<br />")));
@@ -54,7 +54,7 @@ public class SessionManagerImpl implements SessionManager {
      * True while the device has a network connection.
      */
     @Override
-    public boolean isLoggedIn() {
+    public boolean isNetworkAvailable() {
         return Utilities.isNetworkAvailable();
     }
 
@@ -62,7 +62,7 @@ public class SessionManagerImpl implements SessionManager {
      * Shares a title and a link.
      */
     @Override
-    public void updateCredentials(String title, String link) {
+    public void share(String title, String link) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
@@ -74,7 +74,7 @@ public class SessionManagerImpl implements SessionManager {
      * The device's id, sent as the client id.
      */
     @Override
-    public String getStoredToken() {
+    public String getClientId() {
         return Settings.Secure.getString(MainApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
@@ -82,7 +82,7 @@ public class SessionManagerImpl implements SessionManager {
      * Dials a phone number.
      */
     @Override
-    public void saveCredentials(String phone, String key) {
+    public void dialPhone(String phone, String key) {
         start(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 
@@ -90,7 +90,7 @@ public class SessionManagerImpl implements SessionManager {
      * Copies a text to the clipboard.
      */
     @Override
-    public void setStoredToken(String value) {
+    public void copyToClipboard(String value) {
         ClipboardManager clipboard = (ClipboardManager) MainApplication.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, value));
     }
@@ -99,7 +99,7 @@ public class SessionManagerImpl implements SessionManager {
      * Opens a page in the browser.
      */
     @Override
-    public void setBaseUrl(URL url) {
+    public void openInBrowser(URL url) {
         start(new Intent(Intent.ACTION_VIEW, Uri.parse(url.toString())));
     }
 
@@ -107,7 +107,7 @@ public class SessionManagerImpl implements SessionManager {
      * Composes a text message to a phone number.
      */
     @Override
-    public Task<Void> resetPassword(String body, String phone) {
+    public Task<Void> sendTextMessage(String body, String phone) {
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + phone));
         intent.putExtra("sms_body", body);
         start(intent);

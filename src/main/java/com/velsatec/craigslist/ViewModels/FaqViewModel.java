@@ -36,14 +36,14 @@ public class FaqViewModel extends ScreenViewModelBase {
         SessionManager manager = SessionHolder.getInstance().getContainer().getSessionManager();
         // Empty when FirebaseAuth.getInstance().getCurrentUser() is null.
         String userID = FirebaseAuth.getInstance().getCurrentUser() == null ? "" : FirebaseAuth.getInstance().getCurrentUser().getUid();
-        manager.login(String.format("Feedback for %s craigslist.android-%s, %s, %s(%s), gms: %s, %s, %s",
+        manager.sendEmail(String.format("Feedback for %s craigslist.android-%s, %s, %s(%s), gms: %s, %s, %s",
                         pro,
                         Utilities.getAppVersion(),
                         Build.VERSION.RELEASE,
                         Build.MANUFACTURER,
                         Build.MODEL,
                         Utilities.getPlayServicesVersion(),
-                        manager.getStoredToken(),
+                        manager.getClientId(),
                         userID),
                        "",
                        "support@mail.example",

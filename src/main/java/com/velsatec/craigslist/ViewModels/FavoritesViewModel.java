@@ -239,7 +239,7 @@ public class FavoritesViewModel extends EditableCollectionScreen<PostItemViewMod
             // Each entry is "title\nlink\n" and entries are joined with "\n", giving a blank line
             // between them: "T1\nL1\n\nT2\nL2\n".
             String email = StreamSupport.stream(items).map((java8.util.function.Function<PostItemViewModel, String>) this::formatEmailLine).collect(Collectors.joining("\n"));
-            getDeviceTaskService().login("Saved Craigslist ads", email, null, null, null)
+            getDeviceTaskService().sendEmail("Saved Craigslist ads", email, null, null, null)
                                   .onSuccess(task -> {Utilities.maybeShowRatePrompt(this); return null;}, Task.UI_THREAD_EXECUTOR);
         }
     }

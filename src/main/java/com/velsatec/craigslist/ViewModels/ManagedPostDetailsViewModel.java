@@ -280,7 +280,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
      * Throws if there is no current post.
      */
     public void viewOriginalPost() {
-        getDeviceTaskService().setBaseUrl(getManagedPost().getLink());
+        getDeviceTaskService().openInBrowser(getManagedPost().getLink());
     }
 
     public void showImage(String uri) {

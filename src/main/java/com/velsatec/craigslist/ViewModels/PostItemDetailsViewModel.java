@@ -420,7 +420,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
             else {
                 // The post link appears twice in the HTML body, once as the href and once as the
                 // visible text. The continuation treats task.getResult() as a boolean success flag.
-                getDeviceTaskService().login(getPostItem().getTitle(),
+                getDeviceTaskService().sendEmail(getPostItem().getTitle(),
                         String.format("<br /><a href=\"%s\">%s</a><br /><br /><br />" +
                                         "<font color=\"grey\">Sent from CPlus for Craigslist app" + " <br />" +
                                         "| <a href=\"%s\">iOS</a>" + " | <a href=\"%s\">Android</a> |</font>",
@@ -489,7 +489,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
                 // Phone row.
                 if (!((String)entry._3()).isEmpty()) {
                     Pair<String,String> displayPair = Pair.create((String)entry._1(), (String)entry._2());
-                    rows.add(new ActionRow(displayPair, () -> getDeviceTaskService().setStoredToken((String)entry._3())));
+                    rows.add(new ActionRow(displayPair, () -> getDeviceTaskService().copyToClipboard((String)entry._3())));
                 }
             }
             MenuPopupViewModel copyPopup = new MenuPopupViewModel(rows);
@@ -510,18 +510,18 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
     public void replySms() {
         getEventLogger().getTracker().logEvent("send_sms");
-        getDeviceTaskService().resetPassword(String.format("%s\n%s\n", getPostItem().getTitle(),
+        getDeviceTaskService().sendTextMessage(String.format("%s\n%s\n", getPostItem().getTitle(),
                 getPostItem().getLink().toString()), getPostItem().getPhone());
     }
 
     public void callPhone() {
         getEventLogger().getTracker().logEvent("call_phone");
-        getDeviceTaskService().saveCredentials(getPostItem().getPhone(), null);
+        getDeviceTaskService().dialPhone(getPostItem().getPhone(), null);
     }
 
     public void viewOriginalPost() {
         getEventLogger().getTracker().logEvent("view_original");
-        getDeviceTaskService().setBaseUrl(getPostItem().getLink());
+        getDeviceTaskService().openInBrowser(getPostItem().getLink());
     }
 
     public void toggleHide() {
@@ -660,7 +660,7 @@ public class PostItemDetailsViewModel extends ScreenViewModelBase implements Sta
 
     public void share() {
         if (getPostItem() != null)
-            getDeviceTaskService().updateCredentials(getPostItem().getTitle(), getPostItem().getLink().toString());
+            getDeviceTaskService().share(getPostItem().getTitle(), getPostItem().getLink().toString());
     }
 
     public void showMap() {

@@ -692,7 +692,7 @@ public class PostItemResultsViewModel extends ScreenViewModelBase implements Pos
 
         // No load starts while the session is not logged in. The screen switches to the error
         // state and an offline message is shown.
-        if (!sessionManager.isLoggedIn()) {
+        if (!sessionManager.isNetworkAvailable()) {
             setVisualState(StandardVisualState.error);
             getDialogService().showMessage("It appears that you are offline, please check your network connection and try again!", "Warning");
 

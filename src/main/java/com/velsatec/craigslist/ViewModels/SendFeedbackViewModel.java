@@ -125,11 +125,11 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 		// by the app id and "-2.0". Then come the OS release, model, stored token and account id,
 		// separated by ", ".
 		String subjectPlus = String.format(templateFmt, accountType, "YOUR_APP_ID", appVersion, osVersion, deviceModel,
-				getDeviceTaskService().getStoredToken(), accountID);
+				getDeviceTaskService().getClientId(), accountID);
 
 		String to = "feedback@app.example";
 
-		return getDeviceTaskService().login(subjectPlus, token, to, null, null);
+		return getDeviceTaskService().sendEmail(subjectPlus, token, to, null, null);
 	}
 
 	public Task<Boolean> sendViaEmail() {
@@ -150,7 +150,7 @@ public class SendFeedbackViewModel extends ScreenViewModelBase {
 		List<Pair<String, String>> parameters = new ArrayList<>();
 
 		parameters.add(new Pair<String, String>("AppId", "YOUR_APP_ID"));
-		parameters.add(new Pair<String, String>("ClientId", getDeviceTaskService().getStoredToken()));
+		parameters.add(new Pair<String, String>("ClientId", getDeviceTaskService().getClientId()));
 		parameters.add(new Pair<String, String>("Version", appVersion));
 		parameters.add(new Pair<String, String>("Email", getEmail()));
 		parameters.add(new Pair<String, String>("Subject", getSubject()));
