@@ -85,16 +85,16 @@ public class SiteTest
 	{
 		PostItemDetailsParser details = new PostItemDetailsParser(app().getEventEmitter());
 		PostItem post = search("/sfbay/search/bia?query=trek").get(0);
-		await(details.uploadPostItem(get(post.getLink()), post.getLink(), post, null));
+		await(details.parseDetails(get(post.getLink()), post.getLink(), post, null));
 		assertEquals(3, post.getImageUris().size());
 		assertTrue(post.getBodyHtml().contains("carbon fork"));
-		await(details.savePostItem(get(post.getReplyUri()), post));
+		await(details.parseReply(get(post.getReplyUri()), post));
 		assertEquals("alice@example.com", post.getEmail());
 		assertEquals("510-555-0142", post.getPhone());
 
 		URL removed = new URL(site + "/seattle/see/boa/7700000036.html");
 		PostItem favorite = new PostItem(new JSONObject().put("id", "7700000036").put("title", "Sea kayak"));
-		await(details.uploadPostItem(get(removed), removed, favorite, null));
+		await(details.parseDetails(get(removed), removed, favorite, null));
 		assertTrue(favorite.isExpired());
 		assertEquals("Sea kayak", favorite.getTitle());
 	}

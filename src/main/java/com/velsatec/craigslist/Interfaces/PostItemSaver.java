@@ -5,12 +5,12 @@ import com.velsatec.craigslist.DataModel.PostItem;
 import java.net.URL;
 
 public interface PostItemSaver {
-    bolts.Task<Void> savePostItem(String letter, PostItem post);
+    bolts.Task<Void> parseReply(String pageBody, PostItem post);
 
     /**
-     * Only upload takes a token, so save and delete cannot be cancelled.
+     * Only parseDetails takes a token, so the reply and contact parses cannot be cancelled.
      */
-    bolts.Task<Void> uploadPostItem(String letter, URL uri, PostItem info, bolts.CancellationToken cancel);
+    bolts.Task<Void> parseDetails(String pageBody, URL uri, PostItem post, bolts.CancellationToken cancel);
 
-    bolts.Task<Void> deletePostItem(String letter, PostItem info);
+    bolts.Task<Void> parseShowContact(String pageBody, PostItem post);
 }

@@ -4,7 +4,7 @@ import com.velsatec.craigslist.DataModel.ManagedPost;
 
 public interface PostSaver {
     /**
-     * A caller can cancel a pending save through the token.
+     * A caller can cancel a pending load through the token.
      */
-    bolts.Task<Void> savePost(ManagedPost post, bolts.CancellationToken cancel);
+    bolts.Task<Void> loadDetails(ManagedPost post, bolts.CancellationToken cancel);
 }

@@ -7,7 +7,7 @@ import java.net.URL;
 public interface PostUploader
 {
     /**
-     * The token lets a caller request that the upload be cancelled.
+     * The token lets a caller request that the parse be cancelled.
      */
-    bolts.Task<Void> uploadPost(String letter, URL uri, ManagedPost post, bolts.CancellationToken cancel);
+    bolts.Task<Void> parseDetails(String html, URL uri, ManagedPost post, bolts.CancellationToken cancel);
 }

@@ -31,7 +31,7 @@ public class ManagedPostSubmitter implements PostSaver
 	}
 
 	@Override
-	public Task<Void> savePost(ManagedPost post, bolts.CancellationToken token)
+	public Task<Void> loadDetails(ManagedPost post, bolts.CancellationToken token)
 	{
 		return getFetcher()
 				.get(post.getLink(), token)
@@ -39,7 +39,7 @@ public class ManagedPostSubmitter implements PostSaver
 					// The uploader gets the fetched page's HTML and response URI, plus the post
 					// and the same token.
 					HttpResult htmlLink = t.getResult();
-					return getSubmitter().uploadPost(htmlLink.getResponseString(), htmlLink.getResponseUri(), post, token);
+					return getSubmitter().parseDetails(htmlLink.getResponseString(), htmlLink.getResponseUri(), post, token);
 				});
 	}
 }

@@ -28,7 +28,7 @@ public class PostItemDetailsParser implements PostItemSaver {
     }
 
     @Override
-    public Task<Void> uploadPostItem(String pageBody, URL pageUrl, PostItem data, CancellationToken cancellationToken) {
+    public Task<Void> parseDetails(String pageBody, URL pageUrl, PostItem data, CancellationToken cancellationToken) {
 
         String origin = String.format(
             "%s://%s",
@@ -57,11 +57,11 @@ public class PostItemDetailsParser implements PostItemSaver {
     }
 
     @Override
-    public Task<Void> savePostItem(String pageBody, PostItem data) {
+    public Task<Void> parseReply(String pageBody, PostItem data) {
 
         Task<Void> task;
         try {
-            // Calls parseReply, with the same merge rule and error handling as uploadPostItem.
+            // Calls parseReply, with the same merge rule and error handling as parseDetails.
             task = this.getClient().getHelper()
                     .callFunction("IPostItemDetailsParser.parseReply",
                             new Object[]{pageBody, data.jsonObject()})
@@ -80,12 +80,12 @@ public class PostItemDetailsParser implements PostItemSaver {
     }
 
     @Override
-    public Task<Void> deletePostItem(String pageBody, PostItem data) {
+    public Task<Void> parseShowContact(String pageBody, PostItem data) {
         Task<Void> task;
 
         try {
             // Calls parseShowContact, with the same merge rule and error handling as
-            // uploadPostItem.
+            // parseDetails.
             task = this.getClient().getHelper()
                     .callFunction("IPostItemDetailsParser.parseShowContact",
                             new Object[]{pageBody, data.jsonObject()})

@@ -43,7 +43,7 @@ public class PostItemDetailsService implements PostItemActions {
     }
 
     @Override
-    public Task<Void> hidePost(final PostItem post, CancellationToken cancellationToken) {
+    public Task<Void> loadDetails(final PostItem post, CancellationToken cancellationToken) {
 
         // The PageState page number goes up on every call. The increment runs before the request,
         // whether or not the request succeeds.
@@ -53,13 +53,13 @@ public class PostItemDetailsService implements PostItemActions {
                 ? post.getLink().toString()
                 : null;
 
-        // Fetches post.getLink() and parses the body through uploadPostItem.
+        // Fetches post.getLink() and parses the body through parseDetails.
         return this.getDataSource()
                 .get(post.getLink(), cancellationToken)
                 .onSuccessTask(loadTask -> {
                     HttpResult response = loadTask.getResult();
                     Log.i("PostItemDetailsService", String.format("load details for %s", post.getLink()));
-                    return getDetailsParser().uploadPostItem(
+                    return getDetailsParser().parseDetails(
                             response.getResponseString(),
                             post.getLink(),
                             post,
@@ -68,7 +68,7 @@ public class PostItemDetailsService implements PostItemActions {
     }
 
     @Override
-    public Task<Void> flagPost(final PostItem post, CancellationToken cancellationToken) {
+    public Task<Void> loadReply(final PostItem post, CancellationToken cancellationToken) {
         // With no reply URI, nothing is fetched and an already-completed task is returned.
         if (post.getReplyUri() != null) {
             return this.getDataSource()
@@ -76,8 +76,8 @@ public class PostItemDetailsService implements PostItemActions {
                     .onSuccessTask(loadTask -> {
                         HttpResult response = loadTask.getResult();
                         Log.i("PostItemDetailsService", String.format("load reply for %s", post.getLink()));
-                        // The reply page body goes to savePostItem.
-                        return getDetailsParser().savePostItem(response.getResponseString(), post);});
+                        // The reply page body goes to parseReply.
+                        return getDetailsParser().parseReply(response.getResponseString(), post);});
         }
         else {
             return Task.forResult(null);
@@ -85,16 +85,16 @@ public class PostItemDetailsService implements PostItemActions {
     }
 
     @Override
-    public Task<Void> unhidePost(final PostItem post, CancellationToken cancellationToken) {
+    public Task<Void> loadShowContact(final PostItem post, CancellationToken cancellationToken) {
         // With no show-contact URI, nothing is fetched. Otherwise the show-contact page body goes
-        // to deletePostItem.
+        // to parseShowContact.
         if (post.getShowContactUri() != null) {
             return this.getDataSource()
                     .get(post.getShowContactUri(), cancellationToken)
                     .onSuccessTask(loadTask -> {
                         HttpResult response = loadTask.getResult();
                         Log.i("PostItemDetailsService", String.format("load show contact for %s", post.getLink()));
-                        return getDetailsParser().deletePostItem(response.getResponseString(), post);});
+                        return getDetailsParser().parseShowContact(response.getResponseString(), post);});
         }
         else {
             return Task.forResult(null);

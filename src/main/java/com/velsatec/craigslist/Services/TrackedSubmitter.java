@@ -25,7 +25,7 @@ public class TrackedSubmitter implements PostUploader {
     }
 
     @Override
-    public Task<Void> uploadPost(String html, URL pageUrl, ManagedPost post, CancellationToken cancel) {
+    public Task<Void> parseDetails(String html, URL pageUrl, ManagedPost post, CancellationToken cancel) {
         Object postJson;
         try {
             postJson = post.getJsonObject();

@@ -53,7 +53,7 @@ public class ManagedPostViewModel extends LifecycleViewModel {
 
     /**
      * cancellationToken may be null (the two-argument constructor passes null). It is handed to
-     * savePost as is.
+     * loadDetails as is.
      */
     public ManagedPostViewModel(ManagedPost model, PostSaver postDetailsLoader, CancellationToken cancellationToken) {
         this.managedPost = model;
@@ -260,7 +260,7 @@ public class ManagedPostViewModel extends LifecycleViewModel {
         setDetailsState(LoadState.Loading);
 
         return postDetailsLoader
-                .savePost(managedPost, cancellationToken)
+                .loadDetails(managedPost, cancellationToken)
                 .onSuccess(task -> {
                     notifyPropertyChanged(46);
                     notifyPropertyChanged(125);

@@ -284,7 +284,7 @@ public class PostItemViewModel extends LifecycleViewModel {
      */
     public Task<Void> loadDetails() {
         setDetailsState(LoadState.Loading);
-        return detailsTask = actions.hidePost(postItem, cancellationToken).continueWithTask(task -> {
+        return detailsTask = actions.loadDetails(postItem, cancellationToken).continueWithTask(task -> {
             if (task.isFaulted()) {
                 if (task.getError() instanceof HttpClientException) {
                     int status = ((HttpClientException) task.getError()).getHttpResult().getStatusCode();
@@ -341,7 +341,7 @@ public class PostItemViewModel extends LifecycleViewModel {
         }
         replyState = LoadState.Loading;
         return ensureDetailsLoadedAsync()
-                .onSuccessTask(task -> actions.flagPost(postItem, cancellationToken))
+                .onSuccessTask(task -> actions.loadReply(postItem, cancellationToken))
                 .continueWithTask(task -> {
                     replyState = task.isFaulted() ? LoadState.Failed : LoadState.Loaded;
                     notifyChange();
@@ -363,7 +363,7 @@ public class PostItemViewModel extends LifecycleViewModel {
         }
         showContactState = LoadState.Loading;
         return ensureDetailsLoadedAsync()
-                .onSuccessTask(task -> actions.unhidePost(postItem, cancellationToken))
+                .onSuccessTask(task -> actions.loadShowContact(postItem, cancellationToken))
                 .continueWithTask(task -> {
                     showContactState = task.isFaulted() ? LoadState.Failed : LoadState.Loaded;
                     notifyChange();
