@@ -203,8 +203,8 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
         public void setDelegate(PagedLoader<T> value) { delegate = value; }
 
         @Override
-        public int getTotalCount() {
-            return this.getDelegate().getTotalCount();
+        public int getLoadedPageCount() {
+            return this.getDelegate().getLoadedPageCount();
         }
 
         public ResultWrapper(PagedLoader<T> delegate) {

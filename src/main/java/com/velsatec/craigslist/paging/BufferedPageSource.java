@@ -22,7 +22,7 @@ public class BufferedPageSource<T> implements PagedLoader<T> {
     private int pageCount;
 
     @Override
-    public int getTotalCount() { return pageCount; }
+    public int getLoadedPageCount() { return pageCount; }
 
     public BufferedPageSource(PagedLoader<T> source, int pageSize) {
         this.source = source;
@@ -33,10 +33,10 @@ public class BufferedPageSource<T> implements PagedLoader<T> {
     private Task<PageResult<T>> fetchNext(bolts.CancellationToken cancellationToken) {
         Task<PageResult<T>> result;
 
-        // Keeps requesting source page getTotalCount()+1 until the buffer holds pageSize items or
-        // the source reports no more.
+        // Keeps requesting source page getLoadedPageCount()+1 until the buffer holds pageSize items
+        // or the source reports no more.
         if (items.size() < pageSize && (lastPage == null || lastPage.isHasMore())) {
-            result = source.loadPage(source.getTotalCount() + 1, cancellationToken)
+            result = source.loadPage(source.getLoadedPageCount() + 1, cancellationToken)
                     .onSuccessTask(t -> {
                         this.lastPage = t.getResult();
                         items.addAll(lastPage.getItems());

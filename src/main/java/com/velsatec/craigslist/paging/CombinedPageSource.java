@@ -37,7 +37,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
         this.pageSize = pageSize;}
 
     @Override
-    public int getTotalCount() { return loadCount; }
+    public int getLoadedPageCount() { return loadCount; }
     public void setLoadCount(int loadCount) { this.loadCount = loadCount; }
 
     public CombinedPageSource(List<PagedLoader<T>> sources, int pageSize) {
@@ -60,9 +60,9 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
         List<Integer> fetchSlots = new ArrayList<>();
         for (int i = 0; i < getSlots().size(); i++) {
             CombinedSourceSlot<T> slot = getSlots().get(i);
-            // A slot is fetched only while its exhausted flag is set and its buffer is below its
-            // limit. A null limit always fetches.
-            if (slot.isExhausted()
+            // A slot is fetched only while it has more and its buffer is below its limit. A null
+            // limit always fetches.
+            if (slot.isHasMore()
                     && (slot.getLimit() == null || slot.getItems().size() < slot.getLimit()))
                 fetchSlots.add(i);
         }
@@ -70,7 +70,7 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
         if (!fetchSlots.isEmpty()) {
             List<Task<Pair<PageResult<T>, Integer>>> fetches = StreamSupport.stream(fetchSlots)
                     .map((Integer index) ->
-                            getSlots().get(index).getSource().loadPage(getSlots().get(index).getSource().getTotalCount() + 1, cancellationToken)
+                            getSlots().get(index).getSource().loadPage(getSlots().get(index).getSource().getLoadedPageCount() + 1, cancellationToken)
                                     .onSuccess((Task<PageResult<T>> i) -> new Pair<>(i.getResult(), index)))
                     .collect(Collectors.toList());
 
@@ -79,9 +79,9 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
                 for (Task<Pair<PageResult<T>, Integer>> fetched : fetches) {
                     Pair<PageResult<T>, Integer> f = fetched.getResult();
                     getSlots().get(f.second).getItems().addAll(f.first.getItems());
-                    // exhausted takes the source's hasMore, so true means the slot should be
-                    // fetched again.
-                    getSlots().get(f.second).setExhausted(f.first.isHasMore());
+                    // The slot takes the source's hasMore, so true means it should be fetched
+                    // again.
+                    getSlots().get(f.second).setHasMore(f.first.isHasMore());
                     getSlots().get(f.second).applyCount(f.first.getItems().size());
                     // The merge size is the smallest page among sources that still have more.
                     // Pages of 20 (more), 35 (more) and 10 (done) give 20, so the merge does not
@@ -92,11 +92,11 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
                 }
                 // When no source has more, the full page size is used.
                 int size = limit == Integer.MAX_VALUE ? getPageSize() : limit;
-                setLoadCount(getTotalCount() + 1);
+                setLoadCount(getLoadedPageCount() + 1);
                 return mergeSlots(size);
             });
         } else {
-            setLoadCount(getTotalCount() + 1);
+            setLoadCount(getLoadedPageCount() + 1);
             result = Task.forResult(mergeSlots(getPageSize()));
         }
 
@@ -163,29 +163,29 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
         if (StreamSupport.stream(hits).allMatch((Integer t) -> t > 0)) {
             for(CombinedSourceSlot<T> slot: getSlots()) {
                 if (slot.getSource() instanceof Persistable)
-                    ((CombinedSourceSlot) slot).setExhausted(false);
+                    ((CombinedSourceSlot) slot).setHasMore(false);
             }
         }
 
         // More pages remain while any slot can still fetch or still holds buffered items.
-        boolean hasMore = StreamSupport.stream(getSlots()).anyMatch((CombinedSourceSlot<T> i) -> i.isExhausted() || i.getItems().size() > 0);
+        boolean hasMore = StreamSupport.stream(getSlots()).anyMatch((CombinedSourceSlot<T> i) -> i.isHasMore() || i.getItems().size() > 0);
         // The total is unknown (null), and the page number is the load count.
-        return new PageResult<>(mergedPage, null, mergedPage.size(), getTotalCount(), null, hasMore);
+        return new PageResult<>(mergedPage, null, mergedPage.size(), getLoadedPageCount(), null, hasMore);
     }
 
     static class CombinedSourceSlot<T> {
         PagedLoader<T> source;
-        boolean exhausted;
+        boolean hasMore;
 
         public PagedLoader<T> getSource() {
             return source;
         }
-        public boolean isExhausted() {
-            return exhausted;
+        public boolean isHasMore() {
+            return hasMore;
         }
 
-        public void setExhausted(boolean exhausted) {
-            this.exhausted = exhausted;
+        public void setHasMore(boolean hasMore) {
+            this.hasMore = hasMore;
         }
 
         public List<T> getItems() {
@@ -204,8 +204,8 @@ public class CombinedPageSource<T> implements PagedLoader<T> {
 
         public CombinedSourceSlot(PagedLoader<T> source) {
             this.source = source;
-            // Starts flagged, so the first load fetches every slot.
-            this.exhausted = true;
+            // Starts with more, so the first load fetches every slot.
+            this.hasMore = true;
             this.items = new ArrayList<>();
             this.limit = null;
         }

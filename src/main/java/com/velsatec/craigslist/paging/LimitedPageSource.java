@@ -16,8 +16,8 @@ public class LimitedPageSource<T> implements PagedLoader<T> {
         this.limit = pagesLimit;
     }
 
-    public int getTotalCount() {
-        return source.getTotalCount();
+    public int getLoadedPageCount() {
+        return source.getLoadedPageCount();
     }
 
     public Task<PageResult<T>> loadPage(int pageIndex, bolts.CancellationToken cancellationToken) {

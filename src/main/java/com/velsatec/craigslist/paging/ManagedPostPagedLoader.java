@@ -26,9 +26,9 @@ public class ManagedPostPagedLoader implements PagedLoader<ManagedPostViewModel>
   }
 
   @Override
-  public int getTotalCount() {
+  public int getLoadedPageCount() {
     // Delegates, so this follows the source loader's counting rules.
-    return source.getTotalCount();
+    return source.getLoadedPageCount();
   }
 
   @Override

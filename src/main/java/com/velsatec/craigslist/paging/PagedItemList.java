@@ -68,7 +68,7 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
         if (loadMoreIndicator != null)
             loadMoreIndicator.setLoading(true);
 
-        int next = pagedDataSource.getTotalCount() + 1;
+        int next = pagedDataSource.getLoadedPageCount() + 1;
         return pagedDataSource
                 .loadPage(next, cancellationToken)
                 .onSuccess(fetched -> {

@@ -43,10 +43,10 @@ public class PostItemViewModelSource implements PagedLoader<PostItemViewModel> {
     }
 
     @Override
-    public int getTotalCount() {
-        // Delegates the count, so callers asking for page getTotalCount()+1 stay in step with the
-        // source.
-        return source.getTotalCount();
+    public int getLoadedPageCount() {
+        // Delegates the count, so callers asking for page getLoadedPageCount()+1 stay in step with
+        // the source.
+        return source.getLoadedPageCount();
     }
 
     @Override

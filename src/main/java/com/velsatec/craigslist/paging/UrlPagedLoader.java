@@ -28,7 +28,7 @@ public class UrlPagedLoader<T> implements PagedLoader<T> {
   }
 
   @Override
-  public int getTotalCount() {
+  public int getLoadedPageCount() {
     // This is a page number, not an item count. It only advances one page at a time: with 2
     // stored, loading page 3 stores 3, but loading page 5 leaves 2.
     return lastPage;
@@ -45,7 +45,7 @@ public class UrlPagedLoader<T> implements PagedLoader<T> {
         }
 
         // Set the Last Page if necessary.
-        if (pageNumber == getTotalCount() + 1)
+        if (pageNumber == getLoadedPageCount() + 1)
           setLastPage(pageNumber);
 
         return result;
