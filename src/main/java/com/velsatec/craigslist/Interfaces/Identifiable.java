@@ -1,8 +1,8 @@
 package com.velsatec.craigslist.Interfaces;
 
 /**
- * Only a display name is required; no id accessor is declared.
+ * Only the password the session logs in with is required; no id accessor is declared.
  */
 public interface Identifiable {
-    String getDisplayName();
+    String getPassword();
 }

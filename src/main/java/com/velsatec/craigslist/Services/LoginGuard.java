@@ -38,7 +38,7 @@ public class LoginGuard implements Identifiable, HttpClient
 
 	private String password;
 	@Override
-	public String getDisplayName() {
+	public String getPassword() {
 		return password;
 	}
 
@@ -61,7 +61,7 @@ public class LoginGuard implements Identifiable, HttpClient
 		return getFetcher().get(link, token)
 					.onSuccessTask(result -> getTracker().getHelper()
 						.callWithFallback("ILoginService.loginIfNecessary",
-						new Object[]  { result.getResult().getResponseString(), getUsername(), getDisplayName() },
+						new Object[]  { result.getResult().getResponseString(), getUsername(), getPassword() },
 						() -> Task.forResult(result.getResult()),
 						action -> {
 							// Only a Boolean true repeats the request. The repeat goes straight to
@@ -83,7 +83,7 @@ public class LoginGuard implements Identifiable, HttpClient
 		return getFetcher().post(link, form, token)
 					.onSuccessTask(result -> getTracker().getHelper()
 						.callWithFallback("ILoginService.loginIfNecessary",
-						new Object[]  { result.getResult().getResponseString(), getUsername(), getDisplayName() },
+						new Object[]  { result.getResult().getResponseString(), getUsername(), getPassword() },
 						() -> Task.forResult(result.getResult()),
 						action -> {
 							// Same rule as in get; the same form list is sent again.

@@ -75,7 +75,7 @@ public class SessionManager implements HttpClientFactory {
          currentSession = getSessionCache().get(account.getUserName());
 
          // verify that the password has not changed
-         if (currentSession instanceof Identifiable && TextUtils.equals(((Identifiable)currentSession).getDisplayName(), account.getPassword())) {
+         if (currentSession instanceof Identifiable && TextUtils.equals(((Identifiable)currentSession).getPassword(), account.getPassword())) {
             return currentSession;
          }
       }
