@@ -15,12 +15,12 @@ public interface LocationService {
 
     bolts.Task<String> lookupName(String name);
 
-    bolts.Task<List<Location>> findLocationsNear(Location location);
+    bolts.Task<List<Location>> getChildLocations(Location location);
 
     /**
      * The radius is a whole number, so fractions cannot be passed.
      */
-    bolts.Task<List<Location>> findLocations(Geocoordinate geo, int radiusMiles);
+    bolts.Task<List<Location>> findLocations(Geocoordinate geo, int radiusKm);
 
-    bolts.Task<Geocoordinate> geocode(String address);
+    bolts.Task<Geocoordinate> geocode(String cityId);
 }

@@ -191,7 +191,7 @@ public class LocationProvider implements LocationService {
   }
 
   @Override
-  public Task<List<Location>> findLocationsNear(Location locale) {
+  public Task<List<Location>> getChildLocations(Location locale) {
     // This waits only for the location load; the list comes from the given locale itself.
     return locationsLoader
       .continueWith(ignored -> locale.getLocations());

@@ -52,6 +52,6 @@ public class ContinentLocationViewModel extends ScreenViewModelBase {
 
     @Override
     public void onInitialize() {
-        List<Location> locations = getLocationProvider().findLocationsNear((Location) null).getResult();
+        List<Location> locations = getLocationProvider().getChildLocations((Location) null).getResult();
     }
 }
