@@ -91,7 +91,7 @@ public class BridgeTest
 	@Test
 	public void theAppsLaunchCheckIsAnsweredThroughItsReactHost() throws Exception
 	{
-		assertEquals(Boolean.TRUE, await(app().getCacheChecker().checkCache()));
+		assertEquals(Boolean.TRUE, await(app().getCacheChecker().notifyAppLaunched()));
 	}
 
 	@Test
@@ -99,7 +99,7 @@ public class BridgeTest
 	{
 		EventTracker tracker = new EventTracker();
 		ReactInstanceManager manager = host(tracker);
-		Task<Boolean> launched = new AppService(tracker).checkCache();
+		Task<Boolean> launched = new AppService(tracker).notifyAppLaunched();
 		manager.createReactContextInBackground();
 		assertEquals(Boolean.TRUE, await(launched));
 	}

@@ -61,7 +61,7 @@ public class SiteTest
 	private static List<PostItem> search(String path) throws Exception
 	{
 		URL url = new URL(site + path);
-		PageResult<PostItem> page = await(app().getPostListFetcher().fetchPosts(get(url), url, TimeZone.getTimeZone("America/Los_Angeles"), null));
+		PageResult<PostItem> page = await(app().getPostListFetcher().parsePosts(get(url), url, TimeZone.getTimeZone("America/Los_Angeles"), null));
 		return page.getItems();
 	}
 
@@ -120,7 +120,7 @@ public class SiteTest
 		URL account = new URL(site + "/account");
 		assertEquals(Boolean.TRUE, await(app().getEventEmitter().getHelper().invoke("ILoginService.loginIfNecessary", new Object[] {get(account),
 				"alice@example.com", "alice-pass"})));
-		ManagedPostPage page = await(new ManagedPostParser(app().getEventEmitter()).fetchPosts(get(account), account, null));
+		ManagedPostPage page = await(new ManagedPostParser(app().getEventEmitter()).parsePosts(get(account), account, null));
 		List<String> ids = new ArrayList<>();
 		for (ManagedPost post : page.getItems())
 		{

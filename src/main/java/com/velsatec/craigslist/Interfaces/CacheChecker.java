@@ -1,11 +1,11 @@
 package com.velsatec.craigslist.Interfaces;
 
 public interface CacheChecker {
-    bolts.Task<Boolean> checkCache();
+    bolts.Task<Boolean> notifyAppLaunched();
 
     /**
-     * Page variant of checkCache, taking the int argument readState.
+     * Pings the bundle with the number of the page shown.
      */
-    bolts.Task<Boolean> checkCachePage(int readState);
+    bolts.Task<Boolean> pingUser(int pageNum);
 
 }

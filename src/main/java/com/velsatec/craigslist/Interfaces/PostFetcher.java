@@ -8,7 +8,7 @@ import java.net.URL;
 public interface PostFetcher
 {
 	/**
-	 * Returns one page of posts; the session token accompanies the URL.
+	 * Parses one page of posts from its HTML; the page's URL accompanies it.
 	 */
-	public bolts.Task<PageResult<ManagedPost>> fetchPosts(String sessionToken, URL inputUrl, bolts.CancellationToken cancellationToken);
+	public bolts.Task<PageResult<ManagedPost>> parsePosts(String html, URL inputUrl, bolts.CancellationToken cancellationToken);
 }

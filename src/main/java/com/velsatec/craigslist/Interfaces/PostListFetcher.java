@@ -10,5 +10,5 @@ public interface PostListFetcher {
     /**
      * Reads one page of posts from a results page's HTML; dates are read in the given time zone.
      */
-    bolts.Task<PageResult<PostItem>> fetchPosts(String html, URL requestUrl, TimeZone timeZone, bolts.CancellationToken cancellationToken);
+    bolts.Task<PageResult<PostItem>> parsePosts(String html, URL requestUrl, TimeZone timeZone, bolts.CancellationToken cancellationToken);
 }

@@ -18,12 +18,12 @@ public class AppService implements CacheChecker {
     }
 
     @Override
-    public Task<Boolean> checkCache() {
+    public Task<Boolean> notifyAppLaunched() {
         return services.getHelper().invoke("IAppService.appLaunched", new Object[] {}).onSuccess(t -> (Boolean)t.getResult());
     }
 
     @Override
-    public Task<Boolean> checkCachePage(int pageNum) {
+    public Task<Boolean> pingUser(int pageNum) {
         return services.getHelper().invoke("IAppService.userPing", new Object[] {pageNum}).onSuccess(t -> (Boolean)t.getResult());
     }
 }

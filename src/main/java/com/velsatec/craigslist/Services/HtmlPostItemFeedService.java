@@ -63,7 +63,7 @@ public class HtmlPostItemFeedService implements PagedFetcher<PostItem> {
       return Task.whenAllResult(concurrentLookups).onSuccessTask(t-> {
          List results = t.getResult();
          HttpResult pageResult = (HttpResult)results.get(0);
-         return getParser().fetchPosts(pageResult.getResponseString(),
+         return getParser().parsePosts(pageResult.getResponseString(),
                                               pageResult.getResponseUri(),
                                               (TimeZone)results.get(1),
                                               cancellationToken).onSuccessTask(t2 -> {

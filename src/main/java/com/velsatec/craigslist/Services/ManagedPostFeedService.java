@@ -48,7 +48,7 @@ public class ManagedPostFeedService implements PagedFetcher<ManagedPost>
 							.onSuccessTask(x -> {
 								HttpResult result = x.getResult();
 								long startTime = new Date().getTime();
-								return getParser().fetchPosts(result.getResponseString(), result.getResponseUri(), token)
+								return getParser().parsePosts(result.getResponseString(), result.getResponseUri(), token)
 											.onSuccess(y -> {
 												ManagedPostPage managedPostPage = (ManagedPostPage) y.getResult();
 												// parseListener is optional. When set, it gets the

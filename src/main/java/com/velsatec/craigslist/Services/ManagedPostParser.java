@@ -31,7 +31,7 @@ public class ManagedPostParser implements PostFetcher {
     }
 
     @Override
-    public Task<PageResult<ManagedPost>> fetchPosts(String html, URL pageUrl, CancellationToken cancellationToken) {
+    public Task<PageResult<ManagedPost>> parsePosts(String html, URL pageUrl, CancellationToken cancellationToken) {
         return services.getHelper()
                 .invoke("IManagedPostParser.parse", new Object[]{html, pageUrl.toString()})
                 .onSuccess(t -> {

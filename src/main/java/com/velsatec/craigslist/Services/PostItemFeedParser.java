@@ -38,7 +38,7 @@ public class PostItemFeedParser implements PostListFetcher {
    }
 
    @Override
-   public Task<PageResult<PostItem>> fetchPosts(String html, URL requestUrl, TimeZone timeZone, final CancellationToken cancellationToken) {
+   public Task<PageResult<PostItem>> parsePosts(String html, URL requestUrl, TimeZone timeZone, final CancellationToken cancellationToken) {
       // The offset is sent in seconds: getRawOffset is in milliseconds, so UTC-8 gives -28800000 /
       // 1000 = -28800. The raw offset excludes daylight saving.
       return getServices().getHelper()

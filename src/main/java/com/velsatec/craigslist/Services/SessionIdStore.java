@@ -13,19 +13,19 @@ public class SessionIdStore implements TokenProvider {
 
     @Override
     public String getToken() {
-        // Before clearToken runs, or after refreshToken, callers get the fixed placeholder instead
+        // Before refreshToken runs, or after clearToken, callers get the fixed placeholder instead
         // of null.
         return (sessionId != null) ? sessionId : "000-000-000";
     }
 
     @Override
-    public void clearToken() {
+    public void refreshToken() {
         // Each call makes a new random UUID.
         this.sessionId = UUID.randomUUID().toString();
     }
 
     @Override
-    public void refreshToken() {
+    public void clearToken() {
         this.sessionId = null;
     }
 }
