@@ -310,8 +310,8 @@ public class Utilities {
                         }, Task.UI_THREAD_EXECUTOR);
             } else {
                 if (appSettings.getRateState().equals(RateState.RemindMeLater)) {
-                    Date installDate = appSettings.getLastRatingPromptTime();
-                    if (new Date().getTime() - installDate.getTime() > appSettings.getDaysForRatingLater() * 24L * 3600L * 1000L) {
+                    Date lastRatingPromptTime = appSettings.getLastRatingPromptTime();
+                    if (new Date().getTime() - lastRatingPromptTime.getTime() > appSettings.getDaysForRatingLater() * 24L * 3600L * 1000L) {
                         showRateNowDialog(dialogService, appSettings);
                     }
                 }

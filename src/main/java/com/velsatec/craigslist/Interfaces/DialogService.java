@@ -17,7 +17,7 @@ public interface DialogService {
     /**
      * Completes with the NamedAction the user picked from the supplied list.
      */
-    bolts.Task<com.velsatec.craigslist.Interfaces.NamedAction> showChoiceDialog(String sendTextMessage, String content, java.util.List<com.velsatec.craigslist.Interfaces.NamedAction> versions);
+    bolts.Task<com.velsatec.craigslist.Interfaces.NamedAction> showChoiceDialog(String message, String title, java.util.List<com.velsatec.craigslist.Interfaces.NamedAction> choices);
 
     /**
      * Like showMessage above, but the caller chooses which buttons appear.

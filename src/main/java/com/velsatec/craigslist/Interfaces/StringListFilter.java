@@ -3,5 +3,5 @@ package com.velsatec.craigslist.Interfaces;
 import java.util.List;
 
 public interface StringListFilter {
-    bolts.Task<List<String>> filter(List<String> items, String argument);
+    bolts.Task<List<String>> filter(List<String> items, String imageSize);
 }

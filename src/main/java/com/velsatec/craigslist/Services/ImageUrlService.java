@@ -29,10 +29,10 @@ public class ImageUrlService implements StringListFilter {
    }
 
    @Override
-   public Task<List<String>> filter(List<String> urls, String postItemUrl) {
+   public Task<List<String>> filter(List<String> urls, String imageSize) {
       return getServices()
               .getHelper()
-              .invoke("IImageUrlProvider.getUrls", new Object[]{new JSONArray(urls), postItemUrl})
+              .invoke("IImageUrlProvider.getUrls", new Object[]{new JSONArray(urls), imageSize})
               .onSuccess(t -> {
                  List<String> filteredUrls;
                  // Any result other than a ReadableArray, including null, gives an empty list

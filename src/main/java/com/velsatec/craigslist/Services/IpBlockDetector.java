@@ -27,12 +27,12 @@ public class IpBlockDetector {
   }
 
   /**
-   * The URL is sent as its string form, together with emailsVia.
+   * The URL is sent as its string form, together with the HTTP method.
    */
-  public Task<Boolean> shouldProtect(URL postUri, String emailsVia) {
+  public Task<Boolean> shouldProtect(URL postUri, String method) {
     return getService()
       .getHelper()
-      .invoke("IIpBlockDetector.shouldProtect", new Object[]{postUri.toString(), emailsVia})
+      .invoke("IIpBlockDetector.shouldProtect", new Object[]{postUri.toString(), method})
       .onSuccess(task -> {
         return (boolean) task.getResult();
       });
