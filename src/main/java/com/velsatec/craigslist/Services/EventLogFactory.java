@@ -21,16 +21,16 @@ public class EventLogFactory implements LogService
 		return version;
 	}
 
-	private SessionManager config;
-	public SessionManager getConfig() { return config; }
+	private SessionManager sessionManager;
+	public SessionManager getSessionManager() { return sessionManager; }
 
 	private String appName;
 	public String getAppName() { return appName; }
 
 	private final Context context;
 
-	public EventLogFactory(SessionManager config, String appName, Context context) {
-		this.config = config;
+	public EventLogFactory(SessionManager sessionManager, String appName, Context context) {
+		this.sessionManager = sessionManager;
 		this.appName = appName;
 		this.context = context;
 	}
@@ -39,7 +39,7 @@ public class EventLogFactory implements LogService
 	public LogEvent createLogEvent(String id, EventLevel level, Object context) {
 		// The timestamp is taken when the event is created, not when it is written. The context
 		// parameter hides the field and must not be null, since toString() is called on it.
-		return new LogEvent(getConfig().getClientId(),
+		return new LogEvent(getSessionManager().getClientId(),
 				id,
 				level,
 				new Date(),

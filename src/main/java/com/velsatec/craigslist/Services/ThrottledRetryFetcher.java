@@ -18,41 +18,41 @@ import java.util.List;
 public class ThrottledRetryFetcher implements HttpClient {
 
     private final HttpClient delegate;
-    private final ThrottledWorkQueue throttleQueue;
-    private final int maxRetries;
+    private final ThrottledWorkQueue throttledWorkQueue;
+    private final int priority;
 
     public HttpClient getDelegate() {
         return delegate;
     }
 
-    public ThrottledWorkQueue getThrottleQueue() {
-        return throttleQueue;
+    public ThrottledWorkQueue getThrottledWorkQueue() {
+        return throttledWorkQueue;
     }
 
-    public int getMaxRetries() {
-        return maxRetries;
+    public int getPriority() {
+        return priority;
     }
 
-    public ThrottledRetryFetcher(HttpClient delegate, ThrottledWorkQueue throttleQueue, int maxRetries) {
+    public ThrottledRetryFetcher(HttpClient delegate, ThrottledWorkQueue throttledWorkQueue, int priority) {
         this.delegate = delegate;
-        this.throttleQueue = throttleQueue;
-        this.maxRetries = maxRetries;
+        this.throttledWorkQueue = throttledWorkQueue;
+        this.priority = priority;
     }
 
     /**
-     * Defaults maxRetries to 100.
+     * Defaults priority to 100.
      */
-    public ThrottledRetryFetcher(HttpClient delegate, ThrottledWorkQueue throttleQueue) {
-        this(delegate, throttleQueue, 100);
+    public ThrottledRetryFetcher(HttpClient delegate, ThrottledWorkQueue throttledWorkQueue) {
+        this(delegate, throttledWorkQueue, 100);
     }
 
     @Override
     public Task<HttpResult> get(URL url, CancellationToken cancellationToken) {
-        // maxRetries is passed as the queue's priority argument, so it decides where this request
-        // sits among pending items.
-        return getThrottleQueue().schedule(
+        // The priority is passed to the queue, so it decides where this request sits among
+        // pending items.
+        return getThrottledWorkQueue().schedule(
                 () -> getDelegate().get(url, cancellationToken),
-                getMaxRetries(), cancellationToken, null).onSuccess(task -> task.getResult());
+                getPriority(), cancellationToken, null).onSuccess(task -> task.getResult());
     }
 
     @Override

@@ -218,8 +218,8 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         // Builds a post view model only when a model exists without one. An instance from
         // setupParameters is kept, so it stays reference-equal to its entry in the collection.
         if (model != null && getManagedPost() == null) {
-            PostSaver captchaProvider = SessionHolder.getInstance().getContainer().getPostSaver();
-            setManagedPost(new ManagedPostViewModel(model, captchaProvider));
+            PostSaver postSaver = SessionHolder.getInstance().getContainer().getPostSaver();
+            setManagedPost(new ManagedPostViewModel(model, postSaver));
         }
 
         super.onInitialize();
@@ -521,7 +521,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
     // Stateful
     @Override
     public void initWithState(Map<String, Object> state) {
-        PostSaver captchaProvider = SessionHolder.getInstance().getContainer().getPostSaver();
+        PostSaver postSaver = SessionHolder.getInstance().getContainer().getPostSaver();
         // Expects the keys written by saveState. The saved id must match a restored post for the
         // lookup to select it.
         String managedPostID = (String)state.get("managedPostID");
@@ -531,7 +531,7 @@ public class ManagedPostDetailsViewModel extends ScreenViewModelBase implements 
         // The current post is therefore the same instance as its collection entry, as the
         // reference checks in the navigation getters require.
         List<ManagedPostViewModel> viewModels = StreamSupport.stream(postItems)
-                .map((Function<ManagedPost, ManagedPostViewModel>) pi -> new ManagedPostViewModel(pi, captchaProvider))
+                .map((Function<ManagedPost, ManagedPostViewModel>) pi -> new ManagedPostViewModel(pi, postSaver))
                 .collect(Collectors.toList());
 
         int currentManagedPostIndex = Utilities.findIndex(viewModels,

@@ -170,8 +170,8 @@ public interface AppComponent {
   SearchRepository getSearchRepository();
 
   /**
-   * Despite the name, this returns a PostSaver; ManagedPostPagedLoader takes one as its view model
-   * factory.
+   * Despite the name, this returns a PostSaver; ManagedPostPagedLoader takes one and passes it to
+   * each view model it creates.
    */
   PostSaver getManagedPostFactory();
   RecentItemsStore getRecentItemsStore();

@@ -18,11 +18,11 @@ import java8.util.stream.StreamSupport;
 public class ManagedPostPagedLoader implements PagedLoader<ManagedPostViewModel> {
 
   private PagedLoader<ManagedPost> source;
-  private PostSaver viewModelFactory;
+  private PostSaver postSaver;
 
-  public ManagedPostPagedLoader(PagedLoader<ManagedPost> source, PostSaver viewModelFactory) {
+  public ManagedPostPagedLoader(PagedLoader<ManagedPost> source, PostSaver postSaver) {
     this.source = source;
-    this.viewModelFactory = viewModelFactory;
+    this.postSaver = postSaver;
   }
 
   @Override
@@ -42,7 +42,7 @@ public class ManagedPostPagedLoader implements PagedLoader<ManagedPostViewModel>
 
         // Create a view model for each post.
         List<ManagedPostViewModel> items = StreamSupport.stream(result.getItems())
-          .map(post -> new ManagedPostViewModel(post, viewModelFactory, cancellationToken))
+          .map(post -> new ManagedPostViewModel(post, postSaver, cancellationToken))
           .collect(java8.util.stream.Collectors.toList());
 
         // Copy the returned page result with the view models as items.

@@ -22,24 +22,24 @@ import java8.util.stream.Collectors;
  */
 public class PostItemViewModelSource implements PagedLoader<PostItemViewModel> {
     private final PagedLoader<PostItem> source;
-    private final PostItemActions itemFactory;
-    private final PostItemStore favorites;
-    private final ReadStateStore readStates;
-    private final GeocodeService itemBinder;
-    private final AppSettings itemOptions;
+    private final PostItemActions postItemActions;
+    private final PostItemStore favoritesStore;
+    private final ReadStateStore readStateStore;
+    private final GeocodeService geocodeService;
+    private final AppSettings settings;
 
     public PostItemViewModelSource(PagedLoader<PostItem> source,
-                                   PostItemActions itemFactory,
-                                   PostItemStore favorites,
-                                   ReadStateStore readStates,
-                                   GeocodeService itemBinder,
-                                   AppSettings itemOptions) {
+                                   PostItemActions postItemActions,
+                                   PostItemStore favoritesStore,
+                                   ReadStateStore readStateStore,
+                                   GeocodeService geocodeService,
+                                   AppSettings settings) {
         this.source = source;
-        this.itemFactory = itemFactory;
-        this.favorites = favorites;
-        this.readStates = readStates;
-        this.itemBinder = itemBinder;
-        this.itemOptions = itemOptions;
+        this.postItemActions = postItemActions;
+        this.favoritesStore = favoritesStore;
+        this.readStateStore = readStateStore;
+        this.geocodeService = geocodeService;
+        this.settings = settings;
     }
 
     @Override
@@ -60,20 +60,20 @@ public class PostItemViewModelSource implements PagedLoader<PostItemViewModel> {
                     List<PostItemViewModel> items =
                             StreamSupport.stream(result.getItems())
                             .map((PostItem item1) ->
-                                    new PostItemViewModel(item1, itemFactory, itemBinder, itemOptions, cancellationToken))
+                                    new PostItemViewModel(item1, postItemActions, geocodeService, settings, cancellationToken))
                             .collect(Collectors.toList());
 
                     for (PostItemViewModel item: items) {
                         // An item counts as a favourite when the favourites store returns a
                         // non-null item for its id. Otherwise the flag is explicitly cleared.
-                        if (favorites.getPostItem(item.getId()) != null)
+                        if (favoritesStore.getPostItem(item.getId()) != null)
                             item.setFavorite(true);
                         else
                             item.setFavorite(false);
 
                         // Read state is looked up by id on every load, so it reflects the store at
                         // fetch time.
-                        item.setReadState(readStates.getReadState(item.getId()));
+                        item.setReadState(readStateStore.getReadState(item.getId()));
                     }
 
                     // All paging metadata is copied unchanged. Only the items are replaced.
