@@ -23,11 +23,11 @@ import org.json.JSONObject;
 
 public class BaseReactActivity extends ReactFragmentActivity
 {
-    protected EventBus navigator;
+    protected EventBus eventBus;
 
-    public EventBus getNavigator()
+    public EventBus getEventBus()
     {
-        return navigator;
+        return eventBus;
     }
 
     protected ScreenNavigator viewModelResolver;

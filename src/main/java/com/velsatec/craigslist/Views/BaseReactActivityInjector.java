@@ -7,8 +7,8 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills navigator and viewModelResolver on a BaseReactActivity, and the EventBus provider feeds
- * navigator.
+ * Fills eventBus and viewModelResolver on a BaseReactActivity, and the EventBus provider feeds
+ * eventBus.
  */
 public final class BaseReactActivityInjector implements MembersInjector {
   private final Provider<EventBus> eventBusProvider;
@@ -32,7 +32,7 @@ public final class BaseReactActivityInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.navigator = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.viewModelResolver = screenNavigatorProvider.get();
   }
 

@@ -8,7 +8,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Fills navigator (from the EventBus provider), viewModelResolver and viewModel on a
+ * Fills eventBus (from the EventBus provider), viewModelResolver and viewModel on a
  * ChooseLocationsActivity, in that order.
  */
 public final class ChooseLocationsActivityInjector implements MembersInjector {
@@ -38,7 +38,7 @@ public final class ChooseLocationsActivityInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.navigator = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.viewModelResolver = screenNavigatorProvider.get();
     instance.viewModel = chooseLocationsViewModelProvider.get();
   }

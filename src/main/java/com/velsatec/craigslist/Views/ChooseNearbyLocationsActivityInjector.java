@@ -7,7 +7,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Unlike the other activity injectors this one sets no navigator, only viewModelResolver and
+ * Unlike the other activity injectors this one sets no eventBus, only viewModelResolver and
  * viewModel.
  */
 public final class ChooseNearbyLocationsActivityInjector implements MembersInjector {

@@ -142,15 +142,15 @@ public class PostingActivity extends BaseReactActivity implements ScreenHolder {
 
         super.onStart();
 
-        // Subscribed handlers such as onPickImage are registered with the navigator only between
+        // Subscribed handlers such as onPickImage are registered with the event bus only between
         // onStart and onStop.
-        getNavigator().subscribe(this);
+        getEventBus().subscribe(this);
     }
 
     @Override
     protected void onStop() {
 
-        getNavigator().unsubscribe(this);
+        getEventBus().unsubscribe(this);
 
         super.onStop();
     }

@@ -42,9 +42,9 @@ public final class PostingActivityInjector implements MembersInjector {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    // The EventBus goes into navigator and the ScreenNavigator into viewModelResolver; keep this
+    // The EventBus goes into eventBus and the ScreenNavigator into viewModelResolver; keep this
     // pairing when changing fields.
-    instance.navigator = eventBusProvider.get();
+    instance.eventBus = eventBusProvider.get();
     instance.viewModelResolver = screenNavigatorProvider.get();
     instance.viewModel = postingViewModelProvider.get();
     instance.settings = appSettingsProvider.get();
