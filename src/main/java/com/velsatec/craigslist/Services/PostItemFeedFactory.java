@@ -30,14 +30,14 @@ import java.util.List;
  * no-arg constructor, from PostItemFeedMembersInjector.
  */
 public class PostItemFeedFactory implements PostItemLoaderFactory {
-    HttpClientFactory sessionProvider;
-    public HttpClientFactory getSessionProvider() {
-        return sessionProvider;
+    HttpClientFactory httpClientFactory;
+    public HttpClientFactory getHttpClientFactory() {
+        return httpClientFactory;
     }
 
-    GeocodeService clientProvider;
-    public GeocodeService getClientProvider() {
-        return clientProvider;
+    GeocodeService geocodeService;
+    public GeocodeService getGeocodeService() {
+        return geocodeService;
     }
 
     PostItemStore favoritesStore;
@@ -45,54 +45,54 @@ public class PostItemFeedFactory implements PostItemLoaderFactory {
         return favoritesStore;
     }
 
-    ReadStateStore filterRegistry;
-    public ReadStateStore getFilterRegistry() {
-        return filterRegistry;
+    ReadStateStore readStateStore;
+    public ReadStateStore getReadStateStore() {
+        return readStateStore;
     }
 
-    AppSettings settingsProvider;
-    public AppSettings getSettingsProvider() {
-        return settingsProvider;
+    AppSettings settings;
+    public AppSettings getSettings() {
+        return settings;
     }
 
-    LocationService neighborhoodSource;
-    public LocationService getNeighborhoodSource() {
-        return neighborhoodSource;
+    LocationService locationService;
+    public LocationService getLocationService() {
+        return locationService;
     }
 
-    PostItemActionsFactory imageUrlProvider;
-    public PostItemActionsFactory getImageUrlProvider() {
-        return imageUrlProvider;
+    PostItemActionsFactory postItemActionsFactory;
+    public PostItemActionsFactory getPostItemActionsFactory() {
+        return postItemActionsFactory;
     }
 
-    ThrottledWorkQueue ipBlockHelper;
-    public ThrottledWorkQueue getIpBlockHelper() {
-        return ipBlockHelper;
+    ThrottledWorkQueue throttledWorkQueue;
+    public ThrottledWorkQueue getThrottledWorkQueue() {
+        return throttledWorkQueue;
     }
 
-    TimeZoneResolver urlResolver;
-    public TimeZoneResolver getUrlResolver() {
-        return urlResolver;
+    TimeZoneResolver timeZoneResolver;
+    public TimeZoneResolver getTimeZoneResolver() {
+        return timeZoneResolver;
     }
 
-    public PostItemFeedFactory(HttpClientFactory sessionProvider,
-                               GeocodeService clientProvider,
+    public PostItemFeedFactory(HttpClientFactory httpClientFactory,
+                               GeocodeService geocodeService,
                                PostItemStore favoritesStore,
-                               ReadStateStore filterRegistry,
-                               AppSettings settingsProvider,
-                               LocationService neighborhoodSource,
-                               PostItemActionsFactory imageUrlProvider,
-                               ThrottledWorkQueue ipBlockHelper,
-                               TimeZoneResolver urlResolver) {
-        this.sessionProvider = sessionProvider;
-        this.clientProvider = clientProvider;
+                               ReadStateStore readStateStore,
+                               AppSettings settings,
+                               LocationService locationService,
+                               PostItemActionsFactory postItemActionsFactory,
+                               ThrottledWorkQueue throttledWorkQueue,
+                               TimeZoneResolver timeZoneResolver) {
+        this.httpClientFactory = httpClientFactory;
+        this.geocodeService = geocodeService;
         this.favoritesStore = favoritesStore;
-        this.filterRegistry = filterRegistry;
-        this.settingsProvider = settingsProvider;
-        this.neighborhoodSource = neighborhoodSource;
-        this.imageUrlProvider = imageUrlProvider;
-        this.ipBlockHelper = ipBlockHelper;
-        this.urlResolver = urlResolver;
+        this.readStateStore = readStateStore;
+        this.settings = settings;
+        this.locationService = locationService;
+        this.postItemActionsFactory = postItemActionsFactory;
+        this.throttledWorkQueue = throttledWorkQueue;
+        this.timeZoneResolver = timeZoneResolver;
     }
     /**
      * Every field stays null until injectMembers runs; createPostItemLoader reads them all.
@@ -102,43 +102,43 @@ public class PostItemFeedFactory implements PostItemLoaderFactory {
     @Override
     public PagedLoader<PostItemViewModel> createPostItemLoader(Location locationVal, PostCategory selectedCategory, FilterSet selectedFilterSet, List<Neighborhood> neighborhoodsVal) {
         // we want different sessions for each operation
-        HttpClient defaultClient = getSessionProvider().getAnonymousClient();
+        HttpClient defaultClient = getHttpClientFactory().getAnonymousClient();
         // With background sync, a new anonymous client is wrapped in ThrottledRetryFetcher sharing
-        // the ipBlockHelper queue; otherwise a plain anonymous client is used. This client serves
+        // the throttledWorkQueue; otherwise a plain anonymous client is used. This client serves
         // only the item actions.
-        final HttpClient contentFeedClient = getSettingsProvider().isThrottledQueueEnabled() ?
-                new ThrottledRetryFetcher(getSessionProvider().getAnonymousClient(),
-                        getIpBlockHelper()) : getSessionProvider().getAnonymousClient();
+        final HttpClient contentFeedClient = getSettings().isThrottledQueueEnabled() ?
+                new ThrottledRetryFetcher(getHttpClientFactory().getAnonymousClient(),
+                        getThrottledWorkQueue()) : getHttpClientFactory().getAnonymousClient();
 
         // Page size comes from settings; the URL builder also receives the user agent, location
         // and filter set.
         final PagedSearchUrlProvider urlFactory = new PagedSearchUrlProvider(
                 new SearchUrlBuilder2(
-                        getSettingsProvider().getPostItemsUriTemplate(),
+                        getSettings().getPostItemsUriTemplate(),
                         locationVal,
                         selectedFilterSet),
-                settingsProvider.getHtmlPostItemsPageSize());
+                settings.getHtmlPostItemsPageSize());
 
         // Page fetches use defaultClient, which is a separate anonymous client from the one given
         // to the item actions.
         final HtmlPostItemFeedService itemFetcher = new HtmlPostItemFeedService(defaultClient,
-                getUrlResolver(),
+                getTimeZoneResolver(),
                 SessionHolder.getInstance().getContainer().getPostListFetcher());
         // Layering from the inside out: HTML fetcher, SourceFilter on category, location and
         // neighborhoods, per-URL caching, then buffering given the search limit.
         BufferedPageSource<PostItem> searchSource =
                 new BufferedPageSource<>(
                         new CachedUrlPageSource<>(urlFactory,
-                                new SourceFilter<>(selectedCategory, locationVal, getNeighborhoodSource(), itemFetcher)),
-                        settingsProvider.getPostItemResultsPageSize());
+                                new SourceFilter<>(selectedCategory, locationVal, getLocationService(), itemFetcher)),
+                        settings.getPostItemResultsPageSize());
 
         // View models join the page source with the actions, favorites, read state, geocoding and
         // settings.
         return new PostItemViewModelSource(searchSource,
-                getImageUrlProvider().createActions(contentFeedClient),
+                getPostItemActionsFactory().createActions(contentFeedClient),
                 getFavoritesStore(),
-                getFilterRegistry(),
-                getClientProvider(),
-                getSettingsProvider());
+                getReadStateStore(),
+                getGeocodeService(),
+                getSettings());
     }
 }

@@ -19,46 +19,46 @@ import javax.inject.Provider;
  */
 public final class PostItemFeedMembersInjector
         implements MembersInjector<PostItemFeedFactory> {
-    private final Provider<HttpClientFactory> sessionProvider;
-    private final Provider<GeocodeService> clientProvider;
-    private final Provider<PostItemStore> favoritesStore;
-    private final Provider<ReadStateStore> filterRegistry;
+    private final Provider<HttpClientFactory> httpClientFactoryProvider;
+    private final Provider<GeocodeService> geocodeServiceProvider;
+    private final Provider<PostItemStore> favoritesStoreProvider;
+    private final Provider<ReadStateStore> readStateStoreProvider;
     private final Provider<AppSettings> settingsProvider;
-    private final Provider<LocationService> neighborhoodSource;
-    private final Provider<PostItemActionsFactory> imageUrlProvider;
-    private final Provider<ThrottledWorkQueue> ipBlockHelper;
-    private final Provider<TimeZoneResolver> urlResolver;
+    private final Provider<LocationService> locationServiceProvider;
+    private final Provider<PostItemActionsFactory> postItemActionsFactoryProvider;
+    private final Provider<ThrottledWorkQueue> throttledWorkQueueProvider;
+    private final Provider<TimeZoneResolver> timeZoneResolverProvider;
 
     public PostItemFeedMembersInjector(
-            Provider<HttpClientFactory> sessionProvider,
-            Provider<GeocodeService> clientProvider,
-            Provider<PostItemStore> favoritesStore,
-            Provider<ReadStateStore> filterRegistry,
+            Provider<HttpClientFactory> httpClientFactoryProvider,
+            Provider<GeocodeService> geocodeServiceProvider,
+            Provider<PostItemStore> favoritesStoreProvider,
+            Provider<ReadStateStore> readStateStoreProvider,
             Provider<AppSettings> settingsProvider,
-            Provider<LocationService> neighborhoodSource,
-            Provider<PostItemActionsFactory> imageUrlProvider,
-            Provider<ThrottledWorkQueue> ipBlockHelper,
-            Provider<TimeZoneResolver> urlResolver) {
+            Provider<LocationService> locationServiceProvider,
+            Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+            Provider<ThrottledWorkQueue> throttledWorkQueueProvider,
+            Provider<TimeZoneResolver> timeZoneResolverProvider) {
         // These asserts run only when assertions are enabled; otherwise a null provider shows up
         // later as a failure in injectMembers.
-        assert sessionProvider != null;
-        this.sessionProvider = sessionProvider;
-        assert clientProvider != null;
-        this.clientProvider = clientProvider;
-        assert favoritesStore != null;
-        this.favoritesStore = favoritesStore;
-        assert filterRegistry != null;
-        this.filterRegistry = filterRegistry;
+        assert httpClientFactoryProvider != null;
+        this.httpClientFactoryProvider = httpClientFactoryProvider;
+        assert geocodeServiceProvider != null;
+        this.geocodeServiceProvider = geocodeServiceProvider;
+        assert favoritesStoreProvider != null;
+        this.favoritesStoreProvider = favoritesStoreProvider;
+        assert readStateStoreProvider != null;
+        this.readStateStoreProvider = readStateStoreProvider;
         assert settingsProvider != null;
         this.settingsProvider = settingsProvider;
-        assert neighborhoodSource != null;
-        this.neighborhoodSource = neighborhoodSource;
-        assert imageUrlProvider != null;
-        this.imageUrlProvider = imageUrlProvider;
-        assert ipBlockHelper != null;
-        this.ipBlockHelper = ipBlockHelper;
-        assert urlResolver != null;
-        this.urlResolver = urlResolver;
+        assert locationServiceProvider != null;
+        this.locationServiceProvider = locationServiceProvider;
+        assert postItemActionsFactoryProvider != null;
+        this.postItemActionsFactoryProvider = postItemActionsFactoryProvider;
+        assert throttledWorkQueueProvider != null;
+        this.throttledWorkQueueProvider = throttledWorkQueueProvider;
+        assert timeZoneResolverProvider != null;
+        this.timeZoneResolverProvider = timeZoneResolverProvider;
     }
 
     @Override
@@ -70,15 +70,15 @@ public final class PostItemFeedMembersInjector
         }
         // Every call queries each provider again, so whether instances are shared is decided by
         // the providers, not here.
-        instance.sessionProvider = sessionProvider.get();
-        instance.clientProvider = clientProvider.get();
-        instance.favoritesStore = favoritesStore.get();
-        instance.filterRegistry = filterRegistry.get();
-        instance.settingsProvider = settingsProvider.get();
-        instance.neighborhoodSource = neighborhoodSource.get();
-        instance.imageUrlProvider = imageUrlProvider.get();
-        instance.ipBlockHelper = ipBlockHelper.get();
-        instance.urlResolver = urlResolver.get();
+        instance.httpClientFactory = httpClientFactoryProvider.get();
+        instance.geocodeService = geocodeServiceProvider.get();
+        instance.favoritesStore = favoritesStoreProvider.get();
+        instance.readStateStore = readStateStoreProvider.get();
+        instance.settings = settingsProvider.get();
+        instance.locationService = locationServiceProvider.get();
+        instance.postItemActionsFactory = postItemActionsFactoryProvider.get();
+        instance.throttledWorkQueue = throttledWorkQueueProvider.get();
+        instance.timeZoneResolver = timeZoneResolverProvider.get();
     }
 
     /**
@@ -86,24 +86,24 @@ public final class PostItemFeedMembersInjector
      * fields they fill.
      */
     public static MembersInjector<PostItemFeedFactory> create(
-            Provider<HttpClientFactory> sessionProvider,
-            Provider<GeocodeService> clientProvider,
-            Provider<PostItemStore> favoritesStore,
-            Provider<ReadStateStore> filterRegistry,
+            Provider<HttpClientFactory> httpClientFactoryProvider,
+            Provider<GeocodeService> geocodeServiceProvider,
+            Provider<PostItemStore> favoritesStoreProvider,
+            Provider<ReadStateStore> readStateStoreProvider,
             Provider<AppSettings> settingsProvider,
-            Provider<LocationService> neighborhoodSource,
-            Provider<PostItemActionsFactory> imageUrlProvider,
-            Provider<ThrottledWorkQueue> ipBlockHelper,
-            Provider<TimeZoneResolver> urlResolver) {
+            Provider<LocationService> locationServiceProvider,
+            Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+            Provider<ThrottledWorkQueue> throttledWorkQueueProvider,
+            Provider<TimeZoneResolver> timeZoneResolverProvider) {
         return new PostItemFeedMembersInjector(
-                sessionProvider,
-                clientProvider,
-                favoritesStore,
-                filterRegistry,
+                httpClientFactoryProvider,
+                geocodeServiceProvider,
+                favoritesStoreProvider,
+                readStateStoreProvider,
                 settingsProvider,
-                neighborhoodSource,
-                imageUrlProvider,
-                ipBlockHelper,
-                urlResolver);
+                locationServiceProvider,
+                postItemActionsFactoryProvider,
+                throttledWorkQueueProvider,
+                timeZoneResolverProvider);
     }
 }
