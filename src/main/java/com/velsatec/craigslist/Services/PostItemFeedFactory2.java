@@ -30,34 +30,34 @@ import java.util.List;
  * objects together and keeps no state between calls.
  */
 public class PostItemFeedFactory2 implements PostItemLoaderFactory {
-    PostItemStore remoteConfigStore;
-    ReadStateStore searchAlertService;
-    HttpClientFactory postItemRepository;
-    GeocodeService postItemDetailsService;
+    PostItemStore favoritesStore;
+    ReadStateStore readStateStore;
+    HttpClientFactory httpClientFactory;
+    GeocodeService geocodeService;
     AppSettings settings;
-    LocationService contactService;
-    PostItemActionsFactory feedAdapterFactory;
-    ThrottledWorkQueue feedHelper;
-    TimeZoneResolver feedCache;
+    LocationService locationService;
+    PostItemActionsFactory postItemActionsFactory;
+    ThrottledWorkQueue throttledWorkQueue;
+    TimeZoneResolver timeZoneResolver;
 
-    public PostItemFeedFactory2(PostItemStore remoteConfigStore,
-                                ReadStateStore searchAlertService,
-                                HttpClientFactory postItemRepository,
-                                GeocodeService postItemDetailsService,
+    public PostItemFeedFactory2(PostItemStore favoritesStore,
+                                ReadStateStore readStateStore,
+                                HttpClientFactory httpClientFactory,
+                                GeocodeService geocodeService,
                                 AppSettings settings,
-                                LocationService contactService,
-                                PostItemActionsFactory feedAdapterFactory,
-                                ThrottledWorkQueue feedHelper,
-                                TimeZoneResolver feedCache) {
-        this.remoteConfigStore = remoteConfigStore;
-        this.searchAlertService = searchAlertService;
-        this.postItemRepository = postItemRepository;
-        this.postItemDetailsService = postItemDetailsService;
+                                LocationService locationService,
+                                PostItemActionsFactory postItemActionsFactory,
+                                ThrottledWorkQueue throttledWorkQueue,
+                                TimeZoneResolver timeZoneResolver) {
+        this.favoritesStore = favoritesStore;
+        this.readStateStore = readStateStore;
+        this.httpClientFactory = httpClientFactory;
+        this.geocodeService = geocodeService;
         this.settings = settings;
-        this.contactService = contactService;
-        this.feedAdapterFactory = feedAdapterFactory;
-        this.feedHelper = feedHelper;
-        this.feedCache = feedCache;
+        this.locationService = locationService;
+        this.postItemActionsFactory = postItemActionsFactory;
+        this.throttledWorkQueue = throttledWorkQueue;
+        this.timeZoneResolver = timeZoneResolver;
     }
 
     /**
@@ -67,57 +67,57 @@ public class PostItemFeedFactory2 implements PostItemLoaderFactory {
     public PostItemFeedFactory2() {
     }
 
-    public PostItemStore getRemoteConfigStore() {
-        return remoteConfigStore;
+    public PostItemStore getFavoritesStore() {
+        return favoritesStore;
     }
 
-    public ReadStateStore getSearchAlertService() {
-        return searchAlertService;
+    public ReadStateStore getReadStateStore() {
+        return readStateStore;
     }
 
-    public HttpClientFactory getPostItemRepository() {
-        return postItemRepository;
+    public HttpClientFactory getHttpClientFactory() {
+        return httpClientFactory;
     }
 
-    public GeocodeService getPostItemDetailsService() {
-        return postItemDetailsService;
+    public GeocodeService getGeocodeService() {
+        return geocodeService;
     }
 
     public AppSettings getSettings() {
         return settings;
     }
 
-    public LocationService getContactService() {
-        return contactService;
+    public LocationService getLocationService() {
+        return locationService;
     }
 
-    public PostItemActionsFactory getFeedAdapterFactory() {
-        return feedAdapterFactory;
+    public PostItemActionsFactory getPostItemActionsFactory() {
+        return postItemActionsFactory;
     }
 
-    public ThrottledWorkQueue getFeedHelper() {
-        return feedHelper;
+    public ThrottledWorkQueue getThrottledWorkQueue() {
+        return throttledWorkQueue;
     }
 
     @Override
     public PagedLoader<PostItemViewModel> createPostItemLoader(Location location, PostCategory category, FilterSet filterSet, List<Neighborhood> neighborhoods) {
-        HttpClient httpClient = getPostItemRepository().getAnonymousClient();
+        HttpClient httpClient = getHttpClientFactory().getAnonymousClient();
         // getAnonymousClient is called a second time here. The fetcher and the connection source
         // each hold the result of their own call, and the fetcher also shares the throttled work
         // queue.
-        ThrottledRetryFetcher sitemapRetryFetcher = new ThrottledRetryFetcher(postItemRepository.getAnonymousClient(), getFeedHelper());
+        ThrottledRetryFetcher sitemapRetryFetcher = new ThrottledRetryFetcher(httpClientFactory.getAnonymousClient(), getThrottledWorkQueue());
         SearchUrlBuilder2 searchUrlBuilder = new SearchUrlBuilder2(getSettings().getPostItemsUriTemplate(), location, filterSet);
         PagedSearchUrlProvider searchUrlProvider = new PagedSearchUrlProvider(searchUrlBuilder, getSettings().getRssPostItemsPageSize());
         RssUrlProvider urlProvider = new RssUrlProvider(searchUrlProvider);
-        PostItemActions actions = getFeedAdapterFactory().createActions(sitemapRetryFetcher);
+        PostItemActions actions = getPostItemActionsFactory().createActions(sitemapRetryFetcher);
         ConnectionSource connectionSource = new ConnectionSource(httpClient);
         // Wrapping order, inner to outer: the RSS provider yields page URLs, and each page is
         // fetched through the filtered connection source and cached. The buffer caps the total at
         // getPostItemResultsPageSize, and the outermost source turns items into view models.
         return new PostItemViewModelSource(
                 new BufferedPageSource<>(
-                        new CachedUrlPageSource<>(urlProvider, new SourceFilter<>(category, location, getContactService(), connectionSource)),
+                        new CachedUrlPageSource<>(urlProvider, new SourceFilter<>(category, location, getLocationService(), connectionSource)),
                         settings.getPostItemResultsPageSize()),
-                actions, getRemoteConfigStore(), getSearchAlertService(), getPostItemDetailsService(), getSettings());
+                actions, getFavoritesStore(), getReadStateStore(), getGeocodeService(), getSettings());
     }
 }
