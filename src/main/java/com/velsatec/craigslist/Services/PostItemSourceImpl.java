@@ -41,72 +41,72 @@ import java.util.List;
  */
 public class PostItemSourceImpl implements PostItemLoaderFactory {
 
-    PostItemStore session;
-    ReadStateStore readStates;
-    HttpClientFactory api;
-    GeocodeService geocoder;
-    AppSettings featureFlags;
-    LocationService networkConfig;
-    PostItemActionsFactory favorites;
-    ThrottledWorkQueue preferences;
-    TimeZoneResolver navigation;
+    PostItemStore favoritesStore;
+    ReadStateStore readStateStore;
+    HttpClientFactory httpClientFactory;
+    GeocodeService geocodeService;
+    AppSettings settings;
+    LocationService locationService;
+    PostItemActionsFactory postItemActionsFactory;
+    ThrottledWorkQueue throttledWorkQueue;
+    TimeZoneResolver timeZoneResolver;
 
-    public PostItemStore getSession() {
-        return session;
+    public PostItemStore getFavoritesStore() {
+        return favoritesStore;
     }
 
-    public ReadStateStore getReadStates() {
-        return readStates;
+    public ReadStateStore getReadStateStore() {
+        return readStateStore;
     }
 
-    public HttpClientFactory getApi() {
-        return api;
+    public HttpClientFactory getHttpClientFactory() {
+        return httpClientFactory;
     }
 
-    public GeocodeService getGeocoder() {
-        return geocoder;
+    public GeocodeService getGeocodeService() {
+        return geocodeService;
     }
 
-    public AppSettings getFeatureFlags() {
-        return featureFlags;
+    public AppSettings getSettings() {
+        return settings;
     }
 
-    public LocationService getNetworkConfig() {
-        return networkConfig;
+    public LocationService getLocationService() {
+        return locationService;
     }
 
-    public PostItemActionsFactory getFavorites() {
-        return favorites;
+    public PostItemActionsFactory getPostItemActionsFactory() {
+        return postItemActionsFactory;
     }
 
-    public ThrottledWorkQueue getPreferences() {
-        return preferences;
+    public ThrottledWorkQueue getThrottledWorkQueue() {
+        return throttledWorkQueue;
     }
 
-    public TimeZoneResolver getNavigation() {
-        return navigation;
+    public TimeZoneResolver getTimeZoneResolver() {
+        return timeZoneResolver;
     }
 
     public PostItemSourceImpl(
-            PostItemStore session,
-            ReadStateStore readStates,
-            HttpClientFactory api,
-            GeocodeService geocoder,
-            AppSettings featureFlags,
-            LocationService networkConfig,
-            PostItemActionsFactory favorites,
-            ThrottledWorkQueue preferences,
-            TimeZoneResolver navigation) {
+            PostItemStore favoritesStore,
+            ReadStateStore readStateStore,
+            HttpClientFactory httpClientFactory,
+            GeocodeService geocodeService,
+            AppSettings settings,
+            LocationService locationService,
+            PostItemActionsFactory postItemActionsFactory,
+            ThrottledWorkQueue throttledWorkQueue,
+            TimeZoneResolver timeZoneResolver) {
 
-        this.session = session;
-        this.readStates = readStates;
-        this.api = api;
-        this.geocoder = geocoder;
-        this.featureFlags = featureFlags;
-        this.networkConfig = networkConfig;
-        this.favorites = favorites;
-        this.preferences = preferences;
-        this.navigation = navigation;
+        this.favoritesStore = favoritesStore;
+        this.readStateStore = readStateStore;
+        this.httpClientFactory = httpClientFactory;
+        this.geocodeService = geocodeService;
+        this.settings = settings;
+        this.locationService = locationService;
+        this.postItemActionsFactory = postItemActionsFactory;
+        this.throttledWorkQueue = throttledWorkQueue;
+        this.timeZoneResolver = timeZoneResolver;
     }
 
     /**
@@ -122,34 +122,34 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
 
         // autoClient feeds the RSS and HTML sources. The actions' fetcher gets its client from a
         // separate getAnonymousClient call.
-        HttpClient autoClient = getApi().getAnonymousClient();
-        ThrottledRetryFetcher loader = new ThrottledRetryFetcher(getApi().getAnonymousClient(), getPreferences());
+        HttpClient autoClient = getHttpClientFactory().getAnonymousClient();
+        ThrottledRetryFetcher loader = new ThrottledRetryFetcher(getHttpClientFactory().getAnonymousClient(), getThrottledWorkQueue());
 
         // RSS pages are sized by getRssPostItemsPageSize and HTML pages by getHtmlPostItemsPageSize.
         // Each URL provider has its own SearchUrlBuilder2 built from the same location and filters.
         RssUrlProvider rssUrlProvider = new RssUrlProvider(
                 new PagedSearchUrlProvider(
                         new SearchUrlBuilder2(
-                                getFeatureFlags().getPostItemsUriTemplate(),
+                                getSettings().getPostItemsUriTemplate(),
                                 location,
                                 fs),
-                        getFeatureFlags().getRssPostItemsPageSize()));
+                        getSettings().getRssPostItemsPageSize()));
 
 
         PagedSearchUrlProvider urlProvider = new PagedSearchUrlProvider(
                 new SearchUrlBuilder2(
-                        getFeatureFlags().getPostItemsUriTemplate(),
+                        getSettings().getPostItemsUriTemplate(),
                         location,
                         fs),
-                getFeatureFlags().getHtmlPostItemsPageSize());
+                getSettings().getHtmlPostItemsPageSize());
 
         // Post actions send their requests through the throttled retry fetcher, not the raw
         // client.
-        PostItemActions postItemProvider = getFavorites().createActions(loader);
+        PostItemActions postItemProvider = getPostItemActionsFactory().createActions(loader);
         ConnectionSource connectionSource = new ConnectionSource(autoClient);
         HtmlPostItemFeedService feedService = new HtmlPostItemFeedService(
                 autoClient,
-                getNavigation(),
+                getTimeZoneResolver(),
                 SessionHolder.getInstance().getContainer().getParser());
 
         // Both sources pass through SourceFilter with the same category, location and
@@ -158,13 +158,13 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
                 rssUrlProvider,
                 new SourceFilter<>(
                         category, location,
-                        getNetworkConfig(),
+                        getLocationService(),
                         connectionSource));
         CachedUrlPageSource html = new CachedUrlPageSource<>(
                 urlProvider,
                 new SourceFilter<>(
                         category, location,
-                        getNetworkConfig(),
+                        getLocationService(),
                         feedService));
 
         // RSS comes first. HTML is capped by getMaxHtmlPages and wrapped in ResultWrapper, so in the
@@ -176,20 +176,20 @@ public class PostItemSourceImpl implements PostItemLoaderFactory {
                                 new ResultWrapper<>(
                                         new LimitedPageSource<>(
                                                 html,
-                                                getFeatureFlags().getMaxHtmlPages()))}));
+                                                getSettings().getMaxHtmlPages()))}));
 
         // The combined stream is buffered up to getPostItemResultsPageSize.
         BufferedPageSource bufferedSource = new BufferedPageSource<>(
                 mainSources,
-                getFeatureFlags().getPostItemResultsPageSize());
+                getSettings().getPostItemResultsPageSize());
 
         return new PostItemViewModelSource(
                 bufferedSource,
                 postItemProvider,
-                getSession(),
-                getReadStates(),
-                getGeocoder(),
-                getFeatureFlags());
+                getFavoritesStore(),
+                getReadStateStore(),
+                getGeocodeService(),
+                getSettings());
     }
 
     /**

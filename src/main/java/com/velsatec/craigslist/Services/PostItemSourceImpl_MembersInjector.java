@@ -12,59 +12,58 @@ import com.velsatec.craigslist.Interfaces.TimeZoneResolver;
 import dagger.MembersInjector;
 
 /**
- * Dagger members injector for PostItemSourceImpl's package-private fields. Provider names do not
- * follow the fields they fill; injectMembers pairs them by type. For example, sessionProvider
- * fills api and apiProvider fills navigation.
+ * Dagger members injector for PostItemSourceImpl's package-private fields. Each provider is named
+ * after the field it fills; for example, httpClientFactoryProvider fills httpClientFactory.
  */
 public final class PostItemSourceImpl_MembersInjector implements MembersInjector<PostItemSourceImpl> {
-  private final javax.inject.Provider<PostItemStore> favoritesProvider;
+  private final javax.inject.Provider<PostItemStore> favoritesStoreProvider;
 
-  private final javax.inject.Provider<ReadStateStore> navigationProvider;
+  private final javax.inject.Provider<ReadStateStore> readStateStoreProvider;
 
-  private final javax.inject.Provider<HttpClientFactory> sessionProvider;
+  private final javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider;
 
-  private final javax.inject.Provider<GeocodeService> geocoderProvider;
+  private final javax.inject.Provider<GeocodeService> geocodeServiceProvider;
 
-  private final javax.inject.Provider<AppSettings> featureFlagsProvider;
+  private final javax.inject.Provider<AppSettings> settingsProvider;
 
-  private final javax.inject.Provider<LocationService> networkConfigProvider;
+  private final javax.inject.Provider<LocationService> locationServiceProvider;
 
-  private final javax.inject.Provider<PostItemActionsFactory> favoritesSourceProvider;
+  private final javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider;
 
-  private final javax.inject.Provider<ThrottledWorkQueue> preferencesProvider;
+  private final javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider;
 
-  private final javax.inject.Provider<TimeZoneResolver> apiProvider;
+  private final javax.inject.Provider<TimeZoneResolver> timeZoneResolverProvider;
 
   public PostItemSourceImpl_MembersInjector(
-      javax.inject.Provider<PostItemStore> favoritesProvider,
-      javax.inject.Provider<ReadStateStore> navigationProvider,
-      javax.inject.Provider<HttpClientFactory> sessionProvider,
-      javax.inject.Provider<GeocodeService> geocoderProvider,
-      javax.inject.Provider<AppSettings> featureFlagsProvider,
-      javax.inject.Provider<LocationService> networkConfigProvider,
-      javax.inject.Provider<PostItemActionsFactory> favoritesSourceProvider,
-      javax.inject.Provider<ThrottledWorkQueue> preferencesProvider,
-      javax.inject.Provider<TimeZoneResolver> apiProvider) {
+      javax.inject.Provider<PostItemStore> favoritesStoreProvider,
+      javax.inject.Provider<ReadStateStore> readStateStoreProvider,
+      javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider,
+      javax.inject.Provider<GeocodeService> geocodeServiceProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider,
+      javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+      javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider,
+      javax.inject.Provider<TimeZoneResolver> timeZoneResolverProvider) {
     // These asserts run only with assertions enabled. Without them a null provider surfaces later,
     // as a NullPointerException in injectMembers.
-    assert favoritesProvider != null;
-    this.favoritesProvider = favoritesProvider;
-    assert navigationProvider != null;
-    this.navigationProvider = navigationProvider;
-    assert sessionProvider != null;
-    this.sessionProvider = sessionProvider;
-    assert geocoderProvider != null;
-    this.geocoderProvider = geocoderProvider;
-    assert featureFlagsProvider != null;
-    this.featureFlagsProvider = featureFlagsProvider;
-    assert networkConfigProvider != null;
-    this.networkConfigProvider = networkConfigProvider;
-    assert favoritesSourceProvider != null;
-    this.favoritesSourceProvider = favoritesSourceProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
-    assert apiProvider != null;
-    this.apiProvider = apiProvider;
+    assert favoritesStoreProvider != null;
+    this.favoritesStoreProvider = favoritesStoreProvider;
+    assert readStateStoreProvider != null;
+    this.readStateStoreProvider = readStateStoreProvider;
+    assert httpClientFactoryProvider != null;
+    this.httpClientFactoryProvider = httpClientFactoryProvider;
+    assert geocodeServiceProvider != null;
+    this.geocodeServiceProvider = geocodeServiceProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert locationServiceProvider != null;
+    this.locationServiceProvider = locationServiceProvider;
+    assert postItemActionsFactoryProvider != null;
+    this.postItemActionsFactoryProvider = postItemActionsFactoryProvider;
+    assert throttledWorkQueueProvider != null;
+    this.throttledWorkQueueProvider = throttledWorkQueueProvider;
+    assert timeZoneResolverProvider != null;
+    this.timeZoneResolverProvider = timeZoneResolverProvider;
   }
 
   /**
@@ -73,25 +72,25 @@ public final class PostItemSourceImpl_MembersInjector implements MembersInjector
    * ThrottledWorkQueue, TimeZoneResolver.
    */
   public static MembersInjector<PostItemSourceImpl> create(
-      javax.inject.Provider<PostItemStore> favoritesProvider,
-      javax.inject.Provider<ReadStateStore> navigationProvider,
-      javax.inject.Provider<HttpClientFactory> sessionProvider,
-      javax.inject.Provider<GeocodeService> geocoderProvider,
-      javax.inject.Provider<AppSettings> featureFlagsProvider,
-      javax.inject.Provider<LocationService> networkConfigProvider,
-      javax.inject.Provider<PostItemActionsFactory> favoritesSourceProvider,
-      javax.inject.Provider<ThrottledWorkQueue> preferencesProvider,
-      javax.inject.Provider<TimeZoneResolver> apiProvider) {
+      javax.inject.Provider<PostItemStore> favoritesStoreProvider,
+      javax.inject.Provider<ReadStateStore> readStateStoreProvider,
+      javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider,
+      javax.inject.Provider<GeocodeService> geocodeServiceProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider,
+      javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+      javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider,
+      javax.inject.Provider<TimeZoneResolver> timeZoneResolverProvider) {
     return new PostItemSourceImpl_MembersInjector(
-    		  favoritesProvider,
-    	      navigationProvider,
-    	      sessionProvider,
-    	      geocoderProvider,
-    	      featureFlagsProvider,
-    	      networkConfigProvider,
-    	      favoritesSourceProvider,
-    	      preferencesProvider,
-    	      apiProvider);
+    		  favoritesStoreProvider,
+    	      readStateStoreProvider,
+    	      httpClientFactoryProvider,
+    	      geocodeServiceProvider,
+    	      settingsProvider,
+    	      locationServiceProvider,
+    	      postItemActionsFactoryProvider,
+    	      throttledWorkQueueProvider,
+    	      timeZoneResolverProvider);
   }
 
   @Override
@@ -102,14 +101,14 @@ public final class PostItemSourceImpl_MembersInjector implements MembersInjector
     }
     // Each call pulls fresh values from the providers and overwrites fields already set, including
     // those set by the nine-argument constructor.
-    instance.session = favoritesProvider.get();
-    instance.readStates = navigationProvider.get();
-    instance.api = sessionProvider.get();
-    instance.geocoder = geocoderProvider.get();
-    instance.featureFlags = featureFlagsProvider.get();
-    instance.networkConfig = networkConfigProvider.get();
-    instance.favorites = favoritesSourceProvider.get();
-    instance.preferences = preferencesProvider.get();
-    instance.navigation = apiProvider.get();
+    instance.favoritesStore = favoritesStoreProvider.get();
+    instance.readStateStore = readStateStoreProvider.get();
+    instance.httpClientFactory = httpClientFactoryProvider.get();
+    instance.geocodeService = geocodeServiceProvider.get();
+    instance.settings = settingsProvider.get();
+    instance.locationService = locationServiceProvider.get();
+    instance.postItemActionsFactory = postItemActionsFactoryProvider.get();
+    instance.throttledWorkQueue = throttledWorkQueueProvider.get();
+    instance.timeZoneResolver = timeZoneResolverProvider.get();
   }
 }
