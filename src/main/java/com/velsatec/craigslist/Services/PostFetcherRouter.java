@@ -47,15 +47,15 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
      * Package-visible so PostFetcherRouterFactory can assign them. They must be set before the
      * first fetcher getter runs, since built factories capture these values and are never rebuilt.
      */
-    PostItemStore settings;
-    ReadStateStore locationRepository;
-    HttpClientFactory urlBuilderSource;
-    GeocodeService accountSource;
-    AppSettings networkSource;
-    LocationService clientSource;
-    PostItemActionsFactory cookieSource;
-    ThrottledWorkQueue throttleSource;
-    TimeZoneResolver configSource;
+    PostItemStore favoritesStore;
+    ReadStateStore readStateStore;
+    HttpClientFactory httpClientFactory;
+    GeocodeService geocodeService;
+    AppSettings settings;
+    LocationService locationService;
+    PostItemActionsFactory postItemActionsFactory;
+    ThrottledWorkQueue throttledWorkQueue;
+    TimeZoneResolver timeZoneResolver;
 
     public PostItemLoaderFactory getHtmlFetcher() {
         Object result = htmlFetcherCache.get();
@@ -66,11 +66,11 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
                 result = htmlFetcherCache.get();
                 if (result == null) {
                     result = new PostItemFeedFactory(
-                            getUrlBuilderSource(), getAccountSource(),
-                            getSettings(), getLocationRepository(),
-                            getNetworkSource(), getClientSource(),
-                            getCookieSource(), getThrottleSource(),
-                            getConfigSource());
+                            getHttpClientFactory(), getGeocodeService(),
+                            getFavoritesStore(), getReadStateStore(),
+                            getSettings(), getLocationService(),
+                            getPostItemActionsFactory(), getThrottledWorkQueue(),
+                            getTimeZoneResolver());
                     // Storing the cache object instead of null marks a null result as already
                     // built; the return below maps it back to null.
                     htmlFetcherCache.set(result != null ? result : htmlFetcherCache);
@@ -87,11 +87,11 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
                 result = rssFetcherCache.get();
                 if (result == null) {
                     result = new PostItemFeedFactory2(
-                            getSettings(), getLocationRepository(),
-                            getUrlBuilderSource(), getAccountSource(),
-                            getNetworkSource(), getClientSource(),
-                            getCookieSource(), getThrottleSource(),
-                            getConfigSource());
+                            getFavoritesStore(), getReadStateStore(),
+                            getHttpClientFactory(), getGeocodeService(),
+                            getSettings(), getLocationService(),
+                            getPostItemActionsFactory(), getThrottledWorkQueue(),
+                            getTimeZoneResolver());
                     rssFetcherCache.set(result != null ? result : rssFetcherCache);
                 }
             }
@@ -106,11 +106,11 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
                 result = mixinFetcherCache.get();
                 if (result == null) {
                     result = new PostItemSourceImpl(
-                            getSettings(), getLocationRepository(),
-                            getUrlBuilderSource(), getAccountSource(),
-                            getNetworkSource(), getClientSource(),
-                            getCookieSource(), getThrottleSource(),
-                            getConfigSource());
+                            getFavoritesStore(), getReadStateStore(),
+                            getHttpClientFactory(), getGeocodeService(),
+                            getSettings(), getLocationService(),
+                            getPostItemActionsFactory(), getThrottledWorkQueue(),
+                            getTimeZoneResolver());
                     mixinFetcherCache.set(result != null ? result : mixinFetcherCache);
                 }
             }
@@ -118,40 +118,40 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
         return (PostItemLoaderFactory) (result == mixinFetcherCache ? null : result);
     }
 
-    public PostItemStore getSettings() {
+    public PostItemStore getFavoritesStore() {
+        return favoritesStore;
+    }
+
+    public ReadStateStore getReadStateStore() {
+        return readStateStore;
+    }
+
+    public HttpClientFactory getHttpClientFactory() {
+        return httpClientFactory;
+    }
+
+    public GeocodeService getGeocodeService() {
+        return geocodeService;
+    }
+
+    public AppSettings getSettings() {
         return settings;
     }
 
-    public ReadStateStore getLocationRepository() {
-        return locationRepository;
+    public LocationService getLocationService() {
+        return locationService;
     }
 
-    public HttpClientFactory getUrlBuilderSource() {
-        return urlBuilderSource;
+    public PostItemActionsFactory getPostItemActionsFactory() {
+        return postItemActionsFactory;
     }
 
-    public GeocodeService getAccountSource() {
-        return accountSource;
+    public ThrottledWorkQueue getThrottledWorkQueue() {
+        return throttledWorkQueue;
     }
 
-    public AppSettings getNetworkSource() {
-        return networkSource;
-    }
-
-    public LocationService getClientSource() {
-        return clientSource;
-    }
-
-    public PostItemActionsFactory getCookieSource() {
-        return cookieSource;
-    }
-
-    public ThrottledWorkQueue getThrottleSource() {
-        return throttleSource;
-    }
-
-    public TimeZoneResolver getConfigSource() {
-        return configSource;
+    public TimeZoneResolver getTimeZoneResolver() {
+        return timeZoneResolver;
     }
 
     @Override
@@ -186,7 +186,7 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
 
         PagedLoader<PostItemViewModel> result = null;
         // A feed type not listed here leaves result null.
-        switch (getNetworkSource().getFeedType()) {
+        switch (getSettings().getFeedType()) {
             case rss:
                 result = getRssFetcher().createPostItemLoader(location, category, query, neighborhoods);
                 break;
@@ -202,7 +202,7 @@ public class PostFetcherRouter implements PostItemLoaderFactory {
 
                 // True when the category value equals a hidden category name; those go to the
                 // mixin fetcher, all others to the html fetcher.
-                final boolean useRss = RefStreams.of(getNetworkSource().getRssSorts()).anyMatch((java8.util.function.Predicate<String>) name -> {
+                final boolean useRss = RefStreams.of(getSettings().getRssSorts()).anyMatch((java8.util.function.Predicate<String>) name -> {
                     return name.equals(categoryParam2.getValue());
                 });
                 result = useRss

@@ -13,23 +13,23 @@ import com.velsatec.craigslist.Interfaces.TimeZoneResolver;
  * Injector that fills the nine package-visible fields of PostFetcherRouter from their providers.
  */
 public final class PostFetcherRouterFactory implements dagger.MembersInjector<PostFetcherRouter> {
-  private final javax.inject.Provider<PostItemStore> settingsProvider;
+  private final javax.inject.Provider<PostItemStore> favoritesStoreProvider;
 
-  private final javax.inject.Provider<ReadStateStore> locationRepositoryProvider;
+  private final javax.inject.Provider<ReadStateStore> readStateStoreProvider;
 
-  private final javax.inject.Provider<HttpClientFactory> urlBuilderSourceProvider;
+  private final javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider;
 
-  private final javax.inject.Provider<GeocodeService> accountSourceProvider;
+  private final javax.inject.Provider<GeocodeService> geocodeServiceProvider;
 
-  private final javax.inject.Provider<AppSettings> networkSourceProvider;
+  private final javax.inject.Provider<AppSettings> settingsProvider;
 
-  private final javax.inject.Provider<LocationService> clientSourceProvider;
+  private final javax.inject.Provider<LocationService> locationServiceProvider;
 
-  private final javax.inject.Provider<PostItemActionsFactory> cookieSourceProvider;
+  private final javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider;
 
-  private final javax.inject.Provider<ThrottledWorkQueue> throttleSourceProvider;
+  private final javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider;
 
-  private final javax.inject.Provider<TimeZoneResolver> configSourceProvider;
+  private final javax.inject.Provider<TimeZoneResolver> timeZoneResolverProvider;
 
   /**
    * The null checks use assert, so they run only when assertions are enabled; otherwise a null
@@ -37,33 +37,33 @@ public final class PostFetcherRouterFactory implements dagger.MembersInjector<Po
    * assignments.
    */
   public PostFetcherRouterFactory(
-      javax.inject.Provider<PostItemStore> settingsProvider,
-      javax.inject.Provider<ReadStateStore> locationRepositoryProvider,
-      javax.inject.Provider<HttpClientFactory> urlBuilderSourceProvider,
-      javax.inject.Provider<GeocodeService> accountSourceProvider,
-      javax.inject.Provider<AppSettings> networkSourceProvider,
-      javax.inject.Provider<LocationService> clientSourceProvider,
-      javax.inject.Provider<PostItemActionsFactory> cookieSourceProvider,
-      javax.inject.Provider<ThrottledWorkQueue> throttleSourceProvider,
-      javax.inject.Provider<TimeZoneResolver> configSourceProvider) {
+      javax.inject.Provider<PostItemStore> favoritesStoreProvider,
+      javax.inject.Provider<ReadStateStore> readStateStoreProvider,
+      javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider,
+      javax.inject.Provider<GeocodeService> geocodeServiceProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider,
+      javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+      javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider,
+      javax.inject.Provider<TimeZoneResolver> timeZoneResolverProvider) {
+    assert favoritesStoreProvider != null;
+    this.favoritesStoreProvider = favoritesStoreProvider;
+    assert readStateStoreProvider != null;
+    this.readStateStoreProvider = readStateStoreProvider;
+    assert httpClientFactoryProvider != null;
+    this.httpClientFactoryProvider = httpClientFactoryProvider;
+    assert geocodeServiceProvider != null;
+    this.geocodeServiceProvider = geocodeServiceProvider;
     assert settingsProvider != null;
     this.settingsProvider = settingsProvider;
-    assert locationRepositoryProvider != null;
-    this.locationRepositoryProvider = locationRepositoryProvider;
-    assert urlBuilderSourceProvider != null;
-    this.urlBuilderSourceProvider = urlBuilderSourceProvider;
-    assert accountSourceProvider != null;
-    this.accountSourceProvider = accountSourceProvider;
-    assert networkSourceProvider != null;
-    this.networkSourceProvider = networkSourceProvider;
-    assert clientSourceProvider != null;
-    this.clientSourceProvider = clientSourceProvider;
-    assert cookieSourceProvider != null;
-    this.cookieSourceProvider = cookieSourceProvider;
-    assert throttleSourceProvider != null;
-    this.throttleSourceProvider = throttleSourceProvider;
-    assert configSourceProvider != null;
-    this.configSourceProvider = configSourceProvider;
+    assert locationServiceProvider != null;
+    this.locationServiceProvider = locationServiceProvider;
+    assert postItemActionsFactoryProvider != null;
+    this.postItemActionsFactoryProvider = postItemActionsFactoryProvider;
+    assert throttledWorkQueueProvider != null;
+    this.throttledWorkQueueProvider = throttledWorkQueueProvider;
+    assert timeZoneResolverProvider != null;
+    this.timeZoneResolverProvider = timeZoneResolverProvider;
   }
 
   /**
@@ -76,31 +76,31 @@ public final class PostFetcherRouterFactory implements dagger.MembersInjector<Po
     }
     // Each injection calls get() on every provider, so an unscoped provider hands this router
     // fresh objects. Fields must be filled before the router builds its first fetcher factory.
+    instance.favoritesStore = favoritesStoreProvider.get();
+    instance.readStateStore = readStateStoreProvider.get();
+    instance.httpClientFactory = httpClientFactoryProvider.get();
+    instance.geocodeService = geocodeServiceProvider.get();
     instance.settings = settingsProvider.get();
-    instance.locationRepository = locationRepositoryProvider.get();
-    instance.urlBuilderSource = urlBuilderSourceProvider.get();
-    instance.accountSource = accountSourceProvider.get();
-    instance.networkSource = networkSourceProvider.get();
-    instance.clientSource = clientSourceProvider.get();
-    instance.cookieSource = cookieSourceProvider.get();
-    instance.throttleSource = throttleSourceProvider.get();
-    instance.configSource = configSourceProvider.get();
+    instance.locationService = locationServiceProvider.get();
+    instance.postItemActionsFactory = postItemActionsFactoryProvider.get();
+    instance.throttledWorkQueue = throttledWorkQueueProvider.get();
+    instance.timeZoneResolver = timeZoneResolverProvider.get();
   }
 
   /**
    * Static factory; each call returns a new injector over the given providers.
    */
   public static dagger.MembersInjector<PostFetcherRouter> create(
-      javax.inject.Provider<PostItemStore> settingsProvider,
-      javax.inject.Provider<ReadStateStore> locationRepositoryProvider,
-      javax.inject.Provider<HttpClientFactory> urlBuilderSourceProvider,
-      javax.inject.Provider<GeocodeService> accountSourceProvider,
-      javax.inject.Provider<AppSettings> networkSourceProvider,
-      javax.inject.Provider<LocationService> clientSourceProvider,
-      javax.inject.Provider<PostItemActionsFactory> cookieSourceProvider,
-      javax.inject.Provider<ThrottledWorkQueue> throttleSourceProvider,
-      javax.inject.Provider<TimeZoneResolver> configSourceProvider) {
-    return new PostFetcherRouterFactory(settingsProvider, locationRepositoryProvider, urlBuilderSourceProvider, accountSourceProvider, networkSourceProvider, clientSourceProvider, cookieSourceProvider, throttleSourceProvider, configSourceProvider);
+      javax.inject.Provider<PostItemStore> favoritesStoreProvider,
+      javax.inject.Provider<ReadStateStore> readStateStoreProvider,
+      javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider,
+      javax.inject.Provider<GeocodeService> geocodeServiceProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider,
+      javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+      javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider,
+      javax.inject.Provider<TimeZoneResolver> timeZoneResolverProvider) {
+    return new PostFetcherRouterFactory(favoritesStoreProvider, readStateStoreProvider, httpClientFactoryProvider, geocodeServiceProvider, settingsProvider, locationServiceProvider, postItemActionsFactoryProvider, throttledWorkQueueProvider, timeZoneResolverProvider);
   }
 
   /**
@@ -110,14 +110,14 @@ public final class PostFetcherRouterFactory implements dagger.MembersInjector<Po
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
+    instance.favoritesStore = favoritesStoreProvider.get();
+    instance.readStateStore = readStateStoreProvider.get();
+    instance.httpClientFactory = httpClientFactoryProvider.get();
+    instance.geocodeService = geocodeServiceProvider.get();
     instance.settings = settingsProvider.get();
-    instance.locationRepository = locationRepositoryProvider.get();
-    instance.urlBuilderSource = urlBuilderSourceProvider.get();
-    instance.accountSource = accountSourceProvider.get();
-    instance.networkSource = networkSourceProvider.get();
-    instance.clientSource = clientSourceProvider.get();
-    instance.cookieSource = cookieSourceProvider.get();
-    instance.throttleSource = throttleSourceProvider.get();
-    instance.configSource = configSourceProvider.get();
+    instance.locationService = locationServiceProvider.get();
+    instance.postItemActionsFactory = postItemActionsFactoryProvider.get();
+    instance.throttledWorkQueue = throttledWorkQueueProvider.get();
+    instance.timeZoneResolver = timeZoneResolverProvider.get();
   }
 }
