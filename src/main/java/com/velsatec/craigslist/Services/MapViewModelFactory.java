@@ -31,54 +31,54 @@ import java8.util.stream.Collectors;
 
 public class MapViewModelFactory
 {
-	private final HttpClientFactory listingSource;
-	final ThrottledWorkQueue requestFactory;
-	public HttpClientFactory getListingSource() {
-		return listingSource;
+	private final HttpClientFactory httpClientFactory;
+	final ThrottledWorkQueue throttledWorkQueue;
+	public HttpClientFactory getHttpClientFactory() {
+		return httpClientFactory;
 	}
 
-	final PostItemActionsFactory itemFactory;
-	private final LocationService viewModelCache;
-	private final ReadStateStore filterStore;
-	private final PostItemStore listingCache;
-	private final GeocodeService itemRepository;
-	private final DeferredDataLoader mapItemBuilder;
+	final PostItemActionsFactory postItemActionsFactory;
+	private final LocationService locationService;
+	private final ReadStateStore readStateStore;
+	private final PostItemStore favoritesStore;
+	private final GeocodeService geocodeService;
+	private final DeferredDataLoader deferredDataLoader;
 	private final AppSettings settings;
-	public PostItemStore getListingCache() {
-		return listingCache;
+	public PostItemStore getFavoritesStore() {
+		return favoritesStore;
 	}
 
-	public ReadStateStore getFilterStore() {
-		return filterStore;
+	public ReadStateStore getReadStateStore() {
+		return readStateStore;
 	}
 
-	public GeocodeService getItemRepository() {
-		return itemRepository;
+	public GeocodeService getGeocodeService() {
+		return geocodeService;
 	}
 
-	public DeferredDataLoader getMapItemBuilder( ) { return mapItemBuilder; }
+	public DeferredDataLoader getDeferredDataLoader( ) { return deferredDataLoader; }
 
 	public AppSettings getSettings()
 	{
 		return settings;
 	}
 
-	public MapViewModelFactory(HttpClientFactory listingSource,
-			GeocodeService itemRepository,
-			PostItemStore listingCache,
-			ReadStateStore filterStore,
+	public MapViewModelFactory(HttpClientFactory httpClientFactory,
+			GeocodeService geocodeService,
+			PostItemStore favoritesStore,
+			ReadStateStore readStateStore,
 			AppSettings settings,
-			DeferredDataLoader mapItemBuilder, LocationService viewModelCache,
-			PostItemActionsFactory itemFactory, ThrottledWorkQueue requestFactory) {
-		this.listingSource = listingSource;
-		this.itemRepository = itemRepository;
-		this.listingCache = listingCache;
-		this.filterStore = filterStore;
+			DeferredDataLoader deferredDataLoader, LocationService locationService,
+			PostItemActionsFactory postItemActionsFactory, ThrottledWorkQueue throttledWorkQueue) {
+		this.httpClientFactory = httpClientFactory;
+		this.geocodeService = geocodeService;
+		this.favoritesStore = favoritesStore;
+		this.readStateStore = readStateStore;
 		this.settings = settings;
-		this.mapItemBuilder = mapItemBuilder;
-		this.viewModelCache = viewModelCache;
-		this.itemFactory = itemFactory;
-		this.requestFactory = requestFactory;
+		this.deferredDataLoader = deferredDataLoader;
+		this.locationService = locationService;
+		this.postItemActionsFactory = postItemActionsFactory;
+		this.throttledWorkQueue = throttledWorkQueue;
 	}
 
 	/**
@@ -132,21 +132,21 @@ public class MapViewModelFactory
 	}
 
 	/**
-	 * Each call builds new feed, fetcher and action objects; only requestFactory and the injected
+	 * Each call builds new feed, fetcher and action objects; only throttledWorkQueue and the injected
 	 * services are shared between feeds.
 	 */
 	public PagedFetcher<MapItemViewModel> createMapFeed() {
-		HttpClient client = getListingSource().getDefaultClient();
-		ServicesPlaceholder parser = getMapItemBuilder().getServicesPlaceholder();
+		HttpClient client = getHttpClientFactory().getDefaultClient();
+		ServicesPlaceholder parser = getDeferredDataLoader().getServicesPlaceholder();
 
 		MapFeedService mapFeedService = new MapFeedService(client, parser);
-		// Item actions use the anonymous client, throttled through requestFactory, while the feed
+		// Item actions use the anonymous client, throttled through throttledWorkQueue, while the feed
 		// itself uses the default client.
-		ThrottledRetryFetcher fetcher2 = new ThrottledRetryFetcher(listingSource.getAnonymousClient(), requestFactory);
-		PostItemActions actions = itemFactory.createActions(fetcher2);
+		ThrottledRetryFetcher fetcher2 = new ThrottledRetryFetcher(httpClientFactory.getAnonymousClient(), throttledWorkQueue);
+		PostItemActions actions = postItemActionsFactory.createActions(fetcher2);
 
-		return new MapItemLoader(mapFeedService, actions, getItemRepository(),
-				getListingCache(), getFilterStore(), getSettings());
+		return new MapItemLoader(mapFeedService, actions, getGeocodeService(),
+				getFavoritesStore(), getReadStateStore(), getSettings());
 
 	}
 }

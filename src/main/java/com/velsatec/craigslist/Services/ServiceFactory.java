@@ -17,68 +17,68 @@ import dagger.internal.Factory;
 public final class ServiceFactory implements Factory<MapViewModelFactory> {
   private final javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider;
 
-  private final javax.inject.Provider<GeocodeService> geocoderProvider;
+  private final javax.inject.Provider<GeocodeService> geocodeServiceProvider;
 
-  private final javax.inject.Provider<PostItemStore> favoriteStoreProvider;
+  private final javax.inject.Provider<PostItemStore> favoritesStoreProvider;
 
-  private final javax.inject.Provider<ReadStateStore> readStateProvider;
+  private final javax.inject.Provider<ReadStateStore> readStateStoreProvider;
 
-  private final javax.inject.Provider<AppSettings> featureFlagsProvider;
+  private final javax.inject.Provider<AppSettings> settingsProvider;
 
-  private final javax.inject.Provider<DeferredDataLoader> mapItemServiceProvider;
+  private final javax.inject.Provider<DeferredDataLoader> deferredDataLoaderProvider;
 
-  private final javax.inject.Provider<LocationService> networkConfigProvider;
+  private final javax.inject.Provider<LocationService> locationServiceProvider;
 
-  private final javax.inject.Provider<PostItemActionsFactory> favoritesProvider;
+  private final javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider;
 
-  private final javax.inject.Provider<ThrottledWorkQueue> preferencesProvider;
+  private final javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider;
 
   public ServiceFactory(
       javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider,
-      javax.inject.Provider<GeocodeService> geocoderProvider,
-      javax.inject.Provider<PostItemStore> favoriteStoreProvider,
-      javax.inject.Provider<ReadStateStore> readStateProvider,
-      javax.inject.Provider<AppSettings> featureFlagsProvider,
-      javax.inject.Provider<DeferredDataLoader> mapItemServiceProvider,
-      javax.inject.Provider<LocationService> networkConfigProvider,
-      javax.inject.Provider<PostItemActionsFactory> favoritesProvider,
-      javax.inject.Provider<ThrottledWorkQueue> preferencesProvider) {
+      javax.inject.Provider<GeocodeService> geocodeServiceProvider,
+      javax.inject.Provider<PostItemStore> favoritesStoreProvider,
+      javax.inject.Provider<ReadStateStore> readStateStoreProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<DeferredDataLoader> deferredDataLoaderProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider,
+      javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+      javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider) {
     // These asserts run only with assertions enabled. Without them a null provider is stored here
     // and fails later, with a NullPointerException, in get().
     assert httpClientFactoryProvider != null;
     this.httpClientFactoryProvider = httpClientFactoryProvider;
-    assert geocoderProvider != null;
-    this.geocoderProvider = geocoderProvider;
-    assert favoriteStoreProvider != null;
-    this.favoriteStoreProvider = favoriteStoreProvider;
-    assert readStateProvider != null;
-    this.readStateProvider = readStateProvider;
-    assert featureFlagsProvider != null;
-    this.featureFlagsProvider = featureFlagsProvider;
-    assert mapItemServiceProvider != null;
-    this.mapItemServiceProvider = mapItemServiceProvider;
-    assert networkConfigProvider != null;
-    this.networkConfigProvider = networkConfigProvider;
-    assert favoritesProvider != null;
-    this.favoritesProvider = favoritesProvider;
-    assert preferencesProvider != null;
-    this.preferencesProvider = preferencesProvider;
+    assert geocodeServiceProvider != null;
+    this.geocodeServiceProvider = geocodeServiceProvider;
+    assert favoritesStoreProvider != null;
+    this.favoritesStoreProvider = favoritesStoreProvider;
+    assert readStateStoreProvider != null;
+    this.readStateStoreProvider = readStateStoreProvider;
+    assert settingsProvider != null;
+    this.settingsProvider = settingsProvider;
+    assert deferredDataLoaderProvider != null;
+    this.deferredDataLoaderProvider = deferredDataLoaderProvider;
+    assert locationServiceProvider != null;
+    this.locationServiceProvider = locationServiceProvider;
+    assert postItemActionsFactoryProvider != null;
+    this.postItemActionsFactoryProvider = postItemActionsFactoryProvider;
+    assert throttledWorkQueueProvider != null;
+    this.throttledWorkQueueProvider = throttledWorkQueueProvider;
   }
 
   @Override
   public MapViewModelFactory get() {
-    // Argument order must follow the MapViewModelFactory constructor. The field names do not say
-    // what each provider supplies, so go by the declared types when editing.
+    // Argument order must follow the MapViewModelFactory constructor. Each provider is named after
+    // the constructor argument it supplies.
     return new MapViewModelFactory(
         httpClientFactoryProvider.get(),
-        geocoderProvider.get(),
-        favoriteStoreProvider.get(),
-        readStateProvider.get(),
-        featureFlagsProvider.get(),
-        mapItemServiceProvider.get(),
-        networkConfigProvider.get(),
-        favoritesProvider.get(),
-        preferencesProvider.get());
+        geocodeServiceProvider.get(),
+        favoritesStoreProvider.get(),
+        readStateStoreProvider.get(),
+        settingsProvider.get(),
+        deferredDataLoaderProvider.get(),
+        locationServiceProvider.get(),
+        postItemActionsFactoryProvider.get(),
+        throttledWorkQueueProvider.get());
   }
 
   /**
@@ -87,23 +87,23 @@ public final class ServiceFactory implements Factory<MapViewModelFactory> {
    */
   public static Factory<MapViewModelFactory> create(
       javax.inject.Provider<HttpClientFactory> httpClientFactoryProvider,
-      javax.inject.Provider<GeocodeService> geocoderProvider,
-      javax.inject.Provider<PostItemStore> favoriteStoreProvider,
-      javax.inject.Provider<ReadStateStore> readStateProvider,
-      javax.inject.Provider<AppSettings> featureFlagsProvider,
-      javax.inject.Provider<DeferredDataLoader> mapItemServiceProvider,
-      javax.inject.Provider<LocationService> networkConfigProvider,
-      javax.inject.Provider<PostItemActionsFactory> favoritesProvider,
-      javax.inject.Provider<ThrottledWorkQueue> preferencesProvider) {
+      javax.inject.Provider<GeocodeService> geocodeServiceProvider,
+      javax.inject.Provider<PostItemStore> favoritesStoreProvider,
+      javax.inject.Provider<ReadStateStore> readStateStoreProvider,
+      javax.inject.Provider<AppSettings> settingsProvider,
+      javax.inject.Provider<DeferredDataLoader> deferredDataLoaderProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider,
+      javax.inject.Provider<PostItemActionsFactory> postItemActionsFactoryProvider,
+      javax.inject.Provider<ThrottledWorkQueue> throttledWorkQueueProvider) {
     return new ServiceFactory(
     		httpClientFactoryProvider,
-        geocoderProvider,
-        favoriteStoreProvider,
-        readStateProvider,
-        featureFlagsProvider,
-        mapItemServiceProvider,
-        networkConfigProvider,
-        favoritesProvider,
-        preferencesProvider);
+        geocodeServiceProvider,
+        favoritesStoreProvider,
+        readStateStoreProvider,
+        settingsProvider,
+        deferredDataLoaderProvider,
+        locationServiceProvider,
+        postItemActionsFactoryProvider,
+        throttledWorkQueueProvider);
   }
 }
