@@ -24,70 +24,70 @@ import com.velsatec.craigslist.paging.PostItemViewModelSource;
  * pipeline for one URL source.
  */
 public class PostItemPresenterFactory {
-    private final HttpClientFactory searchService;
-    private final GeocodeService listingService;
-    private final PostItemStore router;
-    private final ReadStateStore settings;
-    private final AppSettings settingsStore;
-    private final DeferredDataLoader logService;
-    private final LocationService zoneService;
-    private final PostItemActionsFactory accountService;
-    private final ThrottledWorkQueue postService;
+    private final HttpClientFactory httpClientFactory;
+    private final GeocodeService geocodeService;
+    private final PostItemStore favoritesStore;
+    private final ReadStateStore readStateStore;
+    private final AppSettings settings;
+    private final DeferredDataLoader deferredDataLoader;
+    private final LocationService locationService;
+    private final PostItemActionsFactory postItemActionsFactory;
+    private final ThrottledWorkQueue throttledWorkQueue;
 
-    public PostItemStore getRouter() {
+    public PostItemStore getFavoritesStore() {
 
-        return router;
+        return favoritesStore;
     }
 
-    public ReadStateStore getSettings() {
+    public ReadStateStore getReadStateStore() {
+
+        return readStateStore;
+    }
+
+    public HttpClientFactory getHttpClientFactory() {
+
+        return httpClientFactory;
+    }
+
+    public GeocodeService getGeocodeService() {
+
+        return geocodeService;
+    }
+
+    public AppSettings getSettings() {
 
         return settings;
     }
 
-    public HttpClientFactory getSearchService() {
+    public PostItemActionsFactory getPostItemActionsFactory() {
 
-        return searchService;
+        return postItemActionsFactory;
     }
 
-    public GeocodeService getListingService() {
+    public ThrottledWorkQueue getThrottledWorkQueue() {
 
-        return listingService;
-    }
-
-    public AppSettings getSettingsStore() {
-
-        return settingsStore;
-    }
-
-    public PostItemActionsFactory getAccountService() {
-
-        return accountService;
-    }
-
-    public ThrottledWorkQueue getPostService() {
-
-        return postService;
+        return throttledWorkQueue;
     }
 
     public PostItemPresenterFactory(
-            HttpClientFactory searchService,
-            GeocodeService listingService,
-            PostItemStore router,
-            ReadStateStore settings,
-            AppSettings settingsStore,
-            DeferredDataLoader logService,
-            LocationService zoneService,
-            PostItemActionsFactory accountService,
-            ThrottledWorkQueue postService) {
-        this.searchService = searchService;
-        this.listingService = listingService;
-        this.router = router;
+            HttpClientFactory httpClientFactory,
+            GeocodeService geocodeService,
+            PostItemStore favoritesStore,
+            ReadStateStore readStateStore,
+            AppSettings settings,
+            DeferredDataLoader deferredDataLoader,
+            LocationService locationService,
+            PostItemActionsFactory postItemActionsFactory,
+            ThrottledWorkQueue throttledWorkQueue) {
+        this.httpClientFactory = httpClientFactory;
+        this.geocodeService = geocodeService;
+        this.favoritesStore = favoritesStore;
+        this.readStateStore = readStateStore;
         this.settings = settings;
-        this.settingsStore = settingsStore;
-        this.logService = logService;
-        this.zoneService = zoneService;
-        this.accountService = accountService;
-        this.postService = postService;
+        this.deferredDataLoader = deferredDataLoader;
+        this.locationService = locationService;
+        this.postItemActionsFactory = postItemActionsFactory;
+        this.throttledWorkQueue = throttledWorkQueue;
     }
 
     /**
@@ -96,16 +96,16 @@ public class PostItemPresenterFactory {
      * turns the result into post view models using the actions, store and settings.
      */
     public PagedLoader<PostItemViewModel> createPresenter(UrlFactory urlFactory) {
-        HttpClient httpClient = getSearchService().getAnonymousClient();
+        HttpClient httpClient = getHttpClientFactory().getAnonymousClient();
         // getAnonymousClient() is called separately for the fetcher and for the connection source.
         // Whether both receive the same client depends on the HttpClientFactory.
-        ThrottledRetryFetcher throttledRetryFetcher = new ThrottledRetryFetcher(getSearchService().getAnonymousClient(), getPostService());
+        ThrottledRetryFetcher throttledRetryFetcher = new ThrottledRetryFetcher(getHttpClientFactory().getAnonymousClient(), getThrottledWorkQueue());
         // Post actions go through the retry fetcher, which is built on the ThrottledWorkQueue this
         // factory holds for every presenter. Page loading uses the plain client instead.
-        PostItemActions postItemActions = getAccountService().createActions(throttledRetryFetcher);
+        PostItemActions postItemActions = getPostItemActionsFactory().createActions(throttledRetryFetcher);
         ConnectionSource connectionSource = new ConnectionSource(httpClient);
         return new PostItemViewModelSource(
-                new BufferedPageSource<>(new CachedUrlPageSource<>(urlFactory, connectionSource), getSettingsStore().getPostItemResultsPageSize()),
-                postItemActions, getRouter(), getSettings(), getListingService(), getSettingsStore());
+                new BufferedPageSource<>(new CachedUrlPageSource<>(urlFactory, connectionSource), getSettings().getPostItemResultsPageSize()),
+                postItemActions, getFavoritesStore(), getReadStateStore(), getGeocodeService(), getSettings());
     }
 }

@@ -18,37 +18,37 @@ import javax.inject.Provider;
  * providers, not instances, so dependencies are only resolved when get() runs.
  */
 public final class ViewModelFactory implements Factory<PostItemPresenterFactory> {
-    private final Provider<HttpClientFactory> navigator;
-    private final Provider<GeocodeService> postRepository;
-    private final Provider<PostItemStore> listingRepository;
-    private final Provider<ReadStateStore> sessionManager;
-    private final Provider<AppSettings> preferencesStore;
-    private final Provider<DeferredDataLoader> notificationService;
-    private final Provider<LocationService> apiClient;
-    private final Provider<PostItemActionsFactory> resourceProvider;
-    private final Provider<ThrottledWorkQueue> analyticsService;
+    private final Provider<HttpClientFactory> httpClientFactoryProvider;
+    private final Provider<GeocodeService> geocodeServiceProvider;
+    private final Provider<PostItemStore> favoritesStoreProvider;
+    private final Provider<ReadStateStore> readStateStoreProvider;
+    private final Provider<AppSettings> settingsProvider;
+    private final Provider<DeferredDataLoader> deferredDataLoaderProvider;
+    private final Provider<LocationService> locationServiceProvider;
+    private final Provider<PostItemActionsFactory> postItemActionsFactoryProvider;
+    private final Provider<ThrottledWorkQueue> throttledWorkQueueProvider;
 
-    public ViewModelFactory(Provider<HttpClientFactory> navigatorProvider, Provider<GeocodeService> postRepositoryProvider, Provider<PostItemStore> listingRepositoryProvider, Provider<ReadStateStore> sessionManagerProvider, Provider<AppSettings> preferencesStoreProvider, Provider<DeferredDataLoader> notificationServiceProvider, Provider<LocationService> apiClientProvider, Provider<PostItemActionsFactory> resourceProviderProvider, Provider<ThrottledWorkQueue> analyticsServiceProvider) {
+    public ViewModelFactory(Provider<HttpClientFactory> httpClientFactoryProvider, Provider<GeocodeService> geocodeServiceProvider, Provider<PostItemStore> favoritesStoreProvider, Provider<ReadStateStore> readStateStoreProvider, Provider<AppSettings> settingsProvider, Provider<DeferredDataLoader> deferredDataLoaderProvider, Provider<LocationService> locationServiceProvider, Provider<PostItemActionsFactory> postItemActionsFactoryProvider, Provider<ThrottledWorkQueue> throttledWorkQueueProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is stored
         // and fails later in get() with a NullPointerException.
-        assert navigatorProvider != null;
-        this.navigator = navigatorProvider;
-        assert postRepositoryProvider != null;
-        this.postRepository = postRepositoryProvider;
-        assert listingRepositoryProvider != null;
-        this.listingRepository = listingRepositoryProvider;
-        assert sessionManagerProvider != null;
-        this.sessionManager = sessionManagerProvider;
-        assert preferencesStoreProvider != null;
-        this.preferencesStore = preferencesStoreProvider;
-        assert notificationServiceProvider != null;
-        this.notificationService = notificationServiceProvider;
-        assert apiClientProvider != null;
-        this.apiClient = apiClientProvider;
-        assert resourceProviderProvider != null;
-        this.resourceProvider = resourceProviderProvider;
-        assert analyticsServiceProvider != null;
-        this.analyticsService = analyticsServiceProvider;
+        assert httpClientFactoryProvider != null;
+        this.httpClientFactoryProvider = httpClientFactoryProvider;
+        assert geocodeServiceProvider != null;
+        this.geocodeServiceProvider = geocodeServiceProvider;
+        assert favoritesStoreProvider != null;
+        this.favoritesStoreProvider = favoritesStoreProvider;
+        assert readStateStoreProvider != null;
+        this.readStateStoreProvider = readStateStoreProvider;
+        assert settingsProvider != null;
+        this.settingsProvider = settingsProvider;
+        assert deferredDataLoaderProvider != null;
+        this.deferredDataLoaderProvider = deferredDataLoaderProvider;
+        assert locationServiceProvider != null;
+        this.locationServiceProvider = locationServiceProvider;
+        assert postItemActionsFactoryProvider != null;
+        this.postItemActionsFactoryProvider = postItemActionsFactoryProvider;
+        assert throttledWorkQueueProvider != null;
+        this.throttledWorkQueueProvider = throttledWorkQueueProvider;
     }
 
     @Override
@@ -56,15 +56,15 @@ public final class ViewModelFactory implements Factory<PostItemPresenterFactory>
         // Every provider is asked again on each call, so whether two presenter factories share a
         // dependency depends on that provider's scope. The argument order must match the
         // PostItemPresenterFactory constructor.
-        return new PostItemPresenterFactory(this.navigator.get(), this.postRepository.get(), this.listingRepository.get(), this.sessionManager.get(), this.preferencesStore.get(), this.notificationService.get(), this.apiClient.get(), this.resourceProvider.get(), this.analyticsService.get());
+        return new PostItemPresenterFactory(this.httpClientFactoryProvider.get(), this.geocodeServiceProvider.get(), this.favoritesStoreProvider.get(), this.readStateStoreProvider.get(), this.settingsProvider.get(), this.deferredDataLoaderProvider.get(), this.locationServiceProvider.get(), this.postItemActionsFactoryProvider.get(), this.throttledWorkQueueProvider.get());
     }
 
     /**
      * Static entry point that does the same as the constructor but returns the Factory interface
      * type.
      */
-    public static Factory<PostItemPresenterFactory> create(Provider<HttpClientFactory> navigatorProvider, Provider<GeocodeService> postRepositoryProvider, Provider<PostItemStore> listingRepositoryProvider, Provider<ReadStateStore> sessionManagerProvider, Provider<AppSettings> preferencesStoreProvider, Provider<DeferredDataLoader> notificationServiceProvider, Provider<LocationService> apiClientProvider, Provider<PostItemActionsFactory> resourceProviderProvider, Provider<ThrottledWorkQueue> analyticsServiceProvider) {
-        return new ViewModelFactory(navigatorProvider, postRepositoryProvider, listingRepositoryProvider, sessionManagerProvider, preferencesStoreProvider, notificationServiceProvider, apiClientProvider, resourceProviderProvider, analyticsServiceProvider);
+    public static Factory<PostItemPresenterFactory> create(Provider<HttpClientFactory> httpClientFactoryProvider, Provider<GeocodeService> geocodeServiceProvider, Provider<PostItemStore> favoritesStoreProvider, Provider<ReadStateStore> readStateStoreProvider, Provider<AppSettings> settingsProvider, Provider<DeferredDataLoader> deferredDataLoaderProvider, Provider<LocationService> locationServiceProvider, Provider<PostItemActionsFactory> postItemActionsFactoryProvider, Provider<ThrottledWorkQueue> throttledWorkQueueProvider) {
+        return new ViewModelFactory(httpClientFactoryProvider, geocodeServiceProvider, favoritesStoreProvider, readStateStoreProvider, settingsProvider, deferredDataLoaderProvider, locationServiceProvider, postItemActionsFactoryProvider, throttledWorkQueueProvider);
     }
 
 
