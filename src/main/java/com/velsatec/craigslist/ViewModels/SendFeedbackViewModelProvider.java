@@ -17,21 +17,21 @@ import javax.inject.Provider;
 @SuppressWarnings("all")
 public final class SendFeedbackViewModelProvider implements Factory<SendFeedbackViewModel> {
   private final MembersInjector<SendFeedbackViewModel> membersInjector;
-  private final Provider<SessionManager> feedbackService;
-  private final Provider<HttpClientFactory> apiService;
+  private final Provider<SessionManager> sessionManagerProvider;
+  private final Provider<HttpClientFactory> httpClientFactoryProvider;
   private final Provider<ScreenController> accountService;
 
   public SendFeedbackViewModelProvider(
       MembersInjector<SendFeedbackViewModel> membersInjector,
-      Provider<SessionManager> feedbackService,
-      Provider<HttpClientFactory> apiService,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<HttpClientFactory> httpClientFactoryProvider,
       Provider<ScreenController> accountService) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert feedbackService != null;
-    this.feedbackService = feedbackService;
-    assert apiService != null;
-    this.apiService = apiService;
+    assert sessionManagerProvider != null;
+    this.sessionManagerProvider = sessionManagerProvider;
+    assert httpClientFactoryProvider != null;
+    this.httpClientFactoryProvider = httpClientFactoryProvider;
     assert accountService != null;
     this.accountService = accountService;
   }
@@ -47,16 +47,16 @@ public final class SendFeedbackViewModelProvider implements Factory<SendFeedback
     return MembersInjectors.injectMembers(
         membersInjector,
         new SendFeedbackViewModel(
-            feedbackService.get(),
-            apiService.get(),
+            sessionManagerProvider.get(),
+            httpClientFactoryProvider.get(),
             accountService.get()));
   }
 
   public static Factory<SendFeedbackViewModel> create(
       MembersInjector<SendFeedbackViewModel> membersInjector,
-      Provider<SessionManager> feedbackService,
-      Provider<HttpClientFactory> apiService,
+      Provider<SessionManager> sessionManagerProvider,
+      Provider<HttpClientFactory> httpClientFactoryProvider,
       Provider<ScreenController> accountService) {
-    return new SendFeedbackViewModelProvider(membersInjector, feedbackService, apiService, accountService);
+    return new SendFeedbackViewModelProvider(membersInjector, sessionManagerProvider, httpClientFactoryProvider, accountService);
   }
 }

@@ -15,15 +15,15 @@ import javax.inject.Provider;
 @SuppressWarnings("all")
 public final class SettingsViewModelProvider implements Factory<SettingsViewModel> {
   private final MembersInjector<SettingsViewModel> membersInjector;
-  private final Provider<ReadStateStore> settingsService;
+  private final Provider<ReadStateStore> readStateStoreProvider;
 
   public SettingsViewModelProvider(
       MembersInjector<SettingsViewModel> membersInjector,
-      Provider<ReadStateStore> settingsService) {
+      Provider<ReadStateStore> readStateStoreProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert settingsService != null;
-    this.settingsService = settingsService;
+    assert readStateStoreProvider != null;
+    this.readStateStoreProvider = readStateStoreProvider;
   }
 
   @Override
@@ -35,12 +35,12 @@ public final class SettingsViewModelProvider implements Factory<SettingsViewMode
     // Field injection follows construction, so those fields are still unset while the constructor
     // runs.
     return MembersInjectors.injectMembers(
-        membersInjector, new SettingsViewModel(settingsService.get()));
+        membersInjector, new SettingsViewModel(readStateStoreProvider.get()));
   }
 
   public static Factory<SettingsViewModel> create(
       MembersInjector<SettingsViewModel> membersInjector,
-      Provider<ReadStateStore> settingsService) {
-    return new SettingsViewModelProvider(membersInjector, settingsService);
+      Provider<ReadStateStore> readStateStoreProvider) {
+    return new SettingsViewModelProvider(membersInjector, readStateStoreProvider);
   }
 }

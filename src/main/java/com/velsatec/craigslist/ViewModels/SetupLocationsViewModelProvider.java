@@ -18,29 +18,30 @@ import javax.inject.Provider;
 @SuppressWarnings("all")
 public final class SetupLocationsViewModelProvider implements Factory<SetupLocationsViewModel> {
   private final MembersInjector<SetupLocationsViewModel> membersInjector;
-  private final Provider<RecentItemsStore> locationService;
-  private final Provider<LocationService> geocodeService;
-  private final Provider<GeocoordinateSource> zoneService;
+  private final Provider<RecentItemsStore> recentItemsStoreProvider;
+  private final Provider<LocationService> locationServiceProvider;
+  private final Provider<GeocoordinateSource> geocoordinateSourceProvider;
   private final Provider<ScreenController> apiService;
 
   /**
-   * Parameter names do not match their types. Wiring goes by type and position, not by name, so
-   * the order must keep matching the SetupLocationsViewModel constructor.
+   * Parameter names follow their types, except apiService, which supplies the ScreenController.
+   * Wiring goes by type and position, not by name, so the order must keep matching the
+   * SetupLocationsViewModel constructor.
    */
   public SetupLocationsViewModelProvider(
       MembersInjector<SetupLocationsViewModel> membersInjector,
-      Provider<RecentItemsStore> locationService,
-      Provider<LocationService> geocodeService,
-      Provider<GeocoordinateSource> zoneService,
+      Provider<RecentItemsStore> recentItemsStoreProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<GeocoordinateSource> geocoordinateSourceProvider,
       Provider<ScreenController> apiService) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
-    assert locationService != null;
-    this.locationService = locationService;
-    assert geocodeService != null;
-    this.geocodeService = geocodeService;
-    assert zoneService != null;
-    this.zoneService = zoneService;
+    assert recentItemsStoreProvider != null;
+    this.recentItemsStoreProvider = recentItemsStoreProvider;
+    assert locationServiceProvider != null;
+    this.locationServiceProvider = locationServiceProvider;
+    assert geocoordinateSourceProvider != null;
+    this.geocoordinateSourceProvider = geocoordinateSourceProvider;
     assert apiService != null;
     this.apiService = apiService;
   }
@@ -56,18 +57,18 @@ public final class SetupLocationsViewModelProvider implements Factory<SetupLocat
     return MembersInjectors.injectMembers(
         membersInjector,
         new SetupLocationsViewModel(
-            locationService.get(),
-            geocodeService.get(),
-            zoneService.get(),
+            recentItemsStoreProvider.get(),
+            locationServiceProvider.get(),
+            geocoordinateSourceProvider.get(),
             apiService.get()));
   }
 
   public static Factory<SetupLocationsViewModel> create(
       MembersInjector<SetupLocationsViewModel> membersInjector,
-      Provider<RecentItemsStore> locationService,
-      Provider<LocationService> geocodeService,
-      Provider<GeocoordinateSource> zoneService,
+      Provider<RecentItemsStore> recentItemsStoreProvider,
+      Provider<LocationService> locationServiceProvider,
+      Provider<GeocoordinateSource> geocoordinateSourceProvider,
       Provider<ScreenController> apiService) {
-    return new SetupLocationsViewModelProvider(membersInjector, locationService, geocodeService, zoneService, apiService);
+    return new SetupLocationsViewModelProvider(membersInjector, recentItemsStoreProvider, locationServiceProvider, geocoordinateSourceProvider, apiService);
   }
 }
