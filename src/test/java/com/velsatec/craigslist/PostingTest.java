@@ -171,6 +171,12 @@ public class PostingTest
 		assertEquals(2, images.size());
 		File upload = jpeg(images.getMap(0)).getParentFile();
 		jpeg(images.getMap(1));
+		// a.jpg picked again comes from the image pipeline's cache
+		picked = pick(false);
+		matisse = shadowOf(posting.get()).getNextStartedActivityForResult();
+		shadowOf(posting.get()).receiveResult(matisse.intent, Activity.RESULT_OK, new Intent()
+				.putParcelableArrayListExtra(MatisseActivity.EXTRA_RESULT_SELECTION, new ArrayList<>(List.of(pictureFile("a.jpg")))));
+		jpeg(((ReadableArray) picked.await()).getMap(0));
 
 		module(PostingManager.class).dismissPosting(true);
 		settle();

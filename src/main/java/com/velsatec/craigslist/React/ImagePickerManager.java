@@ -143,11 +143,8 @@ public class ImagePickerManager extends ReactContextBaseJavaModule {
 											paths.add(filePath); // save path string for later
 										}
 									}
-									// The bitmap is recycled after compressing and must not be
-									// used past this point.
-									if (bitmap != null) {
-										bitmap.recycle();
-									}
+									// The bitmap is the pipeline's, freed by it after this call,
+									// and must not be used past this point.
 									dataSource.close();
                                     // uriStrings counts the Uris started so far, so after the
                                     // second of five images this reads "success 2 of total 5".
