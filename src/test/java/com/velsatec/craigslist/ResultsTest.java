@@ -33,6 +33,7 @@ import com.velsatec.craigslist.DataModel.ItemResultsDisplayMode;
 import com.velsatec.craigslist.DataModel.Location;
 import com.velsatec.craigslist.Interfaces.ScreenHolder;
 import com.velsatec.craigslist.Services.SettingsStore;
+import com.velsatec.craigslist.Shared.SimpleIcomoon;
 import com.velsatec.craigslist.ViewModels.FilterViewModel;
 import com.velsatec.craigslist.ViewModels.PostItemResultsViewModel;
 import com.velsatec.craigslist.ViewModels.SearchFilterViewModel;
@@ -169,6 +170,12 @@ public class ResultsTest
 			sections.put((String) nameAndIds[i], (List<String>) nameAndIds[i + 1]);
 		}
 		return sections;
+	}
+
+	/** The arrow of a row of the category chooser. */
+	static String arrow(String category)
+	{
+		return ((TextView) ((ViewGroup) findByText(category).getParent()).getChildAt(1)).getText().toString();
 	}
 
 	/** Taps the "All" of a home category row: the results screen it opens (home goes to the background). */
@@ -317,6 +324,11 @@ public class ResultsTest
 
 		((RecyclerView) results.findViewById(R.id.post_items_view)).scrollToPosition(0);
 		click("for sale");
+		// a closed category of categories points right, an open one down
+		assertEquals(String.valueOf(SimpleIcomoon.Icon.sio_arrow_right.getCharacter()), arrow("cars and trucks"));
+		click("cars and trucks");
+		assertEquals(String.valueOf(SimpleIcomoon.Icon.sio_arrow_down.getCharacter()), arrow("cars and trucks"));
+		click("cars and trucks");
 		click("furniture");
 		assertEquals("low price", ((Button) findByText("low price")).getText().toString());
 		assertEquals(sections("SF bay area", siteIds("/sfbay/search/fua?sort=priceasc"), "chicago", siteIds("/chicago/search/fua?sort=priceasc&nh=201")), shown(results));

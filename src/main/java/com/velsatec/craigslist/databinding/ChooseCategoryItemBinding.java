@@ -242,9 +242,9 @@ public class ChooseCategoryItemBinding extends ViewDataBinding implements OnClic
                     }
                 }
                 if (categoryExpanded) {
-                    arrowText = "{sio-arrow-right}";
-                } else {
                     arrowText = "{sio-arrow-down}";
+                } else {
+                    arrowText = "{sio-arrow-right}";
                 }
             } else {
                 arrowText = null;
