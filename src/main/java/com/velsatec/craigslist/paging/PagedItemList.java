@@ -75,7 +75,7 @@ public class PagedItemList<T> extends ObservableList<T> implements Loadable, Pag
                     PageResult<T> page = fetched.getResult();
 
                     if (loadMoreIndicator != null)
-                        remove(size()-1);
+                        remove(loadMoreIndicator);
 
                     addPage(page.getItems());
 
