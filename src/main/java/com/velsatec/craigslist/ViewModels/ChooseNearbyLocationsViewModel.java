@@ -257,7 +257,7 @@ public class ChooseNearbyLocationsViewModel extends ScreenViewModelBase implemen
                 }
             }
             else {
-                subLocations.addAll(getLocations());
+                getLocations().addAll(subLocations);
             }
             item.setExpanded(!isExpanded);
 
