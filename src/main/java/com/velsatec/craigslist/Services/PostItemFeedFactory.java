@@ -124,8 +124,9 @@ public class PostItemFeedFactory implements PostItemLoaderFactory {
         final HtmlPostItemFeedService itemFetcher = new HtmlPostItemFeedService(defaultClient,
                 getTimeZoneResolver(),
                 SessionHolder.getInstance().getContainer().getPostListFetcher());
-        // Layering from the inside out: HTML fetcher, SourceFilter on category, location and
-        // neighborhoods, per-URL caching, then buffering given the search limit.
+        // Layering from the inside out: HTML fetcher, SourceFilter on location, per-URL caching,
+        // then buffering given the search limit. The neighborhoods reach the URL as the filter
+        // set's "nh" parameter.
         BufferedPageSource<PostItem> searchSource =
                 new BufferedPageSource<>(
                         new CachedUrlPageSource<>(urlFactory,
